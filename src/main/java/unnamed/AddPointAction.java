@@ -1,0 +1,16 @@
+package unnamed;
+
+final class AddPointAction implements Callback {
+   private GameConfig screen;
+   private final short point;
+
+   AddPointAction(GameConfig screen, short point) {
+      this.screen = screen;
+      this.point = point;
+   }
+
+   public final void run() {
+      this.screen.sender.sendMapWarp(this.point, 1);
+      Dialogs.popup = null;
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class AddSlotAction implements Callback {
+   private GameConfig screen;
+   private final int slot;
+
+   AddSlotAction(GameConfig screen, int slot) {
+      this.screen = screen;
+      this.slot = slot;
+   }
+
+   public final void run() {
+      this.screen.sender.sendAttack(this.slot, 1);
+      Dialogs.popup = null;
+   }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ArrowProjectile
+    extends Projectile
+{
+    private static int[] angleBounds = new int[]
+    {
+        0, 15, 37, 52, 75, 105, 127, 142, 165, 195, 217, 232, 255, 285, 307, 322, 345, 370
+    };
+    private int damage;
+    private byte effectType;
+    private Monster target;
+    private int[] xPath;
+    private int[] yPath;
+    private int frameIndex;
+    private int frameOffset;
+    private int step;
+    private int kind;
+    public static final byte[] frameSizes = {
+        16, 24, 36, 24, 24, 36
+    };
+
+    public static final int[] frameOffsets = {
+        0, 0, 0, 7, 6, 6,
+        6, 2, 2, 3, 3, 4,
+        5, 5, 5, 1
+    };
+
+    public static final byte[] frameIndexes = {
+        0, 1, 2, 1, 0, 1,
+        2, 1, 0, 1, 2, 1,
+        0, 1, 2, 1, 0, 1,
+        2, 1, 0, 1, 2, 1,
+        0
+    };
+
+    public ArrowProjectile(final int kind)
+    {
+        this.kind = kind;
+    }
+
+    public final void setAngle(int angle)
+    {
+    }
+
+    public final void draw(final Graphics graphics)
+    {
+        if (Images.getProjectileImage(kind) != null)
+        {
+            graphics.drawRegion(Images.projectileImages[kind], 0, frameIndex * frameSizes[kind], frameSizes[kind], frameSizes[kind], frameOffset, xPath[step], yPath[step], 3);
+        }
+    }
+
+    public final void launch(final int kind, final int startX, final int startY, final int damage, final byte effectType, final Monster attacker, final Monster target)
+    {
+        this.effectType = effectType;
+        this.target = target;
+        this.damage = damage;
+        final int dx = target.x - startX;
+        final int dy = target.y - startY;
+        int length;
+        if ((length = (Game.abs(dx) + Game.abs(dy)) / 20) < 2)
+        {
+            length = 2;
+        }
+        this.xPath = new int[length];
+        this.yPath = new int[length];
+        for (int i = 1; i < length; ++i)
+        {
+            this.xPath[i] = startX + i * dx / length;
+            this.yPath[i] = startY + i * dy / length;
+        }
+        final int index = angleToIndex(FastMath.atan2(dx, -dy));
+        frameIndex = frameIndexes[index];
+        frameOffset = frameOffsets[index];
+    }
+
+    public static int angleToIndex(int angle)
+    {
+        for (int i = 0; i < angleBounds.length - 1; ++i)
+        {
+            if (angle < angleBounds[i] || angle > angleBounds[i + 1])
+            {
+                continue;
+            }
+            if (i >= 16)
+            {
+                return 0;
+            }
+            return i;
+        }
+        return 0;
+    }
+
+    public final void update()
+    {
+        if (++step == xPath.length)
+        {
+            final ArrowProjectile arrowProjectile = this;
+            if (arrowProjectile.damage != 0)
+            {
+                define.scene.addFloatingText(new StringBuffer().append("-").append(arrowProjectile.damage).toString(), 0, arrowProjectile.target.x, arrowProjectile.target.y - 15, 1, -2);
+            }
+            if (arrowProjectile.effectType != 0)
+            {
+                define.scene.addFloatingText(AttackResult.labels[arrowProjectile.effectType], 0, arrowProjectile.target.x, arrowProjectile.target.y - 15, 2, -2);
+            }
+            arrowProjectile.target.hitTimer = 2;
+            if (arrowProjectile.target.type == 1)
+            {
+                if (arrowProjectile.effectType == 0)
+                {
+                    ((Monster2) arrowProjectile.target).onHit();
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 11));
+                }
+                else if (arrowProjectile.effectType == 2)
+                {
+                    ((Monster2) arrowProjectile.target).onStrongHit();
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 12));
+                }
+            }
+            if (arrowProjectile.effectType != 1)
+            {
+                if (arrowProjectile.kind == 1)
+                {
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 16));
+                }
+                if (arrowProjectile.kind == 2)
+                {
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x - 10, arrowProjectile.target.y, 16));
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x + 10, arrowProjectile.target.y, 16));
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 16));
+                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y + 10, 16));
+                }
+            }
+            arrowProjectile.done = true;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Vector;
+
+public final class BuaAeo extends SkillBase
+{
+public BuaAeo(){super("Bua aeo");}
+            private Vector targets=new Vector();
+            public final void addEffects(Vector targets){this.targets=targets;}
+
+            public final void applyToPlayer(Monster2 player){
+            }
+            
+            public final void applyToEnemy(Fighter f) {
+            f.frame=4;
+            
+                if(f.stateTick==20)
+                {
+                    f.state=0;
+                    f.stateTick=0;
+                    f.drawFrame=-1;
+                }
+                else if(f.stateTick==17||f.stateTick==16||f.stateTick==18||f.stateTick==19)
+                {
+                    f.frame=5;
+                    f.drawFrame=7;
+                }
+                else if(f.stateTick==15||f.stateTick==14)
+                {
+                    f.frame=5;
+                    f.drawFrame=6;
+                }
+                else if(f.stateTick==13||f.stateTick==12)
+                {
+                    f.frame=4;
+                    f.drawFrame=5;
+                }
+                else
+                {
+                    f.frame=4;
+                    f.drawFrame=4;
+                    if(f.stateTick<6)
+                    {
+                    	Effects2.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
+                    	Effects2.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
+                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
+                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
+                    }
+                    if(f.stateTick%3==0)
+                    {
+	                    Effects2.frontEffects.addElement(
+	                    	new Effect(f.posX+swingX[f.dirIndex],f.posY+swingY[f.dirIndex],11));
+                    }
+                }
+                if(f.stateTick==13)
+                {
+                	Random ranGen=new Random(System.currentTimeMillis());
+                    int x=ranGen.nextInt()%20,y=x;
+                    // random offset on one axis only, depending on facing
+                    if(f.dirIndex!=0&&f.dirIndex!=1)
+                    	x=0;
+                    else y=0; 
+                    if(f.target!=null)
+                    {
+                        if(f.target.type==1)
+                        {
+                            if(f.resultType==0)
+                            {
+                                Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
+                                	f.target.posY-10+y,11));
+                                f.target.startHit();
+                            }
+                            else if(f.resultType==2)
+                            {
+                                Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
+                                	f.target.posY-10+y,12));
+                                f.target.playDown();
+                            }
+                        }
+                    f.target.hitFlag=2;
+                    }
+                    for(int i=0;i<targets.size();i++)
+                    {
+                    	Actor e=(Monster)targets.elementAt(i);
+                    	Effects2.backEffects.addElement(new Effect(e.posX-10+x,e.posY-25+y,14));
+                    	Effects2.backEffects.addElement(new Effect(e.posX+10+x,e.posY-25+y,14));
+                    	Effects2.backEffects.addElement(new Effect(e.posX+x,e.posY-25-10+y,14));
+                    	                    
+	                    if(f.damage!=0)
+		                    Effects.painter.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
+		                     e.posX, e.posY-15,-1,-2);
+
+	                            
+	                    if(f.resultType!=0)
+		                    Effects.painter.addFloatingText(AttackResult.labels[f.resultType], 0, 
+		                     e.posX, e.posY-15,2,-2);
+                	}
+                }
+            f.stateTick++;
+            }
+}

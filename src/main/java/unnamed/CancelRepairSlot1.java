@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CancelRepairSlot1 implements Callback {
+   CancelRepairSlot1(RepairPromptSlot1 prompt) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+   }
+}

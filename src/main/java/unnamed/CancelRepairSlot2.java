@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CancelRepairSlot2 implements Callback {
+   CancelRepairSlot2(RepairPromptSlot2 prompt) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+   }
+}

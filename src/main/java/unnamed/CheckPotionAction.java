@@ -1,0 +1,25 @@
+package unnamed;
+
+final class CheckPotionAction implements Callback {
+   private GameConfig screen;
+
+   CheckPotionAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      if (this.screen.player.values[20] <= 0) {
+         Dialogs.alert("Chưa có vé");
+      } else {
+         GamePacketSender sender = this.screen.sender;
+         Message message = new Message((byte)82);
+
+         try {
+            sender.connection.send(message);
+         } catch (Exception e) {
+         }
+
+         Dialogs.closePopup();
+      }
+   }
+}

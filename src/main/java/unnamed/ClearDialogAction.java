@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ClearDialogAction implements Callback {
+   ClearDialogAction(Wrapper owner) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+   }
+}

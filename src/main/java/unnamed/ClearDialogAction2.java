@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ClearDialogAction2 implements Callback {
+   ClearDialogAction2(GameConfig screen) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ClearDialogAction3 implements Callback {
+   ClearDialogAction3(ServerLoginAction action) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ClearDialogAction4 implements Callback {
+
+  ClearDialogAction4(Panel panel) {
+  }
+
+  public final void execute() {
+    Effects.dialog = null;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseAllAction implements Callback {
+   CloseAllAction(GameConfig screen) {
+   }
+
+   public final void run() {
+      Dialogs.dialog.onEnter();
+   }
+}

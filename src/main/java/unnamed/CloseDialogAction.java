@@ -1,0 +1,11 @@
+package unnamed;
+
+final class CloseDialogAction implements Callback {
+
+    CloseDialogAction(Menu owner) {
+    }
+
+    public final void run() {
+        Effects.closeDialog();
+    }
+}

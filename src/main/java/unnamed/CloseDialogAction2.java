@@ -1,0 +1,15 @@
+package unnamed;
+
+final class CloseDialogAction2 implements Callback {
+
+  private Fighter owner;
+
+  CloseDialogAction2(Fighter owner) {
+    this.owner = owner;
+  }
+
+  public final void execute() {
+    this.owner.clearBuffs();
+    Effects.dialog = null;
+  }
+}

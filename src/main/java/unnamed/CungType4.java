@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class CungType4 extends SkillBase
+{
+public CungType4(){super("Cung Type4");}
+            private Vector targets=new Vector();
+            public final void addEffects(Vector targetTemp){this.targets=targetTemp;}
+            public final void removeEffects(Vector targetsTemp){
+            	targets=targetsTemp;
+            	}
+            public final void applyToPlayer(Monster2 player){
+            }
+            public final void applyToEnemy(Fighter f) {
+            if(f.target==null)
+            {
+            	f.state=0;
+            	f.stateTick=0;
+            	f.drawFrame=-1;
+            	return;
+            }                        
+            	f.frame=4;
+            
+                if(f.stateTick==15)
+                {
+                    f.state=0;
+                    f.stateTick=0;
+                    f.drawFrame=-1;
+                }
+                else if(f.stateTick==14||f.stateTick==13)
+                {
+                    f.frame=5;
+                    f.drawFrame=7;
+                }
+                else if(f.stateTick==12||f.stateTick==11)
+                {
+                    f.frame=5;
+                    f.drawFrame=6;
+                }
+                else if(f.stateTick==10||f.stateTick==9)
+                {
+                    f.frame=4;
+                    f.drawFrame=5;
+                }
+                else
+                {
+                	if(f.stateTick%5==0)
+                	{
+	                	Effects2.frontEffects.addElement(new Effect(f.posX
+	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex],16));
+                	}
+                	if(f.stateTick%7==0)
+                	{
+	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                		+spreadX[f.dirIndex]+30-f.stateTick,f.posY+spreadY[f.dirIndex],17));
+	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                		+spreadX[f.dirIndex]-30+f.stateTick,f.posY+spreadY[f.dirIndex],17));
+	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex]+30-f.stateTick,17));
+	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex]-30+f.stateTick,17));
+                	}
+                    f.frame=4;
+                    f.drawFrame=4;
+                }
+                if(f.stateTick==10)
+                {
+                	for(int i=0;i<targets.size();i++)
+                	{
+                		Monster t=(Monster)targets.elementAt(i);
+                		Effects.painter.fireProjectile(0, f, t, f.posX,
+                                f.posY-15,f.damage, f.resultType,2);
+                	}
+                }
+            f.stateTick++;
+            }
+}

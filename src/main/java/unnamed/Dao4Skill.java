@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class Dao4Skill extends SkillBase {
+
+    private Vector targets;
+
+    public Dao4Skill() {
+        super("Dao4");
+    }
+
+    public final void addEffects(Vector v) {
+        this.targets = v;
+    }
+
+    public final void removeEffects(Vector v) {
+        this.targets = v;
+    }
+
+    @Override
+    public final void applyToEnemy(final Fighter fighter) {
+        fighter.frame = 4;
+        if (fighter.stateTick == 16) {
+            fighter.state = 0;
+            fighter.stateTick = 0;
+            fighter.drawFrame = -1;
+        } else if (fighter.stateTick >= 14 && fighter.stateTick < 16) {
+            fighter.frame = 5;
+            fighter.drawFrame = 7;
+        } else if (fighter.stateTick == 13 || fighter.stateTick == 12) {
+            fighter.frame = 5;
+            fighter.drawFrame = 6;
+        } else if (fighter.stateTick == 11 || fighter.stateTick == 10) {
+            fighter.frame = 4;
+            fighter.drawFrame = 5;
+        } else {
+            fighter.frame = 4;
+            fighter.drawFrame = 4;
+        }
+
+        if (fighter.stateTick == 9) {
+            if (fighter.damage == 0) {
+                Effects.effects.showText("MISS", 0, fighter.target.posX, fighter.target.posY - 15, 1, -2);
+            }
+            final NullEffect nullEffect = new NullEffect(0, 0, 15);
+            final Vector targetList = this.targets;
+            final int damage = fighter.damage;
+            final Vector list = targetList;
+            Fighter fighter2 = fighter;
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    final Monster monster = (Monster) list.elementAt(i);
+                    if (fighter2.classId == 1) {
+                        Effects.effects.addSkillEffect(4, fighter2, monster, monster.posX, GameConfig.groundY - (Monster.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
+                    }
+                }
+                list.removeAllElements();
+            }
+            Effects2.effectList.addElement(nullEffect);
+        }
+
+        fighter.stateTick++;
+    }
+
+    public final void applyToPlayer(Monster2 ms2) {
+    }
+
+}

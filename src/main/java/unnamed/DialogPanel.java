@@ -1,0 +1,85 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class DialogPanel extends UiLayout
+{
+    private UiLayout previousPanel;
+
+    private static DialogPanel instance;
+
+    private int panelX;
+
+    private int panelY;
+
+    private int panelWidth;
+
+    private int panelHeight;
+
+    private String text;
+
+    public Menu menu;
+
+    public final void onEnter()
+    {
+        previousPanel = Effects.currentScreen;
+
+        super.onEnter();
+    }
+
+    public static DialogPanel getInstance()
+    {
+        if(instance == null)
+        {
+            return instance = new DialogPanel();
+        }
+
+        return instance;
+    }
+
+    public final void open(int x, int y, int panelWidth, int panelHeight, String text, Button actionButton)
+    {
+        this.panelX = x;
+        this.panelY = y;
+        this.panelWidth = 140;
+        this.panelHeight = 100;
+        this.text = text;
+        this.actionButton = actionButton;
+    }
+
+    public final void update()
+    {
+        previousPanel.update();
+
+        if(menu != null)
+        {
+            menu.update();
+        }
+    }
+
+    public final boolean handleKey(int keyCode)
+    {
+        menu.handleKey(keyCode);
+        return false;
+    }
+
+    public final void paint(Graphics g)
+    {
+        previousPanel.paint(g);
+
+        Effects.dimScreen(g);
+
+        g.translate(panelX, panelY);
+
+        Assets.drawPanel(g, 0, 0, panelWidth, panelHeight);
+
+        Fonts.titleFont.drawString(g, text, panelWidth / 2, 3, 2);
+
+        if(menu != null)
+        {
+            menu.paint(g);
+        }
+
+        super.paint(g);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class DiscardItemConfirmAction implements Callback {
+
+  private final ItemGroup item;
+
+  DiscardItemConfirmAction(Panel panel, ItemGroup item) {
+    this.item = item;
+  }
+
+  public final void execute() {
+    Effects.showConfirm("Bạn có muốn bỏ hết vật phẩm này không ?",
+        new DiscardItemAction(this, this.item));
+  }
+}

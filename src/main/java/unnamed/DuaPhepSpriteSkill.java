@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class DuaPhepSpriteSkill extends SkillBase {
+
+    public DuaPhepSpriteSkill() {
+        super("DuaPhep");
+    }
+
+    @Override
+    public final void applyToPlayer(Monster2 fighter) {
+        Effects.effects.addSkillEffect(3, fighter, fighter.owner,
+                fighter.posX + SkillBase.altDirX[fighter.dirIndex],
+                fighter.posY + SkillBase.altDirY[fighter.dirIndex],
+                fighter.ownerSlot, (byte) 0);
+    }
+
+    @Override
+    public final void applyToEnemy(Fighter fighter) {
+        if (fighter.target == null) {
+            fighter.state = 0;
+            fighter.stateTick = 0;
+            fighter.drawFrame = -1;
+            return;
+        }
+        fighter.frame = 4;
+        if (fighter.stateTick == 8) {
+            fighter.state = 0;
+            fighter.stateTick = 0;
+            fighter.drawFrame = -1;
+        } else if (fighter.stateTick >= 6 && fighter.stateTick < 8) {
+            fighter.frame = 5;
+            fighter.drawFrame = 7;
+        } else if (fighter.stateTick == 5 || fighter.stateTick == 4) {
+            fighter.frame = 5;
+            fighter.drawFrame = 6;
+        } else if (fighter.stateTick == 3 || fighter.stateTick == 2) {
+            fighter.frame = 4;
+            fighter.drawFrame = 5;
+        } else {
+            fighter.frame = 4;
+            fighter.drawFrame = 4;
+        }
+
+        if (fighter.stateTick == 3) {
+            Effects.effects.addSkillEffect(3,
+                    fighter, fighter.target,
+                    fighter.posX
+                    + SkillBase.altDirX[fighter.dirIndex],
+                    fighter.posY
+                    + SkillBase.altDirY[fighter.dirIndex],
+                    fighter.damage, fighter.resultType);
+        }
+
+        fighter.stateTick++;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class EnableRetryAction implements Callback {
+   private GameConfig screen;
+
+   EnableRetryAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.itemList.show(15, false);
+      this.screen.itemList.mode = 1;
+   }
+}

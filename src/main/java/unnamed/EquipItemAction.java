@@ -1,0 +1,18 @@
+package unnamed;
+
+final class EquipItemAction implements Callback {
+
+  private final ShopItem item;
+
+  private final int slot;
+
+  EquipItemAction(Panel panel, ShopItem item, int slot) {
+    this.item = item;
+    this.slot = slot;
+  }
+
+  public final void execute() {
+    GamePacketSender.getInstance().sendUseBuff(this.item.id, (byte) 0,
+        (byte) this.slot, (short) 0);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ExitGameAction implements Callback {
+   private GameConfig screen;
+
+   ExitGameAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      Dialogs.dialog.onEnter();
+      Dialogs.dialog.close();
+      this.screen.pending = null;
+      if (this.screen.mapId != -1 || this.screen.nextMapId != -1) {
+         this.screen.goToMap(this.screen.mapId);
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class GuildNameDialogAction implements Callback {
+
+  final GameConfig screen;
+
+  private final short[] itemIds;
+
+  private final int index;
+
+  GuildNameDialogAction(GameConfig screen, short[] itemIds, int index) {
+    this.itemIds = itemIds;
+    this.index = index;
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    Effects.screen.showInput("T\u00ean bang h\u1ed9i c\u1ee7a b\u1ea1n", new GuildNameSubmitAction(this, this.itemIds,
+        this.index), 0, 25, true);
+    Effects.dialog = Effects.screen;
+  }
+}

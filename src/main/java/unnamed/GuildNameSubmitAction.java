@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.io.IOException;
+
+final class GuildNameSubmitAction implements Callback {
+
+  private GuildNameDialogAction parent;
+
+  private final short[] itemIds;
+
+  private final int index;
+
+  GuildNameSubmitAction(GuildNameDialogAction parent, short[] itemIds, int index) {
+    this.parent = parent;
+    this.itemIds = itemIds;
+    this.index = index;
+  }
+
+  public final void execute() {
+    if (!Effects.screen.nameField.getText().equals("")) {
+      Effects.clearOverlay();
+
+      GuildNameDialogAction dialog;
+      GamePacketSender screenSender = (dialog = this.parent).screen.sender;
+      short itemId = this.itemIds[index];
+      String name = Effects.screen.nameField.getText();
+      short id = itemId;
+      GamePacketSender sender = screenSender;
+      Message message = new Message((byte) -10);
+
+      try {
+        message.out().writeShort(id);
+        message.out().writeUTF(name);
+      } catch (IOException e) {
+        ;
+      }
+
+      sender.connection.send(message);
+      ItemSelectPanel.getInstance().closeButton.callback.execute();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+final class InviteAction implements Callback {
+   private GameConfig screen;
+
+   InviteAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      if (((Fighter)this.screen.hero).battleTime > 0 || ((Fighter)this.screen.hero).showStatus) {
+         Dialogs.alert("Không thể mời người trong trạng thái đánh nhau hoặc phạm tội");
+         return;
+      }
+
+      if (this.screen.player.partyId == -1) {
+         GamePacketSender sender = this.screen.sender;
+         short id = this.screen.player.id;
+         Message message = new Message((byte)48);
+
+         try {
+            message.writer().writeInt(id);
+            sender.connection.send(message);
+            message.close();
+         } catch (Exception e) {
+         }
+
+         GameConfig.inviteTarget = this.screen.hero.id;
+      } else {
+         this.screen.sender.sendShopBuy((int)this.screen.hero.id);
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ItemSlot
+{
+    public byte slotIndex;
+
+    public int x;
+
+    public int y;
+
+    public byte count;
+
+    public byte kind;
+
+    public ItemSlot(int x, int y)
+    {
+        slotIndex = -1;
+        this.x = x;
+        this.y = y;
+    }
+
+    public ItemSlot(int x, int y, int kind)
+    {
+        slotIndex = -1;
+        this.x = x;
+        this.y = y;
+        this.kind = (byte) kind;
+    }
+}

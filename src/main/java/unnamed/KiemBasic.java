@@ -1,0 +1,81 @@
+package unnamed;
+
+public final class KiemBasic extends SkillBase
+{
+public KiemBasic(){super("Kiem Basic");}
+            public final void applyToPlayer(Monster2 player){
+            }
+            public final void applyToEnemy(Fighter f) {
+            if(f.target==null)
+            {
+            f.state=0;
+            f.stateTick=0;
+            f.drawFrame=-1;
+            return;
+            }
+            f.frame=4;
+            
+                if(f.stateTick==8)
+                {
+                    f.state=0;
+                    f.stateTick=0;
+                    f.drawFrame=-1;
+                }
+                else if(f.stateTick==7||f.stateTick==6)
+                {
+                    f.frame=5;
+                    f.drawFrame=7;
+                }
+                else if(f.stateTick==5||f.stateTick==4)
+                {
+                    f.frame=5;
+                    f.drawFrame=6;
+                }
+                else if(f.stateTick==3||f.stateTick==2)
+                {
+                    f.frame=4;
+                    f.drawFrame=5;
+                }
+                else
+                {
+                    f.frame=4;
+                    f.drawFrame=4;
+                }
+                if(f.stateTick==3)
+                {
+                    if(f.target!=null)
+                    {
+                        if(f.target.type==1)
+                        {
+                            if(f.resultType==0)
+                            {
+                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
+                                ((Monster2)f.target).startHit();
+                            }
+                            else if(f.resultType==2)
+                            {
+                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
+                                ((Monster2)f.target).playDown();
+                            }
+                            
+                        }
+                    f.target.hitFlag=2;
+                    if(f.damage!=0)
+                    {
+	                    Effects.painter.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
+	                     f.target.posX, f.target.posY-15,-1,-2);
+	                    Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-20,15));
+                    }
+                            
+                            
+                    if(f.resultType!=0)
+	                    Effects.painter.addFloatingText(AttackResult.labels[f.resultType], 0, 
+	                     f.target.posX, f.target.posY-15,2,-2);
+                            
+                    
+                    
+                 }
+                }
+            f.stateTick++;
+            }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class KiemBasicDamageSkill extends SkillBase {
+
+    public KiemBasicDamageSkill() {
+        super("Kiem Basic");
+    }
+
+    @Override
+    public final void applyToPlayer(Monster2 p) {
+    }
+
+    @Override
+    public final void applyToEnemy(Fighter fighter) {
+        if (fighter.target == null) {
+            fighter.state = 0;
+            fighter.stateTick = 0;
+            fighter.drawFrame = -1;
+            return;
+        }
+        fighter.frame = 4;
+
+        if (fighter.stateTick == 8) {
+            fighter.state = 0;
+            fighter.stateTick = 0;
+            fighter.drawFrame = -1;
+        } else if (fighter.stateTick == 7 || fighter.stateTick == 6) {
+            fighter.frame = 5;
+            fighter.drawFrame = 7;
+        } else if (fighter.stateTick == 5 || fighter.stateTick == 4) {
+            fighter.frame = 5;
+            fighter.drawFrame = 6;
+        } else if (fighter.stateTick == 3 || fighter.stateTick == 2) {
+            fighter.frame = 4;
+            fighter.drawFrame = 5;
+        } else {
+            fighter.frame = 4;
+            fighter.drawFrame = 4;
+        }
+
+        if (fighter.stateTick == 3) {
+            if (fighter.target != null) {
+                if (fighter.target.type == 1) {
+                    ((Monster2) fighter.target).onHit();
+                }
+                fighter.target.hitState = 2;
+            }
+
+            Effects2.effectList.addElement(new Effect(fighter.target.posX, fighter.target.posY - 10, 3));
+
+            Effects.effects.showText("-" + fighter.damage, 0,
+                    fighter.target.posX, fighter.target.posY - 15, -1, -2);
+
+        }
+
+        fighter.stateTick++;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class MessageEntry {
+    int index;
+    int kind;
+    public boolean selected = false;
+    public String text = "";
+
+  public MessageEntry(GameConfig screen, String text, int index, int type) {
+        this.text = text;
+        this.index = index;
+        this.kind = 2;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class NamedValue
+{
+    public int id;
+
+    public String label;
+
+    public NamedValue() {}
+}

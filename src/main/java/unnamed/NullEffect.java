@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class NullEffect
+    extends Effect
+{
+    public NullEffect(int x, int y, int type)
+    {
+        super(0, 0, 15);
+        new Vector();
+    }
+
+    public final void draw(final Graphics graphics)
+    {
+    }
+
+    public final void markExpired()
+    {
+        expired = true;
+    }
+}

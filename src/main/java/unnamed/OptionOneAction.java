@@ -1,0 +1,14 @@
+package unnamed;
+
+final class OptionOneAction implements Callback {
+
+  private GameConfig screen;
+
+  OptionOneAction(GameConfig screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    this.screen.sender.sendCharacterAction(1);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class OptionThreeAction implements Callback {
+
+  private GameConfig screen;
+
+  OptionThreeAction(GameConfig screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    this.screen.sender.sendCharacterAction(3);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class OptionTwoAction implements Callback {
+
+  private GameConfig screen;
+
+  OptionTwoAction(GameConfig screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    this.screen.sender.sendCharacterAction(2);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class OptionZeroAction implements Callback {
+
+  private GameConfig screen;
+
+  OptionZeroAction(GameConfig screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    this.screen.sender.sendCharacterAction(0);
+  }
+}

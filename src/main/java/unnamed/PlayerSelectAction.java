@@ -1,0 +1,14 @@
+package unnamed;
+
+final class PlayerSelectAction implements Callback {
+
+  private GameConfig screen;
+
+  PlayerSelectAction(GameConfig screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    this.screen.sender.sendAttack(((Fighter) this.screen.current).target, 0);
+  }
+}

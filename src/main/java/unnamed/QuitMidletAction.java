@@ -1,0 +1,15 @@
+package unnamed;
+
+import game.GameMidlet;
+
+import javax.microedition.midlet.MIDlet;
+
+final class QuitMidletAction implements Callback {
+   QuitMidletAction(GameConfig screen) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+      ((MIDlet)GameMidlet.midlet).notifyDestroyed();
+   }
+}

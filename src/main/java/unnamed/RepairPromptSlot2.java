@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RepairPromptSlot2 implements Callback {
+   final GameRef panel;
+
+   RepairPromptSlot2(GameRef panel) {
+      this.panel = panel;
+   }
+
+   public final void run() {
+      if (this.panel.game.player.values[0] < this.panel.game.player.priceOf(2)) {
+         Dialogs.alert("Hết tiền");
+      } else {
+         Dialogs.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(2) + " " + Assets.currency, new RepairApplySlot2(this), new CancelRepairSlot2(this));
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class RepairSlot1Action implements Callback {
+   private Wrapper owner;
+
+   RepairSlot1Action(Wrapper owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      this.owner.ref.game.player.values[0] -= this.owner.ref.game.player.priceOf(1);
+      this.owner.ref.game.sender.sendEquip(0);
+      Dialogs.closePopup();
+   }
+}

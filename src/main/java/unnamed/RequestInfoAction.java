@@ -1,0 +1,25 @@
+package unnamed;
+
+final class RequestInfoAction implements Callback {
+   private GameConfig screen;
+
+   RequestInfoAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      if (!this.screen.player.locked) {
+         GamePacketSender sender = this.screen.sender;
+         short id = this.screen.hero.id;
+         Message message = new Message((byte)66);
+
+         try {
+            message.writer().writeByte(0);
+            message.writer().writeShort(id);
+            sender.connection.send(message);
+            message.close();
+         } catch (Exception e) {
+         }
+      }
+   }
+}

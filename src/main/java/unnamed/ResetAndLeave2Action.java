@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ResetAndLeave2Action implements Callback {
+   ResetAndLeave2Action(GameConfig screen) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+      ServerList.getInstance().refresh();
+      Lobby.getInstance().show();
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ResetAndLeaveAction implements Callback {
+   ResetAndLeaveAction(GameConfig screen) {
+   }
+
+   public final void run() {
+      Dialogs.popup = null;
+      ServerList.getInstance().refresh();
+      Lobby.getInstance().show();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ResetWaitAction implements Callback {
+   private Fighter owner;
+
+   ResetWaitAction(Fighter owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      Dialogs.showPending("Xin chờ..", true);
+      this.owner.clearBuffs();
+      GamePacketSender.getInstance().sendRefresh();
+   }
+}

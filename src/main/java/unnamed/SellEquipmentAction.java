@@ -1,0 +1,22 @@
+package unnamed;
+
+final class SellEquipmentAction implements Callback {
+
+  private Panel panel;
+
+  private final Sellable item;
+
+  private final Sellable sold;
+
+  SellEquipmentAction(Panel panel, Sellable item, Sellable sold) {
+    this.panel = panel;
+    this.item = item;
+    this.sold = sold;
+  }
+
+  public final void execute() {
+    this.panel.equipment.removeElement(this.item);
+    Effects.game.player.statPoints[0] += this.sold.price;
+    Effects.refreshScreen();
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+
+final class SellItemAction implements Callback {
+
+  private final ItemGroup items;
+
+  SellItemAction(Panel panel, ItemGroup items) {
+    this.items = items;
+  }
+
+  public final void execute() {
+    IdRef entry = (IdRef) this.items.entries.elementAt(0);
+    GamePacketSender instance = GamePacketSender.getInstance();
+    short id = entry.id;
+    GamePacketSender sender = instance;
+    Message message = new Message((byte) 78);
+
+    try {
+      message.out().writeShort(id);
+      sender.connection.send(message);
+      message.finish();
+    } catch (IOException e) {
+      ;
+    }
+
+    Effects.showWait("Đang bán..", true);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class SellItemSilentAction implements Callback {
+
+  private final ItemGroup items;
+
+  SellItemSilentAction(Panel panel, ItemGroup items) {
+    this.items = items;
+  }
+
+  public final void execute() {
+    GamePacketSender instance = GamePacketSender.getInstance();
+    short id = ((IdRef) this.items.entries.elementAt(0)).id;
+    GamePacketSender sender = instance;
+    Message message = new Message((byte) 86);
+
+    try {
+      message.out().writeShort(id);
+      sender.connection.send(message);
+      message.finish();
+    } catch (Exception e) {
+      ;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+final class SendCardInfoAction implements Callback {
+   private GameConfig screen;
+   private final int slot;
+   private final String serial;
+   private final InputField serialField;
+   private final InputField codeField;
+
+   SendCardInfoAction(GameConfig screen, int slot, String serial, InputField serialField, InputField codeField) {
+      this.screen = screen;
+      this.slot = slot;
+      this.serial = serial;
+      this.serialField = serialField;
+      this.codeField = codeField;
+   }
+
+   public final void run() {
+      GamePacketSender sender = this.screen.sender;
+      int slot = this.slot;
+      String serial = this.serial;
+      String serialText = this.serialField.getText().trim();
+      String codeText = this.codeField.getText().trim();
+      Message message = new Message((byte)107);
+
+      try {
+         message.writer().writeByte(slot);
+         message.writer().writeUTF(serial);
+         message.writer().writeUTF(serialText);
+         message.writer().writeUTF(codeText);
+         sender.connection.send(message);
+      } catch (Exception e) {
+      }
+
+      Dialogs.alert("Đã gửi thông tin nạp");
+   }
+}

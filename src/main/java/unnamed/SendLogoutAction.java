@@ -1,0 +1,22 @@
+package unnamed;
+
+final class SendLogoutAction implements Callback {
+   private GameConfig screen;
+
+   SendLogoutAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      GamePacketSender sender = this.screen.sender;
+      Message message = new Message((byte)81);
+
+      try {
+         sender.connection.send(message);
+         message.close();
+      } catch (Exception e) {
+      }
+
+      Dialogs.showWait("xin chờ", true);
+   }
+}

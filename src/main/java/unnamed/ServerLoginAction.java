@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ServerLoginAction implements Callback {
+   private GameConfig screen;
+   private final String server;
+   private final String result;
+
+   ServerLoginAction(GameConfig screen, String server, String result) {
+      this.screen = screen;
+      this.server = server;
+      this.result = result;
+   }
+
+   public final void run() {
+      System.err.println(this.server + " >> " + this.result);
+      if (!this.result.equals("-1")) {
+         Dialogs.confirm("Game sẽ tự động thoát. Vui lòng đăng nhập lại sau ít phút sau khi nạp.", new LogPrintAction(this, this.result), new ClearDialogAction3(this));
+      } else {
+         this.screen.relogin(this.server);
+      }
+   }
+}

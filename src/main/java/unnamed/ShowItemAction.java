@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ShowItemAction implements Callback {
+   private ShowMenuItemsAction parent;
+   private final PolyData menuData;
+   private final int index;
+   private final int classId;
+
+   ShowItemAction(ShowMenuItemsAction parent, PolyData menuData, int index, int classId) {
+      this.parent = parent;
+      this.menuData = menuData;
+      this.index = index;
+      this.classId = classId;
+   }
+
+   public final void run() {
+      if (this.menuData.ws[this.index] > this.parent.screen.player.values[0]) {
+         Dialogs.alert("Không còn đủ tiền");
+      } else {
+         this.parent.screen.buyItem(this.classId);
+      }
+   }
+}

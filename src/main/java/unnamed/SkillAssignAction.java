@@ -1,0 +1,21 @@
+package unnamed;
+
+final class SkillAssignAction implements Callback {
+
+  private Panel skillSet;
+
+  private final boolean refresh;
+
+  SkillAssignAction(Panel skillSet, boolean refresh) {
+    this.skillSet = skillSet;
+    this.refresh = refresh;
+  }
+
+  public final void execute() {
+    if (Fighter.bonusTable[this.skillSet.skillIndex] > 0) {
+      this.skillSet.assignSkill(this.skillSet.skillIndex, this.refresh);
+    } else {
+      Effects.showMessage("Chưa học kỹ năng này");
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class SmsSentNotice implements Callback {
+   SmsSentNotice(SendSmsAction action) {
+   }
+
+   public final void run() {
+      Dialogs.alert("Đã gửi tin. Xin chờ trong chốc lát để nhận tin nhắn phản hồi.");
+   }
+}

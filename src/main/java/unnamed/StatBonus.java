@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StatBonus {
+
+    public byte type;
+    public short id, value, min, max;
+}

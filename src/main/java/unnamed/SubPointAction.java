@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SubPointAction implements Callback {
+   private GameConfig screen;
+   private final short point;
+
+   SubPointAction(GameConfig screen, short point) {
+      this.screen = screen;
+      this.point = point;
+   }
+
+   public final void run() {
+      this.screen.sender.sendMapWarp(this.point, -1);
+      Dialogs.popup = null;
+   }
+}
