@@ -9,6 +9,6 @@ final class AddPointsAction implements Callback {
     }
 
     public final void run() {
-        Effects.world.player.statPoints[0] += this.points;
+        GameCanvas.scene.player.statPoints[0] += this.points;
     }
 }

@@ -58,10 +58,10 @@ public final class ArrowProjectile
         this.effectType = effectType;
         this.target = target;
         this.damage = damage;
-        final int dx = target.x - startX;
-        final int dy = target.y - startY;
+        final int dx = target.posX - startX;
+        final int dy = target.posY - startY;
         int length;
-        if ((length = (Game.abs(dx) + Game.abs(dy)) / 20) < 2)
+        if ((length = (GameCanvas.abs(dx) + GameCanvas.abs(dy)) / 20) < 2)
         {
             length = 2;
         }
@@ -101,38 +101,38 @@ public final class ArrowProjectile
             final ArrowProjectile arrowProjectile = this;
             if (arrowProjectile.damage != 0)
             {
-                define.scene.addFloatingText(new StringBuffer().append("-").append(arrowProjectile.damage).toString(), 0, arrowProjectile.target.x, arrowProjectile.target.y - 15, 1, -2);
+                GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(arrowProjectile.damage).toString(), 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 1, -2);
             }
             if (arrowProjectile.effectType != 0)
             {
-                define.scene.addFloatingText(AttackResult.labels[arrowProjectile.effectType], 0, arrowProjectile.target.x, arrowProjectile.target.y - 15, 2, -2);
+                GameCanvas.scene.addFloatingText(AttackResult.labels[arrowProjectile.effectType], 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 2, -2);
             }
-            arrowProjectile.target.hitTimer = 2;
+            arrowProjectile.target.hitFlag = 2;
             if (arrowProjectile.target.type == 1)
             {
                 if (arrowProjectile.effectType == 0)
                 {
                     ((Monster2) arrowProjectile.target).onHit();
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 11));
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 11));
                 }
                 else if (arrowProjectile.effectType == 2)
                 {
-                    ((Monster2) arrowProjectile.target).onStrongHit();
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 12));
+                    ((Monster2) arrowProjectile.target).playDown();
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 12));
                 }
             }
             if (arrowProjectile.effectType != 1)
             {
                 if (arrowProjectile.kind == 1)
                 {
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 16));
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
                 }
                 if (arrowProjectile.kind == 2)
                 {
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x - 10, arrowProjectile.target.y, 16));
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x + 10, arrowProjectile.target.y, 16));
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y - 10, 16));
-                    Effects2.list.addElement(new Effect(arrowProjectile.target.x, arrowProjectile.target.y + 10, 16));
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX - 10, arrowProjectile.target.posY, 16));
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX + 10, arrowProjectile.target.posY, 16));
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
+                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY + 10, 16));
                 }
             }
             arrowProjectile.done = true;

@@ -50,7 +50,7 @@ public BuaDapdat(){super("Bua Dapdat");}
                             if(f.resultType==0)
                             {
                                 Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Monster2)f.target).attackedBy(f);
+                                ((Monster2)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
@@ -64,10 +64,10 @@ public BuaDapdat(){super("Bua Dapdat");}
                     if(f.resultType!=1)
    						Effects2.backEffects.addElement(new Effect(f.target.posX,f.target.posY-10,13));
                     if(f.damage!=0)
-	               Effects.painter.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
+	               GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
 	                f.target.posX, f.target.posY-15,-1,-2);
                     if(f.resultType!=0)
-		                        Effects.painter.addFloatingText(AttackResult.labels[f.resultType], 0, 
+		                        GameCanvas.scene.addFloatingText(AttackResult.labels[f.resultType], 0, 
 		                         f.target.posX, f.target.posY-15,2,-2);
                 }
             f.stateTick++;

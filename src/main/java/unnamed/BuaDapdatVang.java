@@ -50,7 +50,7 @@ public BuaDapdatVang(){super("Bua Dapdatvang");}
                     if(f.stateTick%3==0)
                     {
 	                    Effects2.frontEffects.addElement(
-	                    	new Effect(f.posX+swingX[f.dirIndex],f.posY+swingY[f.dirIndex],11));
+	                    	new Effect(f.posX+swingX[f.direction],f.posY+swingY[f.direction],11));
                     }
                 }
                 if(f.stateTick==13)
@@ -62,7 +62,7 @@ public BuaDapdatVang(){super("Bua Dapdatvang");}
                             if(f.resultType==0)
                             {
                                 Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Monster2)f.target).startHit();
+                                ((Monster2)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
@@ -80,12 +80,12 @@ public BuaDapdatVang(){super("Bua Dapdatvang");}
                     Effects2.backEffects.addElement(new Effect(
                     	f.target.posX,f.target.posY-25-10,14));
                     if(f.damage!=0)
-                        Effects.painter.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
+                        GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
                         	f.target.posX, f.target.posY-15,-1,-2);
 
                             
                     if(f.resultType!=0)
-		                        Effects.painter.addFloatingText(AttackResult.labels[f.resultType], 0, 
+		                        GameCanvas.scene.addFloatingText(AttackResult.labels[f.resultType], 0, 
 		                         f.target.posX, f.target.posY-15,2,-2);
                             
                 }

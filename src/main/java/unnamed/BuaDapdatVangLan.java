@@ -71,7 +71,7 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                     if(f.stateTick%3==0)
                     {
 	                    Effects2.frontEffects.addElement(
-	                    	new Effect(f.posX+swingX[f.dirIndex],f.posY+swingY[f.dirIndex],11));
+	                    	new Effect(f.posX+swingX[f.direction],f.posY+swingY[f.direction],11));
                     }
                 }
                 if(f.stateTick==13)
@@ -79,7 +79,7 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                     Random ranGen=new Random(System.currentTimeMillis());
                     int x=ranGen.nextInt()%20,y=x;
                     // random offset on one axis only, depending on facing
-                    if(f.dirIndex!=0&&f.dirIndex!=1)
+                    if(f.direction!=0&&f.direction!=1)
                     	x=0;
                     else y=0; 
                     if(f.target!=null)
@@ -90,7 +90,7 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                             {
                                 Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,11));
-                                ((Monster2)f.target).startHit();
+                                ((Monster2)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
@@ -112,12 +112,12 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                     Effects2.backEffects.addElement(new Effect(
                     	f.target.posX+x,f.target.posY-25-10+y,14));
                     if(f.damage!=0)
-        	               Effects.painter.addFloatingText(new StringBuffer("-").append(f.damage/hits).toString(), 0, 
+        	               GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage/hits).toString(), 0, 
         	                f.target.posX, f.target.posY-15,-1,-2);
 
                             
                     if(f.resultType!=0)
-		                        Effects.painter.addFloatingText(AttackResult.labels[f.resultType], 0, 
+		                        GameCanvas.scene.addFloatingText(AttackResult.labels[f.resultType], 0, 
 		                         f.target.posX, f.target.posY-15,2,-2);
                 }
             f.stateTick++;

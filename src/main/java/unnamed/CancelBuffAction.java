@@ -10,6 +10,6 @@ final class CancelBuffAction implements Callback {
 
     public final void run() {
         GamePacketSender.getInstance().sendClanRequest(this.buffId, (byte) 1, false);
-        Effects.closeDialog();
+        GameCanvas.closePopup();
     }
 }

@@ -8,8 +8,8 @@ final class CheckPotionAction implements Callback {
    }
 
    public final void run() {
-      if (this.screen.player.values[20] <= 0) {
-         Dialogs.alert("Chưa có vé");
+      if (this.screen.player.statPoints[20] <= 0) {
+         GameCanvas.alert("Chưa có vé");
       } else {
          GamePacketSender sender = this.screen.sender;
          Message message = new Message((byte)82);
@@ -19,7 +19,7 @@ final class CheckPotionAction implements Callback {
          } catch (Exception e) {
          }
 
-         Dialogs.closePopup();
+         GameCanvas.closePopup();
       }
    }
 }

@@ -5,6 +5,6 @@ final class ClearDialogAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

@@ -5,6 +5,6 @@ final class ClearDialogAction2 implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

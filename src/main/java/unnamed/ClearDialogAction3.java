@@ -5,6 +5,6 @@ final class ClearDialogAction3 implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

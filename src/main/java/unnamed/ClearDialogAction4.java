@@ -5,7 +5,7 @@ final class ClearDialogAction4 implements Callback {
   ClearDialogAction4(Panel panel) {
   }
 
-  public final void execute() {
-    Effects.dialog = null;
+  public final void run() {
+    GameCanvas.popup = null;
   }
 }

@@ -5,6 +5,6 @@ final class CloseAllAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.dialog.onEnter();
+      GameCanvas.dialog.onEnter();
    }
 }

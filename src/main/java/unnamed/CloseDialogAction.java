@@ -6,6 +6,6 @@ final class CloseDialogAction implements Callback {
     }
 
     public final void run() {
-        Effects.closeDialog();
+        GameCanvas.closePopup();
     }
 }

@@ -8,8 +8,8 @@ final class CloseDialogAction2 implements Callback {
     this.owner = owner;
   }
 
-  public final void execute() {
+  public final void run() {
     this.owner.clearBuffs();
-    Effects.dialog = null;
+    GameCanvas.popup = null;
   }
 }

@@ -6,8 +6,8 @@ final class CloseListener implements Callback
     {
     }
 
-    public final void onClose()
+    public final void run()
     {
-        define.dialog = null;
+        GameCanvas.popup = null;
     }
 }

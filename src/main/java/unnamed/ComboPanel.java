@@ -13,7 +13,7 @@ final class ComboPanel extends Menu {
 
    public final void update() {
       // keys 2 and 8 switch focus between the two fields
-      if (Dialogs.isKeyPressed(2) || Dialogs.isKeyPressed(8)) {
+      if (GameCanvas.isKeyPressed(2) || GameCanvas.isKeyPressed(8)) {
          if (this.seriField.focused) {
             this.seriField.focused = false;
             this.cardField.focused = true;
@@ -35,8 +35,8 @@ final class ComboPanel extends Menu {
    }
 
    public final void paint(Graphics graphics) {
-      Fonts.normal.drawText(graphics, "Seri", 10, 26, 0);
-      Fonts.normal.drawText(graphics, "Mã thẻ", 10, 61, 0);
+      Fonts.normal.drawString(graphics, "Seri", 10, 26, 0);
+      Fonts.normal.drawString(graphics, "Mã thẻ", 10, 61, 0);
       this.seriField.paint(graphics);
       graphics.setClip(0, 0, 140, 100);
       this.cardField.paint(graphics);

@@ -62,9 +62,9 @@ public final class Cooldown
         {
             Assets.skillIcons.drawFrame(skillId, x - 2, y - 1, 0, 0, g);
 
-            if((passed = System.currentTimeMillis() - Fighter.lastUsed[skillId]) < Effects.player.profile.cooldownMs[skillId])
+            if((passed = System.currentTimeMillis() - Fighter.lastUsed[skillId]) < GameCanvas.scene.player.cooldownMs[skillId])
             {
-                int v = (int)(passed * 20L / Effects.player.profile.cooldownMs[skillId]);
+                int v = (int)(passed * 20L / GameCanvas.scene.player.cooldownMs[skillId]);
                 g.drawRegion(icon, 0, v, 20, 20 - v, 0, x - 2, y - 2 + v, 20);
             }
         }
@@ -79,9 +79,9 @@ public final class Cooldown
 
             Assets.itemIcons.drawFrame(frame, x, y, 0, 0, g);
 
-            Fonts.numberFonts[3].drawString(g, String.valueOf(Effects.player.profile.statPoints[slot]), x + 16, y + 9, 1);
+            Fonts.numberFonts[3].drawString(g, String.valueOf(GameCanvas.scene.player.statPoints[slot]), x + 16, y + 9, 1);
 
-            if((passed = System.currentTimeMillis() - Effects.player.profile.statTimes[slot]) < Fighter.durations[slot])
+            if((passed = System.currentTimeMillis() - GameCanvas.scene.player.slotTimes[slot]) < Fighter.durations[slot])
             {
                 int v = (int)(passed * 20L / Fighter.durations[slot]);
                 g.drawRegion(icon, 0, v, 20, 20 - v, 0, x - 2, y - 2 + v, 20);

@@ -43,7 +43,7 @@ public CungBasic(){super("Cung Basic");}
                 }
                 if(f.stateTick==3)
                 {
-                	Effects.painter.fireProjectile(0, f, f.target, f.posX, f.posY-15,f.damage, f.resultType,0);
+                	GameCanvas.scene.fireProjectile(0, f, f.target, f.posX, f.posY-15,f.damage, f.resultType,0);
                 }
             f.stateTick++;
             }

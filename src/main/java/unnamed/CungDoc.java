@@ -41,7 +41,7 @@ public CungDoc(){super("Cung Doc");}
                 	if(f.stateTick==1)
                 	{
 	                	Effects2.frontEffects.addElement(new Effect(f.posX
-	                		+altDirX[f.dirIndex],f.posY+altDirY[f.dirIndex],16));
+	                		+altDirX[f.direction],f.posY+altDirY[f.direction],16));
                 	}
                     f.frame=4;
                     f.drawFrame=4;
@@ -49,7 +49,7 @@ public CungDoc(){super("Cung Doc");}
                 
                 if(f.stateTick==5)
                 {
-                	Effects.painter.fireProjectile(0, f, f.target, f.posX, f.posY-15,f.damage, f.resultType,1);
+                	GameCanvas.scene.fireProjectile(0, f, f.target, f.posX, f.posY-15,f.damage, f.resultType,1);
                 }
             f.stateTick++;
             }

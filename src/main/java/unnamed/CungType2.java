@@ -41,25 +41,25 @@ public CungType2(){super("Cung Type2");}
                 	if(f.stateTick%5==0)
                 	{
 	                	Effects2.frontEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex],16));
+	                		+spreadX[f.direction],f.posY+spreadY[f.direction],16));
                 	}
                 	if(f.stateTick%7==0)
                 	{
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex]+30-f.stateTick,f.posY+spreadY[f.dirIndex],17));
+	                		+spreadX[f.direction]+30-f.stateTick,f.posY+spreadY[f.direction],17));
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex]-30+f.stateTick,f.posY+spreadY[f.dirIndex],17));
+	                		+spreadX[f.direction]-30+f.stateTick,f.posY+spreadY[f.direction],17));
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex]+30-f.stateTick,17));
+	                		+spreadX[f.direction],f.posY+spreadY[f.direction]+30-f.stateTick,17));
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex]-30+f.stateTick,17));
+	                		+spreadX[f.direction],f.posY+spreadY[f.direction]-30+f.stateTick,17));
                 	}
                     f.frame=4;
                     f.drawFrame=4;
                 }
                 if(f.stateTick==10)
                 {
-                	Effects.painter.fireProjectile(0, f, f.target, f.posX, f.posY-15,f.damage, f.resultType,2);
+                	GameCanvas.scene.fireProjectile(0, f, f.target, f.posX, f.posY-15,f.damage, f.resultType,2);
                 }
             f.stateTick++;
             }

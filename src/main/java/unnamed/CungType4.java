@@ -48,18 +48,18 @@ public CungType4(){super("Cung Type4");}
                 	if(f.stateTick%5==0)
                 	{
 	                	Effects2.frontEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex],16));
+	                		+spreadX[f.direction],f.posY+spreadY[f.direction],16));
                 	}
                 	if(f.stateTick%7==0)
                 	{
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex]+30-f.stateTick,f.posY+spreadY[f.dirIndex],17));
+	                		+spreadX[f.direction]+30-f.stateTick,f.posY+spreadY[f.direction],17));
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex]-30+f.stateTick,f.posY+spreadY[f.dirIndex],17));
+	                		+spreadX[f.direction]-30+f.stateTick,f.posY+spreadY[f.direction],17));
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex]+30-f.stateTick,17));
+	                		+spreadX[f.direction],f.posY+spreadY[f.direction]+30-f.stateTick,17));
 	                	Effects2.backEffects.addElement(new Effect(f.posX
-	                		+spreadX[f.dirIndex],f.posY+spreadY[f.dirIndex]-30+f.stateTick,17));
+	                		+spreadX[f.direction],f.posY+spreadY[f.direction]-30+f.stateTick,17));
                 	}
                     f.frame=4;
                     f.drawFrame=4;
@@ -69,7 +69,7 @@ public CungType4(){super("Cung Type4");}
                 	for(int i=0;i<targets.size();i++)
                 	{
                 		Monster t=(Monster)targets.elementAt(i);
-                		Effects.painter.fireProjectile(0, f, t, f.posX,
+                		GameCanvas.scene.fireProjectile(0, f, t, f.posX,
                                 f.posY-15,f.damage, f.resultType,2);
                 	}
                 }

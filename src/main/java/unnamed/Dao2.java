@@ -4,9 +4,9 @@ public final class Dao2 extends SkillBase
 {
     public Dao2(){super("Dao2");}
             public final void applyToPlayer(Monster2 player){
-            	Effects.painter.launchEffect(4, player, player.owner, 
-            			player.posX+altDirX[player.dirIndex],
-            			player.posY+altDirY[player.dirIndex],
+            	GameCanvas.scene.addSkillEffect(4, player, player.owner, 
+            			player.posX+altDirX[player.direction],
+            			player.posY+altDirY[player.direction],
             				player.ownerSlot,(byte)0);
             }
             public final void applyToEnemy(Fighter f) {
@@ -59,8 +59,8 @@ public final class Dao2 extends SkillBase
                 }
                 if(f.stateTick==9)
                 {
-                    Effects.painter.launchEffect(4, f, f.target,
-                    	f.posX+altDirX[f.dirIndex],f.posY+altDirY[f.dirIndex],
+                    GameCanvas.scene.addSkillEffect(4, f, f.target,
+                    	f.posX+altDirX[f.direction],f.posY+altDirY[f.direction],
                     	f.damage,f.resultType);
                 }
             f.stateTick++;

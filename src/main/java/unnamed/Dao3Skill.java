@@ -74,9 +74,9 @@ public final class Dao3Skill extends SkillBase {
             fighter.drawFrame = 5;
         } else {
             if (fighter.stateTick < 4) {
-                Effects2.effectList.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
+                Effects2.frontEffects.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
             } else if (fighter.stateTick < 8) {
-                Effects2.overlayList.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
+                Effects2.backEffects.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
             }
             fighter.frame = 4;
             fighter.drawFrame = 4;
@@ -89,13 +89,13 @@ public final class Dao3Skill extends SkillBase {
                     {270, 135, 45, 90, 135, 45, 270, 135, 45, 135, 45, 45},
                     {180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315, 315},
                     {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225, 225}};
-                Effects.effects.addAngledSkillEffect(4,
+                GameCanvas.scene.addAngledSkillEffect(4,
                         (Monster) fighter,
                         fighter.target,
-                        fighter.posX + SkillBase.altDirX[fighter.dirIndex] + offsetX[index],
-                        fighter.posY + SkillBase.altDirY[fighter.dirIndex] + offsetY[index],
+                        fighter.posX + SkillBase.altDirX[fighter.direction] + offsetX[index],
+                        fighter.posY + SkillBase.altDirY[fighter.direction] + offsetY[index],
                         fighter.damage / this.count, fighter.resultType,
-                        (int) angleTable[fighter.dirIndex][index]);
+                        (int) angleTable[fighter.direction][index]);
                 index++;
                 // repeat the throw until one blade per count has been released
                 if (index < count) {

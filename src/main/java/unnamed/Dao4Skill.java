@@ -41,7 +41,7 @@ public final class Dao4Skill extends SkillBase {
 
         if (fighter.stateTick == 9) {
             if (fighter.damage == 0) {
-                Effects.effects.showText("MISS", 0, fighter.target.posX, fighter.target.posY - 15, 1, -2);
+                GameCanvas.scene.addFloatingText("MISS", 0, fighter.target.posX, fighter.target.posY - 15, 1, -2);
             }
             final NullEffect nullEffect = new NullEffect(0, 0, 15);
             final Vector targetList = this.targets;
@@ -52,12 +52,12 @@ public final class Dao4Skill extends SkillBase {
                 for (int i = 0; i < list.size(); i++) {
                     final Monster monster = (Monster) list.elementAt(i);
                     if (fighter2.classId == 1) {
-                        Effects.effects.addSkillEffect(4, fighter2, monster, monster.posX, GameConfig.groundY - (Monster.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
+                        GameCanvas.scene.addSkillEffect(4, fighter2, monster, monster.posX, GameConfig.groundY - (Monster.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
                     }
                 }
                 list.removeAllElements();
             }
-            Effects2.effectList.addElement(nullEffect);
+            Effects2.frontEffects.addElement(nullEffect);
         }
 
         fighter.stateTick++;

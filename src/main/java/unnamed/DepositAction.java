@@ -16,7 +16,7 @@ final class DepositAction implements Callback {
    public final void run() {
       try {
          this.screen.sender.sendItemUse(this.param1, this.param2, this.param3);
-         Dialogs.closePopup();
+         GameCanvas.closePopup();
       } catch (Exception e) {
          System.out.println("LOI DOC CHARID TRONG LISETDEPOSITEITEM");
       }

@@ -20,9 +20,11 @@ public final class DialogPanel extends UiLayout
 
     public Menu menu;
 
+    public int[] focusBox;
+
     public final void onEnter()
     {
-        previousPanel = Effects.currentScreen;
+        previousPanel = GameCanvas.currentScreen;
 
         super.onEnter();
     }
@@ -67,13 +69,13 @@ public final class DialogPanel extends UiLayout
     {
         previousPanel.paint(g);
 
-        Effects.dimScreen(g);
+        GameCanvas.dimScreen(g);
 
         g.translate(panelX, panelY);
 
         Assets.drawPanel(g, 0, 0, panelWidth, panelHeight);
 
-        Fonts.titleFont.drawString(g, text, panelWidth / 2, 3, 2);
+        Fonts.title.drawString(g, text, panelWidth / 2, 3, 2);
 
         if(menu != null)
         {

@@ -8,8 +8,8 @@ final class DiscardItemConfirmAction implements Callback {
     this.item = item;
   }
 
-  public final void execute() {
-    Effects.showConfirm("Bạn có muốn bỏ hết vật phẩm này không ?",
+  public final void run() {
+    GameCanvas.confirm("Bạn có muốn bỏ hết vật phẩm này không ?",
         new DiscardItemAction(this, this.item));
   }
 }

@@ -8,9 +8,9 @@ final class DropItemAction implements Callback {
     this.item = item;
   }
 
-  public final void execute() {
+  public final void run() {
     GamePacketSender.getInstance().sendAttack(this.item.id, 1);
     ShopItem.inventory.removeElement(this.item);
-    Effects.refreshScreen();
+    GameCanvas.refreshScreen();
   }
 }

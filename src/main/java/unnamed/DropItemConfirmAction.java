@@ -8,8 +8,8 @@ final class DropItemConfirmAction implements Callback {
     this.items = items;
   }
 
-  public final void execute() {
-    Effects.showConfirm("Bạn có muốn bỏ vật phẩm này không ?",
+  public final void run() {
+    GameCanvas.confirm("Bạn có muốn bỏ vật phẩm này không ?",
         new DropItemAction(this, this.items));
   }
 }

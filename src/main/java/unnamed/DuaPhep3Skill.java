@@ -81,12 +81,12 @@ public final class DuaPhep3Skill extends SkillBase {
                 {180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315},
                 {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225}};
 
-            Effects.effects.addAngledSkillEffect(3,
+            GameCanvas.scene.addAngledSkillEffect(3,
                     (Monster) fighter, fighter.target,
-                    fighter.posX + SkillBase.altDirX[fighter.dirIndex],
-                    fighter.posY + SkillBase.altDirY[fighter.dirIndex],
+                    fighter.posX + SkillBase.altDirX[fighter.direction],
+                    fighter.posY + SkillBase.altDirY[fighter.direction],
                     fighter.damage / this.count, fighter.resultType,
-                    (int) angleTable[fighter.dirIndex][this.index]);
+                    (int) angleTable[fighter.direction][this.index]);
 
             this.index++;
             // restart the cast animation until one shot per count has been fired

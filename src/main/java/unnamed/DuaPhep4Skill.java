@@ -39,7 +39,7 @@ public final class DuaPhep4Skill extends SkillBase {
             for (int i = 0; i < this.targets.size(); i++) {
                 Monster target = (Monster) this.targets.elementAt(i);
 
-                Effects.effects.addSkillEffect(5, fighter, target, fighter.posX + SkillBase.altDirX[fighter.dirIndex], fighter.posY + SkillBase.altDirY[fighter.dirIndex], fighter.damage, fighter.resultType);
+                GameCanvas.scene.addSkillEffect(5, fighter, target, fighter.posX + SkillBase.altDirX[fighter.direction], fighter.posY + SkillBase.altDirY[fighter.direction], fighter.damage, fighter.resultType);
             }
         }
 

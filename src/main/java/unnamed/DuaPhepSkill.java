@@ -38,9 +38,9 @@ public final class DuaPhepSkill extends SkillBase {
         }
 
         if (fighter.stateTick == 3) {
-            Effects.effects.addSkillEffect(0, fighter, fighter.target,
-                    fighter.posX + SkillBase.altDirX[fighter.dirIndex],
-                    fighter.posY + SkillBase.altDirY[fighter.dirIndex],
+            GameCanvas.scene.addSkillEffect(0, fighter, fighter.target,
+                    fighter.posX + SkillBase.altDirX[fighter.direction],
+                    fighter.posY + SkillBase.altDirY[fighter.direction],
                     fighter.damage, fighter.resultType);
         }
 

@@ -8,9 +8,9 @@ public final class DuaPhepSpriteSkill extends SkillBase {
 
     @Override
     public final void applyToPlayer(Monster2 fighter) {
-        Effects.effects.addSkillEffect(3, fighter, fighter.owner,
-                fighter.posX + SkillBase.altDirX[fighter.dirIndex],
-                fighter.posY + SkillBase.altDirY[fighter.dirIndex],
+        GameCanvas.scene.addSkillEffect(3, fighter, fighter.owner,
+                fighter.posX + SkillBase.altDirX[fighter.direction],
+                fighter.posY + SkillBase.altDirY[fighter.direction],
                 fighter.ownerSlot, (byte) 0);
     }
 
@@ -42,12 +42,12 @@ public final class DuaPhepSpriteSkill extends SkillBase {
         }
 
         if (fighter.stateTick == 3) {
-            Effects.effects.addSkillEffect(3,
+            GameCanvas.scene.addSkillEffect(3,
                     fighter, fighter.target,
                     fighter.posX
-                    + SkillBase.altDirX[fighter.dirIndex],
+                    + SkillBase.altDirX[fighter.direction],
                     fighter.posY
-                    + SkillBase.altDirY[fighter.dirIndex],
+                    + SkillBase.altDirY[fighter.direction],
                     fighter.damage, fighter.resultType);
         }
 

@@ -11,7 +11,7 @@ final class EquipItemAction implements Callback {
     this.slot = slot;
   }
 
-  public final void execute() {
+  public final void run() {
     GamePacketSender.getInstance().sendUseBuff(this.item.id, (byte) 0,
         (byte) this.slot, (short) 0);
   }

@@ -11,7 +11,7 @@ final class EquipSlotAction implements Callback {
     this.slot = slot;
   }
 
-  public final void execute() {
+  public final void run() {
     GamePacketSender.getInstance().sendUseBuff(this.item.itemId, (byte) 0,
         (byte) this.slot, (short) 0);
   }

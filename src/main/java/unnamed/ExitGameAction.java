@@ -8,8 +8,8 @@ final class ExitGameAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.dialog.onEnter();
-      Dialogs.dialog.close();
+      GameCanvas.dialog.onEnter();
+      GameCanvas.dialog.close();
       this.screen.pending = null;
       if (this.screen.mapId != -1 || this.screen.nextMapId != -1) {
          this.screen.goToMap(this.screen.mapId);

@@ -143,6 +143,24 @@ public class Fighter extends Monster {
             { -12, -5, -19, 0 }, { -18, 3, 0, -4 } };
     public String statusText = "";
     public static final byte[] buffIds = { 19, 20, 22, 23, 24, 25, 27 };
+    public int realHp;
+    public short level;
+    public short appearance;
+    public byte reputation;
+    public byte titleId;
+    public int bobOffset;
+    public boolean idle;
+    public boolean highlighted;
+    public long highlightUntil;
+    public int hpSyncDelay;
+    public int dotDamage;
+    public int dotInterval;
+    public int dotRemaining = 36;
+    public long dotLastTick;
+    public int battleTime;
+    public short partyId = -1;
+    public short leaderId = -1;
+    public boolean locked;
 
     public final void resetTimers() {
         questStep = 0;
@@ -247,7 +265,7 @@ public class Fighter extends Monster {
 
     // Player constructor
     public Fighter() {
-        actorType = 0;
+        type = 0;
         speedStep = defaultSpeed;
         spawnFlag = 0;
         height = 32;
@@ -262,12 +280,12 @@ public class Fighter extends Monster {
     }
 
     public final void drawIcons(Graphics g, int offsetX, int offsetY) {
-        g.translate(-x + offsetX + 2, -y + 20 - 10);
+        g.translate(-posX + offsetX + 2, -posY + 20 - 10);
         if (spriteId != -1) {
-            Assets.bodySprite(spriteId).draw(g, x, y, direction, frame);
+            Assets.bodySprite(spriteId).draw(g, posX, posY, direction, frame);
         }
         if (auraSlot != -1) {
-            Assets.auraSprite(auraSlot).draw(g, x, y, direction, frame);
+            Assets.auraSprite(auraSlot).draw(g, posX, posY, direction, frame);
         }
     }
 
@@ -275,7 +293,7 @@ public class Fighter extends Monster {
         // Store target and set state to 1
         targetX = destX;
         targetY = destY;
-        if (x != destX || y != destY) {
+        if (posX != destX || posY != destY) {
             state = 1;
         } else {
             lastActiveMs = System.currentTimeMillis();
@@ -302,7 +320,7 @@ public class Fighter extends Monster {
                 buffs.removeElementAt(i);
                 continue;
             } else {
-                buff.setPosition(x, buff.isRaised() ? y - 12 : (int) y);
+                buff.setPosition(posX, buff.isRaised() ? posY - 12 : (int) posY);
             }
         }
     }
@@ -388,7 +406,7 @@ public class Fighter extends Monster {
                     try {
                         sender.connection.send(msg);
                     } catch (Exception ex) {}
-                    msg.cleanup();
+                    msg.close();
                 }
                 lastCheckMs = System.currentTimeMillis();
             }
@@ -422,13 +440,13 @@ public class Fighter extends Monster {
         if (state != 3 && realHp <= 0 && attack != 0) {
             state = 3; // If no hp, set dead state
             stateTick = 0;
-            GameCanvas.scene.onDeath(x, y);
+            GameCanvas.scene.onDeath(posX, posY);
         }
 
         // Switch depending on state
         switch (state) {
             case 0: // Idle state
-                if (actorType == 0) {
+                if (type == 0) {
                     long currentTimeMs = System.currentTimeMillis();
                     if (currentTimeMs - lastActiveMs > 300000L // 5 minutes idle
                             && GameCanvas.scene.player != null
@@ -464,8 +482,8 @@ public class Fighter extends Monster {
 
                 boolean reachedDest = false;
                 boolean reachedDestY = false;
-                int dx = GameCanvas.abs(x - targetX); // Distance to target x
-                int dy = GameCanvas.abs(y - targetY); // Distance to target y
+                int dx = GameCanvas.abs(posX - targetX); // Distance to target x
+                int dy = GameCanvas.abs(posY - targetY); // Distance to target y
                 // Adjust walk speed based on distance (in pixels)
                 int step = speedStep; // Default speed
                 if (dx > 100 || dy > 100) {
@@ -480,11 +498,11 @@ public class Fighter extends Monster {
 
                 // If distance to target is smaller than step, set to target
                 if (dx <= step) { // If very close to destination
-                    x = targetX;
+                    posX = targetX;
                     reachedDest = true;
                 }
                 if (dy < step) { // If very close to destination
-                    y = targetY;
+                    posY = targetY;
                     reachedDestY = true;
                 }
                 if (reachedDest && reachedDestY) { // If arrived/reached destination
@@ -494,17 +512,17 @@ public class Fighter extends Monster {
                     lastActiveMs = System.currentTimeMillis();
                     break;
                 }
-                if (x < targetX) { // Target is to the right
-                    x += step; // Move right
+                if (posX < targetX) { // Target is to the right
+                    posX += step; // Move right
                     direction = 3;
-                } else if (x > targetX) { // Target is to the left
-                    x -= step; // Move left
+                } else if (posX > targetX) { // Target is to the left
+                    posX -= step; // Move left
                     direction = 2;
-                } else if (y > targetY) { // Target is above
-                    y -= step; // Move up
+                } else if (posY > targetY) { // Target is above
+                    posY -= step; // Move up
                     direction = 1;
-                } else if (y < targetY) { // Target is below
-                    y += step; // Move down
+                } else if (posY < targetY) { // Target is below
+                    posY += step; // Move down
                     direction = 0;
                 }
                 drawFrame = (short) frame;
@@ -528,14 +546,14 @@ public class Fighter extends Monster {
                             new Button("Về làng", new ResetWaitAction(this)),	// Return to village
                             new Button("Chờ", new WaitAction(this))	// Wait
                     );
-                    GameCanvas.currentDialog = GameCanvas.dialog;
+                    GameCanvas.popup = GameCanvas.dialog;
                 }
                 break;
             case 4: // Charging
                 if (charging) {
                     long castTimeMs = System.currentTimeMillis() - startTime;
                     if (castTimeMs > 10000L) {
-                        GameCanvas.showLoading("Xin chờ..", true);	// Please wait..
+                        GameCanvas.showWait("Xin chờ..", true);	// Please wait..
                         clearBuffs();
                         GamePacketSender.getInstance().sendRefresh(); // Request data
                         charging = false;
@@ -568,9 +586,9 @@ public class Fighter extends Monster {
     public final void drawSelf(Graphics g) {
         // Check if dead (state 3)
         if (state == 3) {
-            g.drawImage(Assets.graveImage, x - 10, y - 27, 0);	// Draw grave
+            g.drawImage(Assets.graveImage, posX - 10, posY - 27, 0);	// Draw grave
             if (GameCanvas.frameCount % 20 != 17 && GameCanvas.frameCount % 20 != 13) {
-                g.drawImage(Assets.ghostImage, x - 4, y - 19, 0);
+                g.drawImage(Assets.ghostImage, posX - 4, posY - 19, 0);
             }
             return;
         }
@@ -596,7 +614,7 @@ public class Fighter extends Monster {
 
         // Draw armor
         if (armorSlot != -1 && !mounted) {
-            Assets.armorSprite(armorSlot).draw(g, x, y + bobOffset, direction, frame);
+            Assets.armorSprite(armorSlot).draw(g, posX, posY + bobOffset, direction, frame);
         }
 
         // Draw weapon
@@ -604,33 +622,33 @@ public class Fighter extends Monster {
             if (mounted) {
                 // Weapon behind mount
                 if (direction < 2) {
-                    Assets.weaponSprite(weaponSlot).draw(g, x, y + bobOffset + (bobOffsets[direction] + bobTable[direction][animStep]), direction, frame);
+                    Assets.weaponSprite(weaponSlot).draw(g, posX, posY + bobOffset + (bobOffsets[direction] + bobTable[direction][animStep]), direction, frame);
                 }
                 // Draw mount
                 if (mounted) {
-                    g.drawImage(Assets.mountBase, x + shieldOffset[direction], y - 3, 3);
-                    g.drawRegion(Assets.mountSheet, frameX[direction][animStep], 0, frameWidths[direction][animStep], frameHeight, 0, x + offsetX[direction], y + offsetY[direction], 33);
+                    g.drawImage(Assets.mountBase, posX + shieldOffset[direction], posY - 3, 3);
+                    g.drawRegion(Assets.mountSheet, frameX[direction][animStep], 0, frameWidths[direction][animStep], frameHeight, 0, posX + offsetX[direction], posY + offsetY[direction], 33);
                 }
                 if (direction > 1 && mounted) {
-                    g.drawImage(Assets.riderImages[direction - 2], x - (direction == 2 ? -2 : 1) + handOffsets[direction][animStep], y - 10 + bobTable[direction][animStep], 3);
+                    g.drawImage(Assets.riderImages[direction - 2], posX - (direction == 2 ? -2 : 1) + handOffsets[direction][animStep], posY - 10 + bobTable[direction][animStep], 3);
                 }
                 // Weapon in front of mount
                 if (direction > 1) {
-                    Assets.weaponSprite(weaponSlot).draw(g, x + handOffsets[direction][animStep], y + bobOffset + (bobOffsets[direction] + bobTable[direction][animStep]), direction, frame);
+                    Assets.weaponSprite(weaponSlot).draw(g, posX + handOffsets[direction][animStep], posY + bobOffset + (bobOffsets[direction] + bobTable[direction][animStep]), direction, frame);
                 }
             } else {
-                Assets.weaponSprite(weaponSlot).draw(g, x, y + bobOffset, direction, frame);
+                Assets.weaponSprite(weaponSlot).draw(g, posX, posY + bobOffset, direction, frame);
             }
         }
 
         // Draw body layer
         if (spriteId != -1) {
-            Assets.bodySprite(spriteId).draw(g, x + (mounted ? handOffsets[direction][animStep] : 0), y + bobOffset + (mounted ? bobOffsets[direction] + bobTable[direction][animStep] : 0), direction, frame);
+            Assets.bodySprite(spriteId).draw(g, posX + (mounted ? handOffsets[direction][animStep] : 0), posY + bobOffset + (mounted ? bobOffsets[direction] + bobTable[direction][animStep] : 0), direction, frame);
         }
 
         // Draw aura layer
         if (auraSlot != -1) {
-            Assets.auraSprite(auraSlot).draw(g, x + (mounted ? handOffsets[direction][animStep] : 0), y + bobOffset + (mounted ? bobOffsets[direction] + bobTable[direction][animStep] : 0), direction, frame);
+            Assets.auraSprite(auraSlot).draw(g, posX + (mounted ? handOffsets[direction][animStep] : 0), posY + bobOffset + (mounted ? bobOffsets[direction] + bobTable[direction][animStep] : 0), direction, frame);
         }
 
         // Draw in front if not behind
@@ -641,11 +659,11 @@ public class Fighter extends Monster {
         // Draw charge bar if charging
         if (charging) {
             g.setColor(0);
-            g.fillRect(x - 16, y - 46, 32, 4);
+            g.fillRect(posX - 16, posY - 46, 32, 4);
             g.setColor(1165236);
-            g.fillRect(x - 16, y - 46, chargeBar, 4);
+            g.fillRect(posX - 16, posY - 46, chargeBar, 4);
             g.setColor(3363085);
-            g.drawRect(x - 16, y - 46, 32, 4);
+            g.drawRect(posX - 16, posY - 46, 32, 4);
         }
 
         // Draw buffs
@@ -664,13 +682,13 @@ public class Fighter extends Monster {
             int iconOffset = 0;
             if (iconId != -1 && Assets.iconSheet != null) {
                 iconOffset = 8;
-                Assets.drawIcon(g, iconId, x - nameWidth / 2, y - height - 6 + yOffset);
+                Assets.drawIcon(g, iconId, posX - nameWidth / 2, posY - height - 6 + yOffset);
             }
-            Text.font.drawString(g, name, x + iconOffset, y - 40 + yOffset, 2);
+            Text.font.drawString(g, name, posX + iconOffset, posY - 40 + yOffset, 2);
             if (titleId > 0) {
-                g.drawRegion(statusIcons, 0, (titleId - 14) * 10, 11, 10, 0, x, y - 41 + yOffset, 33);
+                g.drawRegion(statusIcons, 0, (titleId - 14) * 10, 11, 10, 0, posX, posY - 41 + yOffset, 33);
             } else if (reputation > 0 || showStatus) {
-                g.drawRegion(statusIcons, 0, 50, 11, 10, 0, x, y - 41 + yOffset, 33);
+                g.drawRegion(statusIcons, 0, 50, 11, 10, 0, posX, posY - 41 + yOffset, 33);
             }
         }
         super.paintLabel(g);
@@ -715,10 +733,10 @@ public class Fighter extends Monster {
                         // transformation (flip sprite, etc),
                         0,
                         // x to start drawing at on destination image,
-                        x + dx[classId][direction + (id << 2)] + f.frameWidth[direction][drawFrame]
+                        posX + dx[classId][direction + (id << 2)] + f.frameWidth[direction][drawFrame]
                         + (mounted ? handOffsets[direction][animStep] : 0),
                         // y to start drawing at on destination image,
-                        y + dy[classId][direction + (id << 2)] + f.frameHeight[direction][drawFrame]
+                        posY + dy[classId][direction + (id << 2)] + f.frameHeight[direction][drawFrame]
                         + (direction == 2 && drawFrame == 1 ? dyBonus[classId] : 0) + bobOffset
                         + (mounted ? bobOffsets[direction] : 0),
                         // anchor
@@ -741,10 +759,10 @@ public class Fighter extends Monster {
                     // transformation (flip sprite, etc),
                     0,
                     // x to start drawing at on canvas,
-                    x + f.frameWidth[direction][drawFrame]
+                    posX + f.frameWidth[direction][drawFrame]
                     + (mounted ? handOffsets[direction][animStep] : 0),
                     // y to start drawing at on canvas,
-                    y + f.frameHeight[direction][drawFrame] + bobOffset + (mounted ? bobOffsets[direction] : 0),
+                    posY + f.frameHeight[direction][drawFrame] + bobOffset + (mounted ? bobOffsets[direction] : 0),
                     // anchor
                     0
             );
@@ -787,9 +805,9 @@ public class Fighter extends Monster {
                         // transformation,
                         0,
                         // x to start drawing at on destination,
-                        self.x + iconX[cls][self.direction],
+                        self.posX + iconX[cls][self.direction],
                         // y to start drawing at on destination,
-                        5 + self.y + offsetY + f2.frameHeight[self.direction][self.drawFrame] + iconY[cls][self.direction],
+                        5 + self.posY + offsetY + f2.frameHeight[self.direction][self.drawFrame] + iconY[cls][self.direction],
                         // anchor
                         0
                 );
@@ -831,7 +849,7 @@ public class Fighter extends Monster {
     public final int absorbDamage(int baseDamage) {
         int absorb = 0;
         if (classId == 2 && slotIds[3] != -1) {
-            int absorbMax = baseDamage * SkillTable.levelValues[classId][7][slotLevels[3]] / 100;
+            int absorbMax = baseDamage * Balance.levelValues[classId][7][slotLevels[3]] / 100;
             absorb = absorbMax;
             if (absorb > maxMp) {
                 absorb = maxMp;
@@ -843,8 +861,8 @@ public class Fighter extends Monster {
     public final void applyAttack(Monster target, AttackResult result, byte code) {
         // Store which skill is used
         skillIndex = (byte) (code / 10);
-        skill = SkillTable.getSkill((int) skillIndex, (int) classId);
-        cooldownMs[skillIndex] = SkillTable.getCooldown(skillIndex, classId, bonusTable[code / 10]);
+        skill = Balance.getSkill((int) skillIndex, (int) classId);
+        cooldownMs[skillIndex] = Balance.getCooldown(skillIndex, classId, bonusTable[code / 10]);
         skill.setLevel(code % 10);
 
         this.target = target;
@@ -857,7 +875,7 @@ public class Fighter extends Monster {
         }
 
         damage = result.damage;
-        if (target != null && target.actorType == 0) {
+        if (target != null && target.type == 0) {
             damage -= target.absorbDamage(damage);
         }
 
@@ -869,7 +887,7 @@ public class Fighter extends Monster {
         Random rng = new Random(System.currentTimeMillis());
         switch (classId) {
             case 0:
-                if (bonusTable[4] > 0 && rng.nextInt(100) < SkillTable.levelValues[0][4][bonusTable[4]]) {
+                if (bonusTable[4] > 0 && rng.nextInt(100) < Balance.levelValues[0][4][bonusTable[4]]) {
                     return 0;
                 }
                 break;
@@ -881,7 +899,7 @@ public class Fighter extends Monster {
 
     public final AttackResult calcAttack(Monster enemy, byte action) {
         byte actionType = (byte) (action / 10);
-        int actionValue = SkillTable.getDamagePercent(actionType, action % 10, classId);
+        int actionValue = Balance.getDamagePercent(actionType, action % 10, classId);
 
         AttackResult results = new AttackResult();
         Monster target = enemy;
@@ -889,12 +907,12 @@ public class Fighter extends Monster {
 
         // Get target defense
         int targetDefense = target.defense;
-        if (target.actorType == 0) {
+        if (target.type == 0) {
             targetDefense -= targetDefense / 3;
         }
         if ((self.element + 2) % 5 == target.element) {
             targetDefense -= targetDefense * 5 / 100;
-        } else if ((self.element + 3) % 5 == target.element && target.actorType == 0) {
+        } else if ((self.element + 3) % 5 == target.element && target.type == 0) {
             targetDefense += targetDefense * 5 / 100;
         }
 
@@ -902,7 +920,7 @@ public class Fighter extends Monster {
         if ((self.element + 2) % 5 == target.element) {
             power += power * 25 / 100;
         } else if ((self.element + 3) % 5 == target.element) {
-            power -= power * (target.actorType == 1 ? 5 : 25) / 100;
+            power -= power * (target.type == 1 ? 5 : 25) / 100;
         }
 
         // Difference between power and defense
@@ -915,7 +933,7 @@ public class Fighter extends Monster {
                 hit = power; // Damage unaffected by defense
             }
         }
-        if (target.actorType == 1) {
+        if (target.type == 1) {
             boolean isFullParty = false;
             if (roster.size() >= 4) {
                 boolean checker = true;
@@ -944,7 +962,7 @@ public class Fighter extends Monster {
             }
         }
 
-        if (target.actorType == 0) {
+        if (target.type == 0) {
             hit /= 2;
         }
         if (hit < 5) {
@@ -1003,7 +1021,7 @@ public class Fighter extends Monster {
                     continue;
                 }
             } else if (!hasBuff(iconIds[i])) {
-                Buff buff = new Buff(x, y, iconIds[i]);
+                Buff buff = new Buff(posX, posY, iconIds[i]);
                 buff.setDuration(durations[i]);
                 buffs.addElement(buff);
             }
@@ -1013,9 +1031,9 @@ public class Fighter extends Monster {
     public final void loadFrom(SpawnData data) {
         spriteId = data.spriteId;
         targetX = data.x;
-        x = targetX;
+        posX = targetX;
         targetY = data.y;
-        y = targetY;
+        posY = targetY;
         name = data.name;
         nameWidth = (short) Text.font.getWidth(name);
         hp = data.hp;
@@ -1213,5 +1231,18 @@ public class Fighter extends Monster {
                 }
             }
         }
+    }
+
+    // What the blacksmith asks to mend the worn equipment of one kind (0 weapon, 1 armour, 2 aura):
+    // the share of its sell price that its lost durability (out of 100) stands for.
+    public final int priceOf(int kind) {
+        int price = 0;
+        for (int i = 0; equipped != null && i < equipped.size(); i++) {
+            Item item = (Item) equipped.elementAt(i);
+            if (item.info.type == kind) {
+                price += item.info.sellPrice * (100 - item.durability) / 100;
+            }
+        }
+        return price;
     }
 }

@@ -412,7 +412,7 @@ public final class GamePacketSender {
     }
 
     public final void sendClanKick(int actorId) {
-        Effects.clearSelection();
+        GameCanvas.clearSelection();
         Message msg = new Message((byte) -12);
         try {
             msg.getOutput().writeShort(actorId);
@@ -436,7 +436,7 @@ public final class GamePacketSender {
     }
 
     public final void sendClanRole(int index, int role) {
-        Effects.clearSelection();
+        GameCanvas.clearSelection();
         Message msg = new Message((byte) -19);
         try {
             msg.getOutput().writeByte(index);
@@ -454,5 +454,18 @@ public final class GamePacketSender {
         } catch (IOException e) {
         }
         this.connection.send(msg);
+    }
+
+    public final void sendSelection(short[] selection) {
+        Message msg = new Message((byte) 110);
+        try {
+            msg.getOutput().writeByte(selection.length);
+            for (int i = 0; i < selection.length; i++) {
+                msg.getOutput().writeShort(selection[i]);
+            }
+        } catch (IOException e) {
+        }
+        this.connection.send(msg);
+        msg.close();
     }
 }

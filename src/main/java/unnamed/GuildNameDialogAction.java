@@ -14,9 +14,9 @@ final class GuildNameDialogAction implements Callback {
     this.screen = screen;
   }
 
-  public final void execute() {
-    Effects.screen.showInput("T\u00ean bang h\u1ed9i c\u1ee7a b\u1ea1n", new GuildNameSubmitAction(this, this.itemIds,
+  public final void run() {
+    GameCanvas.screen.showInput("T\u00ean bang h\u1ed9i c\u1ee7a b\u1ea1n", new GuildNameSubmitAction(this, this.itemIds,
         this.index), 0, 25, true);
-    Effects.dialog = Effects.screen;
+    GameCanvas.popup = GameCanvas.screen;
   }
 }

@@ -16,27 +16,27 @@ final class GuildNameSubmitAction implements Callback {
     this.index = index;
   }
 
-  public final void execute() {
-    if (!Effects.screen.nameField.getText().equals("")) {
-      Effects.clearOverlay();
+  public final void run() {
+    if (!GameCanvas.screen.nameField.getText().equals("")) {
+      GameCanvas.closePopup();
 
       GuildNameDialogAction dialog;
       GamePacketSender screenSender = (dialog = this.parent).screen.sender;
       short itemId = this.itemIds[index];
-      String name = Effects.screen.nameField.getText();
+      String name = GameCanvas.screen.nameField.getText();
       short id = itemId;
       GamePacketSender sender = screenSender;
       Message message = new Message((byte) -10);
 
       try {
-        message.out().writeShort(id);
-        message.out().writeUTF(name);
+        message.getOutput().writeShort(id);
+        message.getOutput().writeUTF(name);
       } catch (IOException e) {
         ;
       }
 
       sender.connection.send(message);
-      ItemSelectPanel.getInstance().closeButton.callback.execute();
+      ItemSelectPanel.getInstance().closeButton.action.run();
     }
   }
 }

@@ -8,8 +8,8 @@ final class HelpCloseAction implements Callback {
     this.help = help;
   }
 
-  public final void execute() {
-    Effects.game.onShow();
+  public final void run() {
+    GameCanvas.scene.onShow();
     this.help.lines = null;
     help.resetInstance((HelpScreen) null);
   }

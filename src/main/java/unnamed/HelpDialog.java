@@ -32,8 +32,8 @@ public final class HelpDialog extends Screen
 
     public HelpDialog()
     {
-        this.width = define.screenWidth - 100;
-        this.height = define.screenHeight - 40 - SoftKeys.barHeight;
+        this.width = GameCanvas.screenWidth - 100;
+        this.height = GameCanvas.screenHeight - 40 - SoftKeys.barHeight;
         this.button = new Button("Đóng", new CloseListener(this));
         visibleRows = (height - 30) / 2 / 14;
     }
@@ -48,14 +48,14 @@ public final class HelpDialog extends Screen
         scrollOffset = 0;
         targetRow = visibleRows;
         HelpDialog helpDialog = this;
-        define.dialog = this;
+        GameCanvas.popup = this;
     }
 
     public final void paint(Graphics graphics)
     {
-        define.paintBackground(graphics);
+        GameCanvas.paintBackground(graphics);
 
-        Images.drawFrame(graphics, left, top, width, height);
+        Assets.drawPanel(graphics, left, top, width, height);
 
         Fonts.title.drawString(graphics, title, left + width / 2, top + 2, 2);
 
@@ -76,13 +76,13 @@ public final class HelpDialog extends Screen
     public final void update()
     {
         boolean moved = false;
-        if (define.keys[2])
+        if (GameCanvas.keys[2])
         {
             if (--targetRow < visibleRows)
                 targetRow = visibleRows;
             moved = true;
         }
-        else if (define.keys[8])
+        else if (GameCanvas.keys[8])
         {
             moved = true;
 

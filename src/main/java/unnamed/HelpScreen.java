@@ -37,27 +37,27 @@ public final class HelpScreen extends UiLayout {
     this.lines = null;
     this.marginY = (short) 20;
     this.marginX = (short) 20;
-    this.width = (short) (Effects.screenWidth - (this.marginX << 1));
-    this.height = (short) (Effects.screenHeight - (this.marginY << 1) - UiLayout.headerHeight);
+    this.width = (short) (GameCanvas.screenWidth - (this.marginX << 1));
+    this.height = (short) (GameCanvas.screenHeight - (this.marginY << 1) - UiLayout.headerHeight);
     this.closeButton = new Button("Đóng", new HelpCloseAction(this));
     GamePacketSender sender = GamePacketSender.getInstance();
     Message message = new Message((byte) -24);
 
     try {
-      message.out().writeByte(0);
+      message.getOutput().writeByte(0);
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     sender.connection.send(message);
-    Effects.clearOverlay();
+    GameCanvas.closePopup();
     this
         .setText(
             "Chào mừng bạn đến với trò chơi Nam Quốc Sơn Hà! Bạn đã sẵn sàng cho chuyến phiêu lưu của mình chưa?\n  \nx1I. Phím điều khiển\nx0  * Phím mũi tên hoặc 2,4,6,8: Di chuyển nhân vật\nx0  * Phím 5 hoặc phím chọn giữa: Đánh thường. Phím 1,3: Dùng kỹ năng khác nếu đã học\nx0  * Phím 7: Sử dụng bình HP, Phím 9: Sử dụng bình MP (nếu còn)\nx0  * Phím chọn trái: Mở Menu, Phím chọn phải: thay đổi mục tiêu nếu có nhiều đối tượng đứng cạnh.\nx0  * Phím chọn phải: thay đổi mục tiêu nếu có nhiều đối tượng xung quanh.\nx0  * Phím #: Chat.\nx0  * Phím *: mở menu mời party, trao đổi, nhắn tin, kết bạn, xem thông tin, xuống ngựa.\nx0  * Phím 0: chuyển đổi bảng kỹ năng.\nx1II. Cách chơi\nx0  * Bạn có thể mua các vật phẩm đặc biệt bằng cách vào Menu chọn Cửa Hàng.\nx0  * Bạn có thể mua các vật phẩm tại các NPC trong làng. Lưu ý: phải vào nhà để có thể giao dịch.\nx0  * Bạn phải làm xong nhiệm vụ ra mắt tiền bối (NV đầu tiên) mới có thể đánh quái được.\nx0  * Khi đánh quái bạn sẽ ngẫu nhiên nhận được điểm kinh nghiệm, xu hoặc vật phẩm.\nx0  * Khi lên cấp bạn sẽ được thưởng 5 điểm tiềm năng và 1 điểm kỹ năng. Hãy vào mục Bản thân để tăng những điểm bạn có theo ý muốn.\nx0  * Nhân vật của bạn dưới cấp 10 sẽ được bảo hộ và không sử dụng được chức năng đồ sát.\nx0  * Khi đồ sát 1 người tương đương với 100 điểm đồ sát, muốn rửa tội bạn có thể sử dụng Phiếu công ích mua tại Cửa Hàng.\nx0  * Bạn chỉ có thể Luyện đồ để tăng tính năng của trang bị khi nhân vật đạt cấp 10.\nx0  * Bạn có thể đeo khăn để PK nếu như không muốn mất điểm kinh nghiệm và vật phẩm, khăn có thể mua tại Bà Tám.\nx0  * Khi trang bị trên người bị hư hỏng bạn có thể mang tới thợ rèn để sửa.\nx0  * Kỹ năng đánh lan chỉ có thể học từ cấp 24 trở đi.\nx0  * Để di chuyển nhanh giữa các map bạn có thể sử dụng Xa phu (có tính phí).\nx0  * Để lên đảo quái vật bạn phải đến bến tàu mua vé để đi tàu ra đảo.\nx0  * Khi hành trang đã đầy bạn xuống ngựa sẽ bị mất ngựa.\nx0  * Chúc các bạn có cuộc hành trình vui vẻ !");
   }
 
   public final void setText(String text) {
-    this.lines = Fonts.primary.wrap(text, Effects.screenWidth - 30);
+    this.lines = Fonts.primary.wrap(text, GameCanvas.screenWidth - 30);
     int style = 0;
     this.lineStyles = new int[this.lines.length];
 
@@ -77,7 +77,7 @@ public final class HelpScreen extends UiLayout {
     }
 
     this.maxScroll = this.lines.length * 13 - (this.height - 35);
-    Effects.refreshScreen();
+    GameCanvas.refreshScreen();
   }
 
   public final boolean handleKey(int keyCode) {
@@ -85,10 +85,10 @@ public final class HelpScreen extends UiLayout {
   }
 
   public final void paint(Graphics graphics) {
-    Effects.game.paint(graphics);
+    GameCanvas.scene.paint(graphics);
     graphics.translate(this.marginX, this.marginY);
-    Assets.drawFrame(graphics, 0, 0, this.width, this.height);
-    Fonts.title.draw(graphics, "Hướng dẩn", this.width / 2, 6, 2);
+    Assets.drawPanel(graphics, 0, 0, this.width, this.height);
+    Fonts.title.drawString(graphics, "Hướng dẩn", this.width / 2, 6, 2);
     graphics.translate(0, 30);
     graphics.setClip(0, -2, this.width - 4, this.height - 32);
     graphics.translate(0, -this.scrollOffset);
@@ -100,7 +100,7 @@ public final class HelpScreen extends UiLayout {
 
     for (int i = first; i < last; ++i) {
       Fonts font = this.lineStyles[i] == 0 ? Fonts.secondary : Fonts.primary;
-      font.draw(graphics, this.lines[i], 7, i * 13, 0);
+      font.drawString(graphics, this.lines[i], 7, i * 13, 0);
     }
 
     super.paint(graphics);
@@ -121,12 +121,12 @@ public final class HelpScreen extends UiLayout {
       self.scrollVelocity &= 15;
     }
 
-    if (Effects.keys[8]) {
+    if (GameCanvas.keys[8]) {
       this.scrollTarget += 13;
       moved = 1;
     }
 
-    if (Effects.keys[2]) {
+    if (GameCanvas.keys[2]) {
       this.scrollTarget -= 13;
       moved = 1;
     }

@@ -41,9 +41,9 @@ public final class HitEffectRight extends SkillBase {
             m.drawFrame = 5;
         } else {
             if (m.stateTick % 2 == 0) {
-                originX = m.x;
-                originY = m.y;
-                Effects2.effects.addElement(new Effect(m.x, m.y - 40, 3));
+                originX = m.posX;
+                originY = m.posY;
+                Effects2.frontEffects.addElement(new Effect(m.posX, m.posY - 40, 3));
             }
             m.frame = 4;
             m.drawFrame = 4;
@@ -57,19 +57,19 @@ public final class HitEffectRight extends SkillBase {
             int a;
             for (a = 0; a < targets.size(); a++) {
                 Actor n = (Actor) targets.elementAt(a);
-                pathLine.points.addElement(new ItemSlot(n.x, n.y));
+                pathLine.points.addElement(new ItemSlot(n.posX, n.posY));
             }
             if (pathLine.points.size() > 0) {
                 pathLine.build(pathLine.points, new ItemSlot(originX, originY - 40), false);
-                Effects2.effects.addElement(pathLine);
+                Effects2.frontEffects.addElement(pathLine);
             }
             for (a = 0; a < targets.size(); a++) {
                 Monster n = (Monster) targets.elementAt(a);
                 if (m.damage != 0) {
-                    Effects.world.addText(new StringBuffer().append("-").append(m.damage).toString(), 0, n.x, n.y - 15, 1, -2);
+                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(m.damage).toString(), 0, n.posX, n.posY - 15, 1, -2);
                 }
                 if (m.resultType != 0) {
-                    Effects.world.addText(AttackResult.labels[m.resultType], 0, n.x, n.y - 15, 2, -2);
+                    GameCanvas.scene.addFloatingText(AttackResult.labels[m.resultType], 0, n.posX, n.posY - 15, 2, -2);
                 }
                 n.onHit();
             }

@@ -9,7 +9,7 @@ final class InviteAction implements Callback {
 
    public final void run() {
       if (((Fighter)this.screen.hero).battleTime > 0 || ((Fighter)this.screen.hero).showStatus) {
-         Dialogs.alert("Không thể mời người trong trạng thái đánh nhau hoặc phạm tội");
+         GameCanvas.alert("Không thể mời người trong trạng thái đánh nhau hoặc phạm tội");
          return;
       }
 
@@ -19,7 +19,7 @@ final class InviteAction implements Callback {
          Message message = new Message((byte)48);
 
          try {
-            message.writer().writeInt(id);
+            message.getOutput().writeInt(id);
             sender.connection.send(message);
             message.close();
          } catch (Exception e) {

@@ -39,7 +39,7 @@ final class ItemIconWidget extends Button {
    * @param x    x-coordinate to draw at
    * @param y    y-coordinate to draw at
    */
-  public final void paint(Graphics g, int x, int y) {
+  public final void drawAt(Graphics g, int x, int y) {
     g.drawRegion(Assets.icons,
                  itemFrames[frameIndex] % Assets.iconsPerRow * 12,
                  itemFrames[frameIndex] / Assets.iconsPerRow * 12, 12, 12, 0, x, y, 3);

@@ -4,16 +4,18 @@ public final class ItemInfo
 {
     public String name;
     public String description;
-    public byte typeId;
+    public byte type;
     public byte subType;
-    public int price;
+    public int sellPrice;
+    public short imageId;
+    public int value;
 
     public ItemInfo()
     {
         name = "";
         description = "";
-        typeId = -1;
+        type = -1;
         subType = -1;
-        price = 0;
+        sellPrice = 0;
     }
 }

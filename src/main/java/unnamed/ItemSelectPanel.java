@@ -24,6 +24,8 @@ public final class ItemSelectPanel extends UiLayout
 
     public int selected;
 
+    public int mode;
+
     private UiLayout previousPanel;
 
     public Vector items;
@@ -44,7 +46,7 @@ public final class ItemSelectPanel extends UiLayout
 
     public final void onEnter()
     {
-        previousPanel = Effects.currentScreen;
+        previousPanel = GameCanvas.currentScreen;
 
         super.onEnter();
     }
@@ -63,6 +65,19 @@ public final class ItemSelectPanel extends UiLayout
     {
         closeButton = new Button("Đóng", new CloseAction(this));
         actionButton = new Button("Chọn", new SelectAction(this));
+    }
+
+    // Shows the items: 14 to choose how a new character looks, 15 to choose again.
+    public final void show(int titleIndex, boolean resetSelection)
+    {
+        if(resetSelection)
+        {
+            selected = 0;
+        }
+
+        setLayout(20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 60, 4);
+        setItems(items, titleIndex == 15 ? "Chọn lại" : "Chọn nhân vật");
+        onEnter();
     }
 
     public final void setLayout(int x, int y, int panelWidth, int panelHeight, int columns)
@@ -112,7 +127,7 @@ public final class ItemSelectPanel extends UiLayout
     {
         boolean keySchanged = false;
 
-        if(Effects.isKeyPressed(2))
+        if(GameCanvas.isKeyPressed(2))
         {
             keySchanged = true;
 
@@ -121,7 +136,7 @@ public final class ItemSelectPanel extends UiLayout
                 selected -= columns;
             }
         }
-        else if(Effects.isKeyPressed(4))
+        else if(GameCanvas.isKeyPressed(4))
         {
             keySchanged = true;
             selected--;
@@ -131,7 +146,7 @@ public final class ItemSelectPanel extends UiLayout
                 selected = 0;
             }
         }
-        else if(Effects.isKeyPressed(6))
+        else if(GameCanvas.isKeyPressed(6))
         {
             keySchanged = true;
             selected++;
@@ -141,7 +156,7 @@ public final class ItemSelectPanel extends UiLayout
                 selected = items.size() - 1;
             }
         }
-        else if(Effects.isKeyPressed(8))
+        else if(GameCanvas.isKeyPressed(8))
         {
             keySchanged = true;
 
@@ -171,11 +186,11 @@ public final class ItemSelectPanel extends UiLayout
     {
         previousPanel.paint(g);
 
-        Effects.dimScreen(g);
+        GameCanvas.dimScreen(g);
 
         Assets.drawPanel(g, panelX, panelY, panelWidth, panelHeight);
 
-        Fonts.titleFont.drawString(g, title, panelX + panelWidth / 2, 2 + panelY, 2);
+        Fonts.title.drawString(g, title, panelX + panelWidth / 2, 2 + panelY, 2);
 
         g.translate(panelX + 3 + offsetX, panelY + 26 + offsetY);
 

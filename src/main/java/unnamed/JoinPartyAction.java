@@ -22,8 +22,8 @@ final class JoinPartyAction implements Callback {
    public final void run() {
       try {
          Message message = this.packet;
-         message.writer().writeByte(1);
-         message.writer().writeShort(this.charId);
+         message.getOutput().writeByte(1);
+         message.getOutput().writeShort(this.charId);
          this.screen.sender.connection.send(message);
          message.close();
          PartyList.add(new PartyMember(this.charId, this.name, this.level, this.reply.reader().readByte()));
@@ -40,6 +40,6 @@ final class JoinPartyAction implements Callback {
          e.printStackTrace();
       }
 
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

@@ -34,21 +34,21 @@ public final class Kiem2Skill extends SkillBase {
             fighter.drawFrame = 5;
         } else {
             if (fighter.stateTick % 2 == 0) {
-                Effects2.effectList.addElement(new Effect(fighter.posX
-                        + SkillBase.dirX[fighter.dirIndex],
+                Effects2.frontEffects.addElement(new Effect(fighter.posX
+                        + SkillBase.dirX[fighter.direction],
                         fighter.posY - 80, 10));
-                Effects2.effectList.addElement(new Effect(fighter.posX
-                        + SkillBase.dirX[fighter.dirIndex],
-                        fighter.posY + SkillBase.dirY[fighter.dirIndex], 3));
+                Effects2.frontEffects.addElement(new Effect(fighter.posX
+                        + SkillBase.dirX[fighter.direction],
+                        fighter.posY + SkillBase.dirY[fighter.direction], 3));
             }
             fighter.frame = 4;
             fighter.drawFrame = 4;
         }
 
         if (fighter.stateTick == 9) {
-            Effects.effects.addSkillEffect(1, fighter, fighter.target,
-                    fighter.posX + SkillBase.dirX[fighter.dirIndex],
-                    fighter.posY + SkillBase.dirY[fighter.dirIndex],
+            GameCanvas.scene.addSkillEffect(1, fighter, fighter.target,
+                    fighter.posX + SkillBase.dirX[fighter.direction],
+                    fighter.posY + SkillBase.dirY[fighter.direction],
                     fighter.damage, fighter.resultType);
         }
 

@@ -109,9 +109,9 @@ public final class Kiem3Skill extends SkillBase {
             fighter.drawFrame = 5;
         } else {
             if (fighter.stateTick % 2 == 0) {
-                Effects2.effectList.addElement(new Effect(fighter.posX
-                        + SkillBase.dirX[fighter.dirIndex],
-                        fighter.posY + SkillBase.dirY[fighter.dirIndex], 3));
+                Effects2.frontEffects.addElement(new Effect(fighter.posX
+                        + SkillBase.dirX[fighter.direction],
+                        fighter.posY + SkillBase.dirY[fighter.direction], 3));
             }
             fighter.frame = 4;
             fighter.drawFrame = 4;
@@ -119,14 +119,14 @@ public final class Kiem3Skill extends SkillBase {
 
         if (fighter.stateTick == 9) {
 
-            for (int i = 0; i < Kiem3Skill.angleTable[fighter.dirIndex][level - 1].length; i++) {
+            for (int i = 0; i < Kiem3Skill.angleTable[fighter.direction][level - 1].length; i++) {
 
-                Effects.effects.addAngledSkillEffect(1,
+                GameCanvas.scene.addAngledSkillEffect(1,
                         (Monster) fighter, fighter.target,
-                        fighter.posX + SkillBase.dirX[fighter.dirIndex] + offsetX[i],
-                        fighter.posY + SkillBase.dirY[fighter.dirIndex] + offsetY[i],
+                        fighter.posX + SkillBase.dirX[fighter.direction] + offsetX[i],
+                        fighter.posY + SkillBase.dirY[fighter.direction] + offsetY[i],
                         fighter.damage / this.count, fighter.resultType,
-                        (int) angleTable[fighter.dirIndex][this.level - 1][i]);
+                        (int) angleTable[fighter.direction][this.level - 1][i]);
 
             }
         }

@@ -50,7 +50,7 @@ public KiemBasic(){super("Kiem Basic");}
                             if(f.resultType==0)
                             {
                                 Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Monster2)f.target).startHit();
+                                ((Monster2)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
@@ -62,14 +62,14 @@ public KiemBasic(){super("Kiem Basic");}
                     f.target.hitFlag=2;
                     if(f.damage!=0)
                     {
-	                    Effects.painter.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
+	                    GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
 	                     f.target.posX, f.target.posY-15,-1,-2);
 	                    Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-20,15));
                     }
                             
                             
                     if(f.resultType!=0)
-	                    Effects.painter.addFloatingText(AttackResult.labels[f.resultType], 0, 
+	                    GameCanvas.scene.addFloatingText(AttackResult.labels[f.resultType], 0, 
 	                     f.target.posX, f.target.posY-15,2,-2);
                             
                     

@@ -43,12 +43,12 @@ public final class KiemBasicDamageSkill extends SkillBase {
                 if (fighter.target.type == 1) {
                     ((Monster2) fighter.target).onHit();
                 }
-                fighter.target.hitState = 2;
+                fighter.target.hitFlag = 2;
             }
 
-            Effects2.effectList.addElement(new Effect(fighter.target.posX, fighter.target.posY - 10, 3));
+            Effects2.frontEffects.addElement(new Effect(fighter.target.posX, fighter.target.posY - 10, 3));
 
-            Effects.effects.showText("-" + fighter.damage, 0,
+            GameCanvas.scene.addFloatingText("-" + fighter.damage, 0,
                     fighter.target.posX, fighter.target.posY - 15, -1, -2);
 
         }

@@ -42,24 +42,24 @@ public final class KiemBasicSkill extends SkillBase {
 
             if (fighter.target.type == 1) {
                 if (fighter.resultType == 0) {
-                    Effects2.effectList.addElement(new Effect(fighter.target.posX,
+                    Effects2.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 11));
                     ((Monster2) fighter.target).onHit();
                 } else if (fighter.resultType == 2) {
-                    Effects2.effectList.addElement(new Effect(fighter.target.posX,
+                    Effects2.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 12));
-                    ((Monster2) fighter.target).onCriticalHit();
+                    ((Monster2) fighter.target).playDown();
                 }
             }
-            fighter.target.hitState = 2;
+            fighter.target.hitFlag = 2;
 
             if (fighter.damage != 0) {
-                Effects.effects.showText("-" + fighter.damage, 0,
+                GameCanvas.scene.addFloatingText("-" + fighter.damage, 0,
                         fighter.target.posX, fighter.target.posY - 15,
                         -1, -2);
             }
             if (fighter.resultType != 0) {
-                Effects.effects.showText(AttackResult.labels[fighter.resultType], 0,
+                GameCanvas.scene.addFloatingText(AttackResult.labels[fighter.resultType], 0,
                         fighter.target.posX, fighter.target.posY - 15, 2, -2);
             }
         }

@@ -5,10 +5,10 @@ final class LeaveAreaAction implements Callback {
   LeaveAreaAction(Panel panel) {
   }
 
-  public final void execute() {
-    Effects.game.player.resetBattle();
-    Effects.game.resetView();
+  public final void run() {
+    GameCanvas.scene.player.resetBattle();
+    GameCanvas.scene.resetView();
     GamePacketSender.getInstance().sendSetLevel(0, 0, 3);
-    Effects.clearOverlay();
+    GameCanvas.closePopup();
   }
 }

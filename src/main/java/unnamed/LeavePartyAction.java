@@ -13,13 +13,13 @@ final class LeavePartyAction implements Callback {
 
    public final void run() {
       try {
-         this.packet.writer().writeByte(2);
-         this.packet.writer().writeShort(this.charId);
+         this.packet.getOutput().writeByte(2);
+         this.packet.getOutput().writeShort(this.charId);
          this.screen.sender.connection.send(this.packet);
          this.packet.close();
       } catch (Exception e) {
       }
 
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

@@ -11,7 +11,7 @@ public final class MapObject {
         this.cellX = cellX;
         this.cellY = cellY;
         this.imageId = imageId;
-        if (Game.loadMode == 1) {
+        if (GameCanvas.loadMode == 1) {
             final MapObject mapObject = this;
             Images.loadMapObjectImage(this.imageId);
         }
@@ -23,16 +23,16 @@ public final class MapObject {
         }
         final int drawX = (this.cellX << 4) + Images.mapObjectInfos[this.imageId].offsetX;
         final int drawY = (this.cellY << 4) + Images.mapObjectInfos[this.imageId].offsetY;
-        if (drawX < Game.cameraX - Images.mapObjectInfos[this.imageId].width) {
+        if (drawX < GameCanvas.cameraX - Images.mapObjectInfos[this.imageId].width) {
             return;
         }
-        if (drawY < Game.cameraY - Images.mapObjectInfos[this.imageId].height) {
+        if (drawY < GameCanvas.cameraY - Images.mapObjectInfos[this.imageId].height) {
             return;
         }
-        if (drawX > Game.cameraX + Game.viewWidth) {
+        if (drawX > GameCanvas.cameraX + GameCanvas.viewWidth) {
             return;
         }
-        if (drawY > Game.cameraY + Game.viewHeight) {
+        if (drawY > GameCanvas.cameraY + GameCanvas.viewHeight) {
             return;
         }
         if (Images.mapObjectInfos[this.imageId].image != null) {

@@ -83,8 +83,8 @@ public final class Missile
             return;
         }
 
-        final int toTargetX = target.x - x;
-        final int toTargetY = target.y - (target.height >> 1) - y;
+        final int toTargetX = target.posX - x;
+        final int toTargetY = target.posY - (target.height >> 1) - y;
         ++age;
         if (((FastMath.abs(toTargetX) < 16 && FastMath.abs(toTargetY) < 16) || age > 60))
         {
@@ -92,67 +92,67 @@ public final class Missile
             switch (Missile.kind)
             {
                 case 0:
-                    define.scene.addImpact(Missile.target.x, Missile.target.y);
+                    GameCanvas.scene.addImpact(Missile.target.posX, Missile.target.posY);
                     break;
 
                 case 1:
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 3));
-                    Effects2.overlay.addElement(new Effect(Missile.target.x, Missile.target.y - 25, 11));
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 15, 11));
-                    Effects2.list.addElement(new Effect(Missile.target.x - 10, Missile.target.y - 20, 11));
-                    Effects2.list.addElement(new Effect(Missile.target.x + 10, Missile.target.y - 20, 11));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 3));
+                    Effects2.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 11));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 11));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 11));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 11));
                     break;
 
                 case 2:
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 5));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 5));
                     break;
 
                 case 3:
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 7));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 7));
                     break;
 
                 case 4:
-                    Effects2.overlay.addElement(new Effect(Missile.target.x, Missile.target.y - 25, 15));
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 15, 15));
-                    Effects2.list.addElement(new Effect(Missile.target.x - 10, Missile.target.y - 20, 15));
-                    Effects2.list.addElement(new Effect(Missile.target.x + 10, Missile.target.y - 20, 15));
+                    Effects2.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 15));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 15));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 15));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 15));
                     break;
 
                 case 5:
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 30));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 30));
                     break;
             }
             if (Missile.effectType != 0)
             {
-                define.scene.addFloatingText(AttackResult.labels[Missile.effectType], 0, Missile.target.x, Missile.target.y - 25, 1, -2);
+                GameCanvas.scene.addFloatingText(AttackResult.labels[Missile.effectType], 0, Missile.target.posX, Missile.target.posY - 25, 1, -2);
             }
             if (Missile.damage != 0)
             {
                 if (Missile.kind < 20)
                 {
-                    define.scene.addFloatingText(new StringBuffer().append("-").append(Missile.damage).toString(), 0, Missile.target.x, Missile.target.y - 15, 1, -2);
+                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(Missile.damage).toString(), 0, Missile.target.posX, Missile.target.posY - 15, 1, -2);
                 }
                 else
                 {
-                    define.scene.addFloatingText(new StringBuffer().append("-").append(Missile.baseDamage).toString(), 0, Missile.target.x, Missile.target.y - 15, 1, -2);
+                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(Missile.baseDamage).toString(), 0, Missile.target.posX, Missile.target.posY - 15, 1, -2);
                 }
             }
             else
             {
-                define.scene.addFloatingText("MISS", 0, Missile.target.x, Missile.target.y - 15, 1, -2);
+                GameCanvas.scene.addFloatingText("MISS", 0, Missile.target.posX, Missile.target.posY - 15, 1, -2);
             }
-            Missile.target.hitTimer = 2;
+            Missile.target.hitFlag = 2;
             if (Missile.target.type == 1)
             {
                 if (Missile.effectType == 0)
                 {
                     ((Monster2) Missile.target).onHit();
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 11));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
                 }
                 else if (Missile.effectType == 2)
                 {
-                    ((Monster2) Missile.target).onStrongHit();
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 12));
+                    ((Monster2) Missile.target).playDown();
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
                 }
             }
             else if (Missile.target.type == 0)
@@ -160,12 +160,12 @@ public final class Missile
                 if (Missile.effectType == 0)
                 {
                     ((Fighter) Missile.target).onHit();
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 11));
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
                 }
                 else if (Missile.effectType == 2)
                 {
-                    ((Fighter) Missile.target).onStrongHit();
-                    Effects2.list.addElement(new Effect(Missile.target.x, Missile.target.y - 10, 12));
+                    ((Fighter) Missile.target).playDown();
+                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
                 }
             }
             Missile.done = true;
@@ -204,28 +204,28 @@ public final class Missile
         switch (this.kind)
         {
             case 0:
-                Effects2.list.addElement(new Effect(this.x, this.y, 1));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 1));
                 break;
 
             case 1:
-                Effects2.list.addElement(new Effect(this.x, this.y, 2));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 2));
                 break;
 
             case 2:
-                Effects2.list.addElement(new Effect(this.x, this.y, 4));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 4));
                 break;
 
             case 3:
-                Effects2.list.addElement(new Effect(this.x, this.y, 6));
-                Effects2.list.addElement(new Effect(this.x, this.y, 7));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 6));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 7));
                 break;
 
             case 4:
-                Effects2.list.addElement(new Effect(this.x, this.y, 8));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 8));
                 break;
 
             case 5:
-                Effects2.list.addElement(new Effect(this.x, this.y, 29));
+                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 29));
                 break;
         }
     }

@@ -145,6 +145,32 @@ public class Monster2 extends Monster
 
     public int spawnCount;
 
+    public int maxHp;
+
+    public byte variant;
+
+    public int spawnHp;
+
+    public int delayTimer;
+
+    public short range;
+
+    public short speedStat;
+
+    public byte rangeOffset;
+
+    public byte spawnDirection;
+
+    public int shake;
+
+    public int drawOffsetX;
+
+    public int drawOffsetY;
+
+    public boolean shielded;
+
+    public long shieldUntil;
+
     public Monster2()
     {
         templateRequested = false;
@@ -242,7 +268,7 @@ public class Monster2 extends Monster
             }
             else
             {
-                b.setPosition(posX, b.isAboveHead() ? posY - 12 : posY);
+                b.setPosition(posX, b.isRaised() ? posY - 12 : posY);
             }
         }
     }
@@ -273,9 +299,9 @@ public class Monster2 extends Monster
 
                         try
                         {
-                            request.writer().writeShort(templateId);
-                            sender.session.sendMessage(request);
-                            request.cleanup();
+                            request.getOutput().writeShort(templateId);
+                            sender.connection.send(request);
+                            request.close();
                         }
                         catch(Exception e)
                         {
@@ -350,7 +376,7 @@ public class Monster2 extends Monster
 
             if(tick == 5)
             {
-                Effects.player.playDeathEffect(posX, posY);
+                GameCanvas.scene.playDeathEffect(posX, posY);
             }
 
             if(tick > 7)
@@ -369,7 +395,7 @@ public class Monster2 extends Monster
 
             if(tick == 5)
             {
-                Effects.player.playDeathEffect(posX, posY);
+                GameCanvas.scene.playDeathEffect(posX, posY);
             }
 
             if(tick > 7)
@@ -445,7 +471,7 @@ public class Monster2 extends Monster
     public final void setTarget(short tx, short ty)
     {
         targetX = tx;
-        targetY =(short)(ty - 4 + Effects.random.nextInt() % 8);
+        targetY =(short)(ty - 4 + GameCanvas.random.nextInt() % 8);
 
         if(posX == tx && posY == ty)
         {
@@ -468,7 +494,7 @@ public class Monster2 extends Monster
     public final void spawnFrom(SpawnInfo src)
     {
         posX = src.x;
-        posY =(short)(src.y - 4 + Effects.random.nextInt() % 8);
+        posY =(short)(src.y - 4 + GameCanvas.random.nextInt() % 8);
         spawnHp = src.hp;
         hp = spawnHp;
         variant = src.variant;
@@ -496,5 +522,17 @@ public class Monster2 extends Monster
     public final String getName()
     {
         return Assets.monsterTemplates[templateId] == null ? "" : Assets.monsterTemplates[templateId].name;
+    }
+
+    public void onHit()
+    {
+        super.onHit();
+        shake = 3;
+    }
+
+    // The shake of a blow dies down, one side then the other.
+    public final void updateStatus()
+    {
+        shake = shake > 0 ? 1 - shake : shake < 0 ? -1 - shake : 0;
     }
 }

@@ -8,7 +8,7 @@ final class OptionOneAction implements Callback {
     this.screen = screen;
   }
 
-  public final void execute() {
+  public final void run() {
     this.screen.sender.sendCharacterAction(1);
   }
 }

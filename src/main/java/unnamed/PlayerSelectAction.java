@@ -8,7 +8,7 @@ final class PlayerSelectAction implements Callback {
     this.screen = screen;
   }
 
-  public final void execute() {
-    this.screen.sender.sendAttack(((Fighter) this.screen.current).target, 0);
+  public final void run() {
+    this.screen.sender.sendAttack(((Fighter) this.screen.current).target.id, 0);
   }
 }

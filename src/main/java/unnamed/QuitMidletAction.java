@@ -9,7 +9,7 @@ final class QuitMidletAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
       ((MIDlet)GameMidlet.midlet).notifyDestroyed();
    }
 }

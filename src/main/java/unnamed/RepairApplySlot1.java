@@ -8,8 +8,8 @@ final class RepairApplySlot1 implements Callback {
    }
 
    public final void run() {
-      this.prompt.panel.game.player.values[0] -= this.prompt.panel.game.player.priceOf(0);
+      this.prompt.panel.game.player.statPoints[0] -= this.prompt.panel.game.player.priceOf(0);
       this.prompt.panel.game.sender.sendEquip(1);
-      Dialogs.closePopup();
+      GameCanvas.closePopup();
    }
 }

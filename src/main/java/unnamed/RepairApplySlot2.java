@@ -8,8 +8,8 @@ final class RepairApplySlot2 implements Callback {
    }
 
    public final void run() {
-      this.prompt.panel.game.player.values[0] -= this.prompt.panel.game.player.priceOf(2);
+      this.prompt.panel.game.player.statPoints[0] -= this.prompt.panel.game.player.priceOf(2);
       this.prompt.panel.game.sender.sendEquip(2);
-      Dialogs.closePopup();
+      GameCanvas.closePopup();
    }
 }

@@ -8,10 +8,10 @@ final class RepairPromptSlot1 implements Callback {
    }
 
    public final void run() {
-      if (this.panel.game.player.values[0] < this.panel.game.player.priceOf(0)) {
-         Dialogs.alert("Hết tiền");
+      if (this.panel.game.player.statPoints[0] < this.panel.game.player.priceOf(0)) {
+         GameCanvas.alert("Hết tiền");
       } else {
-         Dialogs.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(0) + " " + Assets.currency, new RepairApplySlot1(this), new CancelRepairSlot1(this));
+         GameCanvas.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(0) + " " + Assets.currency, new RepairApplySlot1(this), new CancelRepairSlot1(this));
       }
    }
 }

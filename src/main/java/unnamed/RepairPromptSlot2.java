@@ -8,10 +8,10 @@ final class RepairPromptSlot2 implements Callback {
    }
 
    public final void run() {
-      if (this.panel.game.player.values[0] < this.panel.game.player.priceOf(2)) {
-         Dialogs.alert("Hết tiền");
+      if (this.panel.game.player.statPoints[0] < this.panel.game.player.priceOf(2)) {
+         GameCanvas.alert("Hết tiền");
       } else {
-         Dialogs.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(2) + " " + Assets.currency, new RepairApplySlot2(this), new CancelRepairSlot2(this));
+         GameCanvas.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(2) + " " + Assets.currency, new RepairApplySlot2(this), new CancelRepairSlot2(this));
       }
    }
 }

@@ -8,8 +8,8 @@ final class RepairSlot1Action implements Callback {
    }
 
    public final void run() {
-      this.owner.ref.game.player.values[0] -= this.owner.ref.game.player.priceOf(1);
+      this.owner.ref.game.player.statPoints[0] -= this.owner.ref.game.player.priceOf(1);
       this.owner.ref.game.sender.sendEquip(0);
-      Dialogs.closePopup();
+      GameCanvas.closePopup();
    }
 }

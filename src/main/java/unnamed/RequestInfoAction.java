@@ -14,8 +14,8 @@ final class RequestInfoAction implements Callback {
          Message message = new Message((byte)66);
 
          try {
-            message.writer().writeByte(0);
-            message.writer().writeShort(id);
+            message.getOutput().writeByte(0);
+            message.getOutput().writeShort(id);
             sender.connection.send(message);
             message.close();
          } catch (Exception e) {

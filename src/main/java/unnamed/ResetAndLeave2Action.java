@@ -5,7 +5,7 @@ final class ResetAndLeave2Action implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
       ServerList.getInstance().refresh();
       Lobby.getInstance().show();
    }

@@ -5,7 +5,7 @@ final class ResetAndLeaveAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
       ServerList.getInstance().refresh();
       Lobby.getInstance().show();
    }

@@ -8,7 +8,7 @@ final class ResetWaitAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.showPending("Xin chờ..", true);
+      GameCanvas.showWait("Xin chờ..", true);
       this.owner.clearBuffs();
       GamePacketSender.getInstance().sendRefresh();
    }

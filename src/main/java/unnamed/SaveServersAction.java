@@ -10,7 +10,7 @@ final class SaveServersAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
       ServerList.getInstance().refresh();
       ServerList.serverNames = this.names;
       ServerList.serverPorts = this.ports;

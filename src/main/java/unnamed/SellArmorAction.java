@@ -10,20 +10,20 @@ final class SellArmorAction implements Callback {
     this.item = item;
   }
 
-  public final void execute() {
+  public final void run() {
     GamePacketSender instance = GamePacketSender.getInstance();
     short id = this.item.id;
     GamePacketSender sender = instance;
     Message message = new Message((byte) 28);
 
     try {
-      message.out().writeShort(id);
+      message.getOutput().writeShort(id);
       sender.connection.send(message);
-      message.finish();
+      message.close();
     } catch (IOException e) {
       ;
     }
 
-    Effects.showWait("Đang bán..", true);
+    GameCanvas.showWait("Đang bán..", true);
   }
 }

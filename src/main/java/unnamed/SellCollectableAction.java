@@ -11,9 +11,9 @@ final class SellCollectableAction implements Callback {
     this.item = item;
   }
 
-  public final void execute() {
+  public final void run() {
     this.panel.collectables.removeElement(this.item);
-    Effects.game.player.statPoints[0] += this.item.info.sellPrice;
-    Effects.refreshScreen();
+    GameCanvas.scene.player.statPoints[0] += this.item.info.sellPrice;
+    GameCanvas.refreshScreen();
   }
 }

@@ -14,9 +14,9 @@ final class SellEquipmentAction implements Callback {
     this.sold = sold;
   }
 
-  public final void execute() {
+  public final void run() {
     this.panel.equipment.removeElement(this.item);
-    Effects.game.player.statPoints[0] += this.sold.price;
-    Effects.refreshScreen();
+    GameCanvas.scene.player.statPoints[0] += this.sold.price;
+    GameCanvas.refreshScreen();
   }
 }

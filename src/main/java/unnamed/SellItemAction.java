@@ -10,7 +10,7 @@ final class SellItemAction implements Callback {
     this.items = items;
   }
 
-  public final void execute() {
+  public final void run() {
     IdRef entry = (IdRef) this.items.entries.elementAt(0);
     GamePacketSender instance = GamePacketSender.getInstance();
     short id = entry.id;
@@ -18,13 +18,13 @@ final class SellItemAction implements Callback {
     Message message = new Message((byte) 78);
 
     try {
-      message.out().writeShort(id);
+      message.getOutput().writeShort(id);
       sender.connection.send(message);
-      message.finish();
+      message.close();
     } catch (IOException e) {
       ;
     }
 
-    Effects.showWait("Đang bán..", true);
+    GameCanvas.showWait("Đang bán..", true);
   }
 }

@@ -8,16 +8,16 @@ final class SellItemSilentAction implements Callback {
     this.items = items;
   }
 
-  public final void execute() {
+  public final void run() {
     GamePacketSender instance = GamePacketSender.getInstance();
     short id = ((IdRef) this.items.entries.elementAt(0)).id;
     GamePacketSender sender = instance;
     Message message = new Message((byte) 86);
 
     try {
-      message.out().writeShort(id);
+      message.getOutput().writeShort(id);
       sender.connection.send(message);
-      message.finish();
+      message.close();
     } catch (Exception e) {
       ;
     }

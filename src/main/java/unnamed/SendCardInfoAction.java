@@ -24,14 +24,14 @@ final class SendCardInfoAction implements Callback {
       Message message = new Message((byte)107);
 
       try {
-         message.writer().writeByte(slot);
-         message.writer().writeUTF(serial);
-         message.writer().writeUTF(serialText);
-         message.writer().writeUTF(codeText);
+         message.getOutput().writeByte(slot);
+         message.getOutput().writeUTF(serial);
+         message.getOutput().writeUTF(serialText);
+         message.getOutput().writeUTF(codeText);
          sender.connection.send(message);
       } catch (Exception e) {
       }
 
-      Dialogs.alert("Đã gửi thông tin nạp");
+      GameCanvas.alert("Đã gửi thông tin nạp");
    }
 }

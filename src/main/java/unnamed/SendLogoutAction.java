@@ -17,6 +17,6 @@ final class SendLogoutAction implements Callback {
       } catch (Exception e) {
       }
 
-      Dialogs.showWait("xin chờ", true);
+      GameCanvas.showWait("xin chờ", true);
    }
 }

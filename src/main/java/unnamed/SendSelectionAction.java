@@ -12,6 +12,6 @@ final class SendSelectionAction implements Callback {
 
     public final void run() {
         this.owner.session.sendSelection(this.selection);
-        Effects.closeDialog();
+        GameCanvas.closePopup();
     }
 }

@@ -11,6 +11,6 @@ final class SetStateOneAction implements Callback {
 
    public final void run() {
       this.screen.sender.sendItemSlot(this.slot, 1);
-      Dialogs.closePopup();
+      GameCanvas.closePopup();
    }
 }

@@ -11,6 +11,6 @@ final class SetStateZeroAction implements Callback {
 
    public final void run() {
       this.screen.sender.sendItemSlot(this.slot, 0);
-      Dialogs.closePopup();
+      GameCanvas.closePopup();
    }
 }

@@ -16,6 +16,6 @@ final class ShowClassMenuAction implements Callback {
       options.addElement(new Button("Pháp sư", new PickClass2Action(this)));
       options.addElement(new Button("Đấu sỹ", new PickClass3Action(this)));
       options.addElement(new Button("Cung thủ", new PickClass4Action(this)));
-      Dialogs.menu.show(options, 3);
+      GameCanvas.menu.show(options, 3);
    }
 }

@@ -14,8 +14,8 @@ final class ShowItemAction implements Callback {
    }
 
    public final void run() {
-      if (this.menuData.ws[this.index] > this.parent.screen.player.values[0]) {
-         Dialogs.alert("Không còn đủ tiền");
+      if (this.menuData.ws[this.index] > this.parent.screen.player.statPoints[0]) {
+         GameCanvas.alert("Không còn đủ tiền");
       } else {
          this.parent.screen.buyItem(this.classId);
       }

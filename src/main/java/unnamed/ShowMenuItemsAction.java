@@ -20,7 +20,7 @@ final class ShowMenuItemsAction implements Callback {
             items.addElement(new Button(ItemNames.labels[data.xs[index]], new ShowItemAction(this, data, index, classId)));
          }
 
-         Dialogs.menu.show(items, 3);
+         GameCanvas.menu.show(items, 3);
       }
    }
 }

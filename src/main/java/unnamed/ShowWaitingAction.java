@@ -5,7 +5,7 @@ final class ShowWaitingAction implements Callback {
    }
 
    public final void run() {
-      Dialogs.showWait("Xin chờ..", true);
+      GameCanvas.showWait("Xin chờ..", true);
       GamePacketSender.getInstance().sendRefresh();
    }
 }

@@ -11,11 +11,11 @@ final class SkillAssignAction implements Callback {
     this.refresh = refresh;
   }
 
-  public final void execute() {
+  public final void run() {
     if (Fighter.bonusTable[this.skillSet.skillIndex] > 0) {
       this.skillSet.assignSkill(this.skillSet.skillIndex, this.refresh);
     } else {
-      Effects.showMessage("Chưa học kỹ năng này");
+      GameCanvas.alert("Chưa học kỹ năng này");
     }
   }
 }

@@ -10,17 +10,17 @@ final class SkillUpgradeAction implements Callback {
     this.skillSet = skillSet;
   }
 
-  public final void execute() {
-    if (Effects.game.player.spPoints == 0) {
-      Effects
-          .showMessage("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.");
-    } else if (Effects.game.player.level < Balance.requiredLevel(
-        Effects.game.player.classId, this.skillSet.skillIndex, Fighter.bonusTable[this
+  public final void run() {
+    if (GameCanvas.scene.player.spPoints == 0) {
+      GameCanvas
+          .alert("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.");
+    } else if (GameCanvas.scene.player.level < Balance.requiredLevel(
+        GameCanvas.scene.player.classId, this.skillSet.skillIndex, Fighter.bonusTable[this
             .skillSet.skillIndex])) {
-      Effects
-          .showMessage("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
+      GameCanvas
+          .alert("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
     } else if (Fighter.bonusTable[this.skillSet.skillIndex] >= 9) {
-      Effects.showMessage("Không thể cộng thêm");
+      GameCanvas.alert("Không thể cộng thêm");
     } else {
       GamePacketSender instance = GamePacketSender.getInstance();
       int skillIndex = this.skillSet.skillIndex;
@@ -28,14 +28,14 @@ final class SkillUpgradeAction implements Callback {
       Message message = new Message((byte) 36);
 
       try {
-        message.out().writeByte(skillIndex);
+        message.getOutput().writeByte(skillIndex);
         sender.connection.send(message);
-        message.finish();
+        message.close();
       } catch (IOException e) {
         ;
       }
 
-      Effects.showWait("Xin chờ..", true);
+      GameCanvas.showWait("Xin chờ..", true);
     }
   }
 }

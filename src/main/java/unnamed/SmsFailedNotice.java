@@ -5,6 +5,6 @@ final class SmsFailedNotice implements Callback {
    }
 
    public final void run() {
-      Dialogs.alert("Có lỗi khi gửi tin nhắn nạp. Xin hãy thử lại");
+      GameCanvas.alert("Có lỗi khi gửi tin nhắn nạp. Xin hãy thử lại");
    }
 }

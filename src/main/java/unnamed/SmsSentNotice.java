@@ -5,6 +5,6 @@ final class SmsSentNotice implements Callback {
    }
 
    public final void run() {
-      Dialogs.alert("Đã gửi tin. Xin chờ trong chốc lát để nhận tin nhắn phản hồi.");
+      GameCanvas.alert("Đã gửi tin. Xin chờ trong chốc lát để nhận tin nhắn phản hồi.");
    }
 }

@@ -11,6 +11,6 @@ final class SubPointAction implements Callback {
 
    public final void run() {
       this.screen.sender.sendMapWarp(this.point, -1);
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

@@ -11,6 +11,6 @@ final class SubSlotAction implements Callback {
 
    public final void run() {
       this.screen.sender.sendAttack(this.slot, -1);
-      Dialogs.popup = null;
+      GameCanvas.popup = null;
    }
 }

@@ -29,8 +29,8 @@ public final class TileMap {
         Images.releaseEffectImages();
         Images.releaseSpriteImages();
         objects.removeAllElements();
-        define.scene.actors.removeAllElements();
-        define.scene.actors.addElement(define.scene.player);
+        GameCanvas.scene.actors.removeAllElements();
+        GameCanvas.scene.actors.addElement(GameCanvas.scene.player);
     }
 
     public static void loadMap(int mapId) {
@@ -93,14 +93,14 @@ public final class TileMap {
                 objects.addElement(encounter);
             }
             final int npcCount = resourceAsStream.read();
-            ResourceLoader.open("/npc.sh");
-            if (define.scene != null) {
+            ResourceLoader.openPack("/npc.sh");
+            if (GameCanvas.scene != null) {
                 for (int i = 0; i < npcCount; ++i) {
                     final Npc npc = new Npc(resourceAsStream.read(), resourceAsStream.read(), resourceAsStream.read());
-                    define.scene.actors.addElement(npc);
+                    GameCanvas.scene.actors.addElement(npc);
                 }
             }
-            ResourceLoader.close();
+            ResourceLoader.closePack();
             mapImage = null;
             Graphics graphics = (mapImage = Image.createImage(mapWidth, mapHeight)).getGraphics();
             for (int x = 0; x < mapWidth; ++x) {
@@ -115,8 +115,8 @@ public final class TileMap {
             System.out.println("LOAD TILE ERR " + mapId);
             ex.printStackTrace();
         }
-        if (define.scene != null) {
-            define.scene.onMapLoaded();
+        if (GameCanvas.scene != null) {
+            GameCanvas.scene.onMapLoaded();
         }
     }
 
@@ -216,8 +216,8 @@ public final class TileMap {
 
     public static final void drawMap(final Graphics graphics) {
         if (tileIds != null) {
-            for (int i = define.scene.startCol; i < define.scene.endCol; ++i) {
-                for (int j = define.scene.startRow; j < define.scene.endRow; ++j) {
+            for (int i = GameCanvas.scene.startCol; i < GameCanvas.scene.endCol; ++i) {
+                for (int j = GameCanvas.scene.startRow; j < GameCanvas.scene.endRow; ++j) {
                     final short tile;
                     if ((tile = tileIds[j * mapWidth + i]) != 255) {
                         graphics.drawRegion(Images.tileset, 0, tile << 4, 16, 16, 0, i << 4, j << 4, 0);

@@ -10,6 +10,6 @@ final class UseBuffAction implements Callback {
 
     public final void run() {
         GamePacketSender.getInstance().sendClanRequest(this.buffId, (byte) 1, true);
-        Effects.closeDialog();
+        GameCanvas.closePopup();
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Vector;
+
+// The amounts typed for the items being sold, one a line of GamePacketSender.sendSellItems.
+public final class ChatState {
+
+    public static Vector params = new Vector();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+// A piece of equipment in the bag, with the level it was forged to.
+public final class Enemy {
+
+    public short id;
+    public byte level;
+}

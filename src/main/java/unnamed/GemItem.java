@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class GemItem {
+
+    public byte id;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+// The names of what the shop sells, by item class.
+public final class ItemNames {
+
+    public static String[] labels = {};
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+// A popup list of buttons: 2 and 8 move, fire or the left soft key chooses, the right soft key closes.
+public class Menu extends Screen {
+
+    public GamePacketSender session = GamePacketSender.getInstance();
+    public Vector items = new Vector();
+    public int selected;
+
+    public void show(Vector items, int style) {
+        this.items = items;
+        this.selected = 0;
+        leftButton = new Button("Chọn", null);
+        button = new Button("Đóng", new CloseDialogAction(this));
+        GameCanvas.popup = this;
+    }
+
+    public void update() {
+        if (GameCanvas.isKeyPressed(2) && selected > 0) {
+            selected--;
+        } else if (GameCanvas.isKeyPressed(8) && selected < items.size() - 1) {
+            selected++;
+        } else if (GameCanvas.isKeyPressed(5) || GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
+            ((Button) items.elementAt(selected)).action.run();
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
+            button.action.run();
+        }
+    }
+
+    public void handleKey(int keyCode) {
+    }
+
+    public void paint(Graphics g) {
+        int lineHeight = Fonts.normal.getHeight() + 2;
+        int height = items.size() * lineHeight + 8;
+        int width = GameCanvas.screenWidth * 2 / 3;
+        int left = (GameCanvas.screenWidth - width) / 2;
+        int top = (GameCanvas.screenHeight - height) / 2;
+        Assets.drawPanel(g, left, top, width, height);
+        for (int i = 0; i < items.size(); i++) {
+            if (i == selected) {
+                Assets.drawSelection(g, left + 3, top + 4 + i * lineHeight, width - 6, lineHeight);
+            }
+            ((Button) items.elementAt(i)).drawAt(g, GameCanvas.screenWidth / 2, top + 4 + i * lineHeight + lineHeight / 2);
+        }
+        SoftKeys.paint(g, leftButton, button);
+    }
+}

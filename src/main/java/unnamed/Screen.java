@@ -1,0 +1,97 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// A popup over the current screen: a message, a question with two answers, a please-wait
+// notice or a text input. The soft keys run its buttons.
+public class Screen {
+
+    public Button leftButton;
+    public Button button;
+    public boolean cancelable;
+    public InputField nameField;
+    private String title;
+    private String[] lines = new String[0];
+
+    public void show(String text, String title, Button left, Button right) {
+        this.title = title;
+        this.lines = text == null ? new String[0] : Fonts.normal.wrap(text, GameCanvas.screenWidth - 40);
+        this.leftButton = left;
+        this.button = right;
+        this.nameField = null;
+    }
+
+    // Asks for a line of text; the submit callback reads nameField.
+    public void showInput(String title, Callback submit, int mode, int maxLength, boolean clear) {
+        show(null, title, new Button("OK", submit), new Button("Đóng", new CloseDialogAction(GameCanvas.menu)));
+        nameField = new InputField(20, 40, GameCanvas.screenWidth - 40, maxLength, mode);
+        nameField.focused = true;
+        if (clear) {
+            nameField.setText("");
+        }
+    }
+
+    // Closes every popup and goes back to the game.
+    public void onEnter() {
+        GameCanvas.popup = null;
+        GameCanvas.scene.onEnter();
+    }
+
+    public void close() {
+        if (GameCanvas.popup == this) {
+            GameCanvas.popup = null;
+        }
+    }
+
+    public void update() {
+        if (nameField != null) {
+            nameField.update();
+        }
+        updateCommand();
+    }
+
+    // Soft keys (and fire, for the first button) run the buttons.
+    public void updateCommand() {
+        if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT) && leftButton != null) {
+            leftButton.action.run();
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT) && button != null) {
+            button.action.run();
+        } else if (GameCanvas.isKeyPressed(5) && nameField == null) {
+            if (leftButton != null) {
+                leftButton.action.run();
+            } else if (button != null) {
+                button.action.run();
+            }
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT) && cancelable) {
+            close();
+        }
+    }
+
+    public void handleKey(int keyCode) {
+        if (nameField != null) {
+            nameField.handleKey(keyCode);
+        }
+    }
+
+    public void paint(Graphics g) {
+        int lineHeight = Fonts.normal.getHeight();
+        int height = lines.length * lineHeight + (title != null ? lineHeight + 4 : 0) + (nameField != null ? 30 : 0) + 12;
+        int width = GameCanvas.screenWidth - 24;
+        int top = (GameCanvas.screenHeight - height) / 2;
+        Assets.drawPanel(g, 12, top, width, height);
+        int y = top + 6;
+        if (title != null) {
+            Fonts.title.drawString(g, title, GameCanvas.screenWidth / 2, y, 2);
+            y += lineHeight + 4;
+        }
+        for (int i = 0; i < lines.length; i++) {
+            Fonts.normal.drawString(g, lines[i], GameCanvas.screenWidth / 2, y, 2);
+            y += lineHeight;
+        }
+        if (nameField != null) {
+            nameField.box[1] = y + 2;
+            nameField.paint(g);
+        }
+        SoftKeys.paint(g, leftButton, button);
+    }
+}

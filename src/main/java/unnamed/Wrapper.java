@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Wrapper {
+
+    public GameRef ref;
+
+    public Wrapper(GameRef ref) {
+        this.ref = ref;
+    }
+}
