@@ -96,9 +96,105 @@ public final class Connection implements Runnable {
             case 9: // a message from the server
                 listener.onMessage(r.readUTF());
                 break;
+            case 1: // the account has no character yet
+                listener.onStart();
+                break;
+            case 18: // the new character was refused: [why]
+                listener.onPacketB(m);
+                break;
+            case 2: // the player's own character
+                SpawnData own = readSpawnData(r);
+                Fighter fighter = new Fighter();
+                fighter.id = own.id;
+                fighter.loadFrom(own);
+                listener.onFighter(fighter);
+                break;
+            case 3: // the map the player is on
+                listener.onAreaChange(r.readShort());
+                break;
+            case 4: // an actor walks to (x, y)
+                listener.onRange(r.readShort(), r.readShort(), r.readShort());
+                break;
+            case 5: // another player
+                listener.onSpawnData(readSpawnData(r));
+                break;
+            case 7: // an actor leaves the map
+                listener.onRemoveEntity(r.readShort());
+                break;
+            case 8: { // the player's numbers (money, counts) and bag
+                int[] numbers = new int[r.readUnsignedByte()];
+                for (int i = 0; i < numbers.length; i++) {
+                    numbers[i] = r.readInt();
+                }
+                Vector texts = new Vector();
+                for (int i = r.readUnsignedByte(); i > 0; i--) {
+                    texts.addElement(r.readUTF());
+                }
+                listener.onSetStats(numbers, texts);
+                break;
+            }
+            case 10: { // named values of an actor: "hp", "mp", "bp", "sp"
+                short id = r.readShort();
+                NamedValue[] values = new NamedValue[r.readUnsignedByte()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = new NamedValue();
+                    values[i].label = r.readUTF();
+                    values[i].id = r.readInt();
+                }
+                listener.onNamedValues(id, values);
+                break;
+            }
+            case 11: // a new list of servers
+                listener.onPacketA(m);
+                break;
+            case 12: // the answer to a top-up: [text][server][result]
+                listener.onPacketT(m, 0, r.readUTF());
+                break;
+            case 13: // the session is over (logout)
+                listener.onClose();
+                break;
+            case 14: // a page to open: [text][url]
+                listener.onPacketU(m);
+                break;
+            case 15: // the server has stopped the game for a while
+                listener.onStop();
+                break;
+            case 16: // the player's position was refused
+                listener.onRefresh();
+                break;
+            case 17: // the player's request was refused: the game must start over
+                listener.onReset();
+                break;
             default:
                 System.out.println("UNKNOWN COMMAND " + m.command);
                 break;
         }
+    }
+
+    private static SpawnData readSpawnData(DataInputStream r) throws IOException {
+        SpawnData d = new SpawnData();
+        d.id = r.readShort();
+        d.name = r.readUTF();
+        d.x = r.readShort();
+        d.y = r.readShort();
+        d.hp = r.readInt();
+        d.maxHp = r.readInt();
+        d.maxMp = r.readInt();
+        d.classId = r.readByte();
+        d.spriteId = r.readShort();
+        d.appearance = r.readShort();
+        d.level = r.readShort();
+        d.defense = r.readShort();
+        d.element = r.readByte();
+        d.reputation = r.readByte();
+        d.titleId = r.readByte();
+        d.mounted = r.readBoolean();
+        d.speed = r.readByte();
+        d.iconId = r.readShort();
+        for (int i = 0; i < d.buffIds.length; i++) {
+            d.buffIds[i] = r.readByte();
+            d.buffDurations[i] = r.readShort();
+        }
+        return d;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -41,10 +42,37 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public final void buyItem(int itemClass) {
     }
 
+    // Logs in again, to the server of that name.
     public final void relogin(String server) {
+        Lobby lobby = Lobby.getInstance();
+        for (int i = 0; i < ServerList.serverNames.length; i++) {
+            if (ServerList.serverNames[i].equals(server)) {
+                lobby.server = i;
+            }
+        }
+        ServerList.getInstance().refresh();
+        lobby.show();
+        lobby.run();
     }
 
+    // Forgets what the game shows and asks the server for all of it again.
     public final void reset() {
+        GameCanvas.popup = null;
+        actors.removeAllElements();
+        actors.addElement(player);
+        Effects2.frontEffects.removeAllElements();
+        Effects2.backEffects.removeAllElements();
+        sender.sendRefresh();
+    }
+
+    public final Actor findActor(short id) {
+        for (int i = 0; i < actors.size(); i++) {
+            Actor actor = (Actor) actors.elementAt(i);
+            if (actor.id == id && !(actor instanceof Npc)) {
+                return actor;
+            }
+        }
+        return null;
     }
 
     public final void goToMap(int mapId) {
@@ -82,10 +110,90 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public final void playDeathEffect(int x, int y) {
     }
 
+    public GameConfig() {
+        actionButton = new Button("Menu", null);
+        String[] classes = { "Kiếm khách", "Chiến binh", "Pháp sư", "Đấu sỹ", "Cung thủ" };
+        short[] looks = new short[25];
+        for (int i = 0; i < looks.length; i++) {
+            looks[i] = (short) i;
+        }
+        classOptions.removeAllElements();
+        for (int c = 0; c < classes.length; c++) {
+            Vector options = new Vector();
+            for (int look = 0; look < 5; look++) {
+                options.addElement(new ItemIconWidget(this, classes[c], new CreateCharacterAction(this, c, look, false),
+                        looks, c * 5 + look));
+            }
+            classOptions.addElement(options);
+        }
+    }
+
+    // The left soft key's menu.
+    private void showMenu() {
+        Vector options = new Vector();
+        options.addElement(new Button("Thoát", new SendLogoutAction(this)));
+        GameCanvas.menu.show(options, 3);
+    }
+
+    public final void update() {
+        for (int i = actors.size() - 1; i >= 0; i--) {
+            Actor actor = (Actor) actors.elementAt(i);
+            actor.update();
+            if (actor.done) {
+                actors.removeElementAt(i);
+            }
+        }
+        updateView();
+    }
+
+    // The camera follows the player; the map is drawn over the columns and rows it sees.
+    private void updateView() {
+        GameCanvas.viewWidth = GameCanvas.screenWidth;
+        GameCanvas.viewHeight = GameCanvas.screenHeight - SoftKeys.barHeight;
+        GameCanvas.cameraX = clamp(player.posX - GameCanvas.viewWidth / 2, TileMap.pixelWidth - GameCanvas.viewWidth);
+        GameCanvas.cameraY = clamp(player.posY - GameCanvas.viewHeight / 2, TileMap.pixelHeight - GameCanvas.viewHeight);
+        startCol = GameCanvas.cameraX >> 4;
+        startRow = GameCanvas.cameraY >> 4;
+        endCol = Math.min(TileMap.mapWidth, ((GameCanvas.cameraX + GameCanvas.viewWidth) >> 4) + 1);
+        endRow = Math.min(TileMap.mapHeight, ((GameCanvas.cameraY + GameCanvas.viewHeight) >> 4) + 1);
+    }
+
+    private static int clamp(int value, int max) {
+        return value > max ? Math.max(max, 0) : Math.max(value, 0);
+    }
+
+    public final void handleInput() {
+        if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
+            showMenu();
+        }
+    }
+
     public final void paint(Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.translate(-GameCanvas.cameraX, -GameCanvas.cameraY);
+        TileMap.drawMap(g);
+        for (int i = 0; TileMap.mapObjects != null && i < TileMap.mapObjects.length; i++) {
+            TileMap.mapObjects[i].draw(g);
+        }
+        for (int i = 0; i < actors.size(); i++) {
+            paintActor(g, (Actor) actors.elementAt(i));
+        }
+        g.translate(GameCanvas.cameraX, GameCanvas.cameraY);
+        Fonts.title.drawString(g, TileMap.areaName, GameCanvas.screenWidth - 4, 2, 1);
         super.paint(g);
+    }
+
+    private void paintActor(Graphics g, Actor actor) {
+        if (actor instanceof Fighter) {
+            ((Fighter) actor).drawSelf(g);
+            ((Fighter) actor).paintLabel(g);
+        } else if (actor instanceof Monster2) {
+            ((Monster2) actor).drawSprite(g);
+            ((Monster2) actor).paintLabel(g);
+        } else {
+            actor.paint(g);
+        }
     }
 
     public final void onStats(Stats stats) {
@@ -101,9 +209,23 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onSpawnData(SpawnData data) {
+        Fighter fighter = (Fighter) findActor(data.id);
+        if (fighter == null) {
+            fighter = (Fighter) Vec3.createEntity((byte) 0, (short) 0, data.id, data.x, data.y);
+            fighter.id = data.id;
+            actors.addElement(fighter);
+        }
+        fighter.loadFrom(data);
     }
 
     public final void onAreaChange(short areaId) {
+        mapId = areaId;
+        TileMap.setAreaName(areaId);
+        TileMap.resetMap();
+        TileMap.loadMap(areaId);
+        GameCanvas.isLoading = false;
+        GameCanvas.popup = null;
+        onEnter();
     }
 
     public final void onEntityUpdate(byte id, byte action, short x, short y, short z, byte cmd) {
@@ -120,9 +242,13 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onClose() {
+        ServerList.getInstance().refresh();
+        Lobby.getInstance().show();
     }
 
     public final void onRefresh() {
+        GameCanvas.dialog.show("Vị trí không hợp lệ.", null, null, new Button("OK", new ShowWaitingAction(this)));
+        GameCanvas.popup = GameCanvas.dialog;
     }
 
     public final void onDisconnect() {
@@ -138,6 +264,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onSetStats(int[] numbers, Vector texts) {
+        player.setStats(numbers, texts);
     }
 
     public final void onSkill(SkillTemplate skill) {
@@ -171,6 +298,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onRemoveEntity(short id) {
+        Actor actor = findActor(id);
+        if (actor != null && actor != player) {
+            actors.removeElement(actor);
+        }
     }
 
     public final void onStatBonus(short id, short value, StatBonus bonus) {
@@ -180,6 +311,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onNamedValues(short id, NamedValue[] values) {
+        Actor actor = findActor(id);
+        for (int i = 0; actor instanceof Fighter && i < values.length; i++) {
+            ((Fighter) actor).applyStat(values[i]);
+        }
     }
 
     public final void onParams(short id, byte flag, int isPic, int integerID) {
@@ -192,9 +327,27 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketA(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            String text = r.readUTF();
+            String[] names = new String[r.readUnsignedByte()];
+            short[] ports = new short[names.length];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = r.readUTF();
+                ports[i] = r.readShort();
+            }
+            GameCanvas.confirm(text, new SaveServersAction(this, names, ports), new ResetAndLeave2Action(this));
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketB(Message message) {
+        try {
+            GameCanvas.dialog.show(message.reader().readUTF(), null, null,
+                    new Button("Chọn lại", new EnableRetryAction(this)));
+            GameCanvas.popup = GameCanvas.dialog;
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketC(Message message) {
@@ -237,9 +390,13 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onReset() {
+        GameCanvas.dialog.show("Không thực hiện được. Trò chơi sẽ tải lại.", null, null,
+                new Button("OK", new ReloadAction(this)));
+        GameCanvas.popup = GameCanvas.dialog;
     }
 
     public final void onStart() {
+        new ShowClassMenuAction(this).run();
     }
 
     public final void onSelectItem(short id) {
@@ -258,6 +415,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onStop() {
+        GameCanvas.dialog.show("Tài khoản đã vào trò chơi ở nơi khác.", null, null,
+                new Button("OK", new ResetAndLeaveAction(this)));
+        GameCanvas.popup = GameCanvas.dialog;
     }
 
     public final void onTitle(String title) {
@@ -288,9 +448,14 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketT(Message message, int value, String s) throws IOException {
+        String server = message.reader().readUTF();
+        String result = message.reader().readUTF();
+        GameCanvas.dialog.show(s, null, null, new Button("OK", new ServerLoginAction(this, server, result)));
+        GameCanvas.popup = GameCanvas.dialog;
     }
 
     public final void onPacketU(Message message) throws IOException {
+        GameCanvas.menu.showLink(message.reader().readUTF(), message.reader().readUTF());
     }
 
     public final void onPacketV(Message message) {
@@ -303,5 +468,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onFighter(Fighter fighter) {
+        player = fighter;
+        actors.removeAllElements();
+        actors.addElement(player);
     }
 }

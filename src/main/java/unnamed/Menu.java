@@ -25,6 +25,7 @@ public class Menu extends Screen {
         } else if (GameCanvas.isKeyPressed(8) && selected < items.size() - 1) {
             selected++;
         } else if (GameCanvas.isKeyPressed(5) || GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
+            close();
             ((Button) items.elementAt(selected)).action.run();
         } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
             button.action.run();
@@ -48,5 +49,12 @@ public class Menu extends Screen {
             ((Button) items.elementAt(i)).drawAt(g, GameCanvas.screenWidth / 2, top + 4 + i * lineHeight + lineHeight / 2);
         }
         SoftKeys.paint(g, leftButton, button);
+    }
+
+    // A page that the server offers to open; the game quits when it is opened.
+    public void showLink(String text, String url) {
+        GameCanvas.dialog.show(text, null, new Button("Mở", new UrlOpenAction(this, url)),
+                new Button("Đóng", new CloseDialogAction(this)));
+        GameCanvas.popup = GameCanvas.dialog;
     }
 }

@@ -10,10 +10,12 @@ public class Screen {
     public Button button;
     public boolean cancelable;
     public InputField nameField;
+    public String text;
     private String title;
     private String[] lines = new String[0];
 
     public void show(String text, String title, Button left, Button right) {
+        this.text = text;
         this.title = title;
         this.lines = text == null ? new String[0] : Fonts.normal.wrap(text, GameCanvas.screenWidth - 40);
         this.leftButton = left;
@@ -50,20 +52,22 @@ public class Screen {
         updateCommand();
     }
 
-    // Soft keys (and fire, for the first button) run the buttons.
+    // Soft keys (and fire, for the first button) run the buttons; the popup closes first.
     public void updateCommand() {
-        if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT) && leftButton != null) {
-            leftButton.action.run();
-        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT) && button != null) {
-            button.action.run();
-        } else if (GameCanvas.isKeyPressed(5) && nameField == null) {
-            if (leftButton != null) {
-                leftButton.action.run();
-            } else if (button != null) {
-                button.action.run();
+        Button chosen = null;
+        if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
+            chosen = leftButton;
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
+            chosen = button;
+            if (button == null && cancelable) {
+                close();
             }
-        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT) && cancelable) {
+        } else if (GameCanvas.isKeyPressed(5) && nameField == null) {
+            chosen = leftButton != null ? leftButton : button;
+        }
+        if (chosen != null) {
             close();
+            chosen.action.run();
         }
     }
 

@@ -13,7 +13,9 @@ public class GameStartTest {
     @Test
     public void theMidletStartsOnTheLobbyWithTheServerOfItsSettings() throws Exception {
         Phone.start();
-        assertSame(Lobby.getInstance(), GameCanvas.currentScreen);
+        assertSame(Lobby.getInstance(), Phone.firstScreen);
+        GameCanvas.popup = null;
+        Lobby.getInstance().show();
         assertEquals("127.0.0.1", ServerList.serverNames[0]);
         assertEquals(19128, ServerList.serverPorts[0]);
         Image screen = Phone.screenshot();

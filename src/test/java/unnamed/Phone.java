@@ -13,6 +13,7 @@ import org.microemu.app.Headless;
 final class Phone {
 
     static GameCanvas canvas;
+    static UiLayout firstScreen;
 
     static synchronized GameCanvas start() throws Exception {
         if (canvas == null) {
@@ -24,8 +25,51 @@ final class Phone {
             GameCanvas.running = false;
             Thread.sleep(2 * GameCanvas.TICK_MS);
             canvas = GameMidlet.canvas;
+            firstScreen = GameCanvas.currentScreen;
         }
         return canvas;
+    }
+
+    static stubs.GameServer server;
+
+    // The stand-in game server on the port of game.jad, once for all tests.
+    static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = new stubs.GameServer(19128).start();
+        }
+    }
+
+    // Steps the game until the condition holds (messages arrive from another thread).
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            canvas.tick();
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the game never got there");
+        }
+    }
+
+    // Logs in from the Lobby and waits for the server's first answer.
+    static void login(String account, String password) throws Exception {
+        Lobby lobby = Lobby.getInstance();
+        lobby.show();
+        lobby.userField.setText(account);
+        lobby.passField.setText(password);
+        press(LEFT_SOFT);
+        waitFor(() -> GameCanvas.popup != GameCanvas.dialog || !GameCanvas.dialog.text.startsWith("Đang kết nối"));
+    }
+
+    // Logs in; a new account creates its character first (the first class and look).
+    static void enterGame(String account) throws Exception {
+        login(account, "secret");
+        if (GameCanvas.popup == GameCanvas.menu) {
+            press(FIRE); // the class
+            press(LEFT_SOFT); // the look
+            GameCanvas.screen.nameField.setText(account);
+            press(LEFT_SOFT);
+        }
+        waitFor(() -> GameCanvas.currentScreen == GameCanvas.scene && GameCanvas.scene.player.name != null);
     }
 
     static void press(int keyCode) {

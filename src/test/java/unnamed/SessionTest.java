@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class SessionTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Phone.start();
+        Phone.startServer();
+    }
+
+    @Test
+    public void aPlayerLogsInToTheStandInAndLeavesAgain() throws Exception {
+        Phone.enterGame("lan");
+        assertEquals("lan", GameCanvas.scene.player.name);
+        assertEquals(1000, GameCanvas.scene.player.statPoints[0]);
+        new SendLogoutAction(GameCanvas.scene).run();
+        Phone.waitFor(() -> GameCanvas.currentScreen == Lobby.getInstance());
+        Phone.login("lan", "secret");
+        Phone.waitFor(() -> GameCanvas.currentScreen == GameCanvas.scene);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersAnswerInTheLobby() throws Exception {
+        Phone.enterGame("minh");
+        Phone.login("minh", "wrong");
+        assertSame(Lobby.getInstance(), GameCanvas.currentScreen);
+        assertSame(GameCanvas.dialog, GameCanvas.popup);
+        assertEquals("Sai mật khẩu", GameCanvas.dialog.text);
+    }
+
+    @Test
+    public void theServerListThatAClosingServerSendsIsSavedAndReadBack() throws Exception {
+        stubs.GameServer other = new stubs.GameServer(19130).start();
+        Lobby.getInstance().server = 0;
+        ServerList.serverPorts[0] = 19130;
+        Phone.enterGame("hoa");
+        other.close();
+        Phone.waitFor(() -> GameCanvas.popup == GameCanvas.dialog && GameCanvas.dialog.text.startsWith("Máy chủ bảo trì"));
+        Phone.press(Phone.LEFT_SOFT);
+        assertSame(Lobby.getInstance(), GameCanvas.currentScreen);
+        ServerList.serverPorts = new short[0];
+        ServerList.getInstance().refresh();
+        assertEquals("127.0.0.1", ServerList.serverNames[0]);
+        assertEquals(19130, ServerList.serverPorts[0]);
+        RecordStore.deleteRecordStore("nsv");
+        ServerList.getInstance().refresh();
+        assertEquals(19128, ServerList.serverPorts[0]);
+    }
+}

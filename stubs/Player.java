@@ -1,0 +1,61 @@
+/* Part of the stand-in game server (see GameServer): an account and its character. */
+package stubs;
+
+final class Player {
+
+    static final int VILLAGE = 0;
+
+    final String account;
+    final String password;
+    String name;
+    short id;
+    int classId;
+    int look;
+    int level = 1;
+    int hp;
+    int maxHp;
+    int mp;
+    int maxMp;
+    int mapId = VILLAGE;
+    int x;
+    int y;
+    // money at 0, the counts of the bag's slots after it, boat tickets at 20
+    int[] numbers = new int[25];
+
+    Player(String account, String password) {
+        this.account = account;
+        this.password = password;
+    }
+
+    void create(short id, String name, int classId, int look) {
+        this.id = id;
+        this.name = name;
+        this.classId = classId;
+        this.look = look;
+        maxHp = 100 + 20 * level;
+        maxMp = 50 + 10 * level;
+        hp = maxHp;
+        mp = maxMp;
+        numbers[0] = 1000;
+        x = World.START_X;
+        y = World.START_Y;
+    }
+
+    // What the client reads into a SpawnData.
+    byte[] spawnData() {
+        Out out = new Out().s(id).utf(name).s(x).s(y).i(hp).i(maxHp).i(maxMp).b(classId).s(classId * 5 + look)
+                .s(look).s(level).s(10 + 2 * level).b(classId).b(0).b(0).bool(false).b(3).s(-1);
+        for (int i = 0; i < 7; i++) {
+            out.b(-1).s(0);
+        }
+        return out.bytes();
+    }
+
+    byte[] stats() {
+        Out out = new Out().b(numbers.length);
+        for (int i = 0; i < numbers.length; i++) {
+            out.i(numbers[i]);
+        }
+        return out.b(0).bytes();
+    }
+}
