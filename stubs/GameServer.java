@@ -24,8 +24,8 @@ public final class GameServer implements Runnable {
     final ServerSocket socket;
     final Map<String, Player> accounts = new HashMap<String, Player>();
     final List<Session> sessions = new ArrayList<Session>();
-    final World world = new World(this);
     private short nextId = 1;
+    final World world = new World(this);
 
     public GameServer(int port) throws IOException {
         socket = new ServerSocket(port);

@@ -37,6 +37,7 @@ final class Player {
         hp = maxHp;
         mp = maxMp;
         numbers[0] = 1000;
+        numbers[20] = 1;
         x = World.START_X;
         y = World.START_Y;
     }

@@ -84,8 +84,39 @@ final class Session implements Runnable {
             case -6:
                 createCharacter(r.readByte(), r.readByte(), r.readUTF());
                 break;
-            case 31: // the client asks for its whole state again
-                enterGame();
+            case 31: // the client asks for its whole state again; the fallen wake up in the village
+                if (player != null && player.name != null && player.hp <= 0) {
+                    player.hp = player.maxHp;
+                    moveTo(Player.VILLAGE, World.START_X, World.START_Y);
+                } else {
+                    enterGame();
+                }
+                break;
+            case 4:
+                walk(r.readShort(), r.readShort());
+                break;
+            case 12:
+                travel(r.readShort(), r.readShort(), r.readShort());
+                break;
+            case 82: // the boat to the island, for a ticket
+                if (player.numbers[20] > 0) {
+                    player.numbers[20]--;
+                    moveTo(World.ISLAND, 15 * 16 + 8, 10 * 16 + 8);
+                } else {
+                    send(17, new byte[0]);
+                }
+                break;
+            case 50: // talk to a person: [kind][who]
+                r.readByte();
+                talk(r.readShort());
+                break;
+            case 75:
+                pickUp(r.readShort());
+                break;
+            case 52: // [what][index][item]: 3 leaves the area, the player falls
+                if (r.readByte() == 3) {
+                    player.hp = 0;
+                }
                 break;
             case 81: // logout
                 leaveGame();
@@ -135,6 +166,68 @@ final class Session implements Runnable {
         enterGame();
     }
 
+    private void walk(int x, int y) {
+        World.Area area = server.world.areas.get(player.mapId);
+        if (!area.free(x, y) || Math.abs(x - player.x) + Math.abs(y - player.y) > 48) {
+            send(16, new byte[0]);
+            return;
+        }
+        player.x = x;
+        player.y = y;
+        server.sendToMap(player.mapId, this, 4, new Out().s(player.id).s(x).s(y).bytes());
+    }
+
+    // Through the exit where the player stands, free; anywhere else, by coach, for the fare.
+    private void travel(int mapId, int x, int y) {
+        int[] exit = server.world.areas.get(player.mapId).exitAt(player.x, player.y);
+        World.Area to = server.world.areas.get(mapId);
+        if (exit != null && exit[0] == mapId && x == player.x && y == player.y) {
+            moveTo(mapId, exit[1] * 16 + 8, exit[2] * 16 + 8);
+        } else if (to != null && to.free(x, y) && player.numbers[0] >= World.FARE) {
+            player.numbers[0] -= World.FARE;
+            moveTo(mapId, x, y);
+        } else {
+            send(17, new byte[0]);
+        }
+    }
+
+    void moveTo(int mapId, int x, int y) {
+        leaveGame();
+        player.mapId = mapId;
+        player.x = x;
+        player.y = y;
+        enterGame();
+    }
+
+    private void talk(int who) {
+        Out places = new Out().utf("Đi đâu?").b(2).utf("Sơn Nam").s(Player.VILLAGE).s(World.START_X).s(World.START_Y)
+                .utf("Giao Châu").s(World.FIELD).s(2 * 16 + 8).s(15 * 16 + 8);
+        switch (who) {
+            case 0: // the coachman
+                send(19, places);
+                break;
+            case 1: // the boatman
+                send(20, new Out().utf("Đi tàu ra đảo Tiên Du? (mất 1 vé)"));
+                break;
+            case 5: // the guide
+                send(22, places);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void pickUp(short id) {
+        World.Thing thing = server.world.find(id);
+        if (thing != null && thing.type == 4 && thing.mapId == player.mapId
+                && Math.abs(thing.x - player.x) + Math.abs(thing.y - player.y) <= 24) {
+            server.world.remove(thing);
+            player.numbers[1]++;
+            send(8, player.stats());
+            message("Nhặt được thảo dược");
+        }
+    }
+
     // Sends the player its character, its map and what is on it, and shows it to the others there.
     void enterGame() {
         if (player == null || player.name == null) {
@@ -147,6 +240,7 @@ final class Session implements Runnable {
         for (Session other : server.onMap(player.mapId, this)) {
             send(5, other.player.spawnData());
         }
+        server.world.sendThings(this, player.mapId);
         inGame = true;
         server.sendToMap(player.mapId, this, 5, player.spawnData());
     }

@@ -118,6 +118,30 @@ public final class Connection implements Runnable {
             case 5: // another player
                 listener.onSpawnData(readSpawnData(r));
                 break;
+            case 6: { // a monster
+                SpawnInfo info = new SpawnInfo();
+                info.spawnId = r.readShort();
+                info.templateId = r.readByte();
+                info.variant = r.readByte();
+                info.x = r.readShort();
+                info.y = r.readShort();
+                info.hp = r.readInt();
+                info.direction = r.readByte();
+                listener.onSpawn(info);
+                break;
+            }
+            case 19: // the coachman's destinations: [text][count]([name][map][x][y])...
+                listener.onPacketF(m);
+                break;
+            case 20: // the boatman asks: [text]
+                listener.onPacketD(m);
+                break;
+            case 21: // a thing or a person placed on the map: [type][template][id][x][y]
+                listener.onPacketE(m);
+                break;
+            case 22: // the guide's destinations, as the coachman's
+                listener.onPacketC(m);
+                break;
             case 7: // an actor leaves the map
                 listener.onRemoveEntity(r.readShort());
                 break;

@@ -47,6 +47,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         screenHeight = getHeight();
         viewWidth = screenWidth;
         viewHeight = screenHeight;
+        Assets.load();
         dialog = new Screen();
         screen = new Screen();
         menu = new Menu();

@@ -18,6 +18,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public Fighter player = new Fighter();
     public Actor hero;
     public Actor current;
+    public Panel panel = new Panel();
     public GamePacketSender sender = GamePacketSender.getInstance();
     public ItemSelectPanel itemList = ItemSelectPanel.getInstance();
     public Vector actors = new Vector();
@@ -75,7 +76,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
         return null;
     }
 
+    // Asks the server to go through the exit where the player stands, to that map.
     public final void goToMap(int mapId) {
+        ScreenManager.getInstance().refresh();
+        sender.sendTrade(mapId, player.posX, player.posY);
     }
 
     public final void addMessage(ChatMessage message) {
@@ -85,9 +89,13 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onMapLoaded() {
+        pending = TileMap.getObjectAt(player.posX, player.posY);
+        resetView();
     }
 
     public final void resetView() {
+        viewMode = 0;
+        updateView();
     }
 
     public final void addFloatingText(String text, int font, int x, int y, int color, int speed) {
@@ -131,6 +139,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     // The left soft key's menu.
     private void showMenu() {
         Vector options = new Vector();
+        options.addElement(new Button("Rời khu vực", new LeaveAreaAction(panel)));
         options.addElement(new Button("Thoát", new SendLogoutAction(this)));
         GameCanvas.menu.show(options, 3);
     }
@@ -143,7 +152,39 @@ public final class GameConfig extends UiLayout implements PacketListener {
                 actors.removeElementAt(i);
             }
         }
+        if (player.arrived) {
+            player.arrived = false;
+            arrive();
+        }
         updateView();
+    }
+
+    // Where the player stops: an exit asks whether to leave, a thing on the ground is picked up.
+    private void arrive() {
+        Encounter exit = TileMap.getObjectAt(player.posX, player.posY);
+        if (exit != null && exit != pending) {
+            mapId = exit.mapId;
+            GameCanvas.confirm("Rời khỏi " + TileMap.areaName + "?", new ExitGameAction(this), new CloseAllAction(this));
+        }
+        pending = exit;
+        Actor near = nearest(Pickup.class, 12);
+        if (near != null) {
+            sender.sendPickup(near.id);
+        }
+    }
+
+    // The nearest actor of a kind within a distance of the player, or null.
+    private Actor nearest(Class kind, int distance) {
+        Actor found = null;
+        for (int i = 0; i < actors.size(); i++) {
+            Actor actor = (Actor) actors.elementAt(i);
+            int d = GameCanvas.abs(actor.posX - player.posX) + GameCanvas.abs(actor.posY - player.posY);
+            if (actor != player && kind.isInstance(actor) && d <= distance) {
+                found = actor;
+                distance = d;
+            }
+        }
+        return found;
     }
 
     // The camera follows the player; the map is drawn over the columns and rows it sees.
@@ -162,10 +203,34 @@ public final class GameConfig extends UiLayout implements PacketListener {
         return value > max ? Math.max(max, 0) : Math.max(value, 0);
     }
 
+    // The keys of the directions 0 down, 1 up, 2 left, 3 right, and a step of each.
+    private static final int[] DIRECTION_KEYS = { 8, 2, 4, 6 };
+    private static final int[] STEP_X = { 0, 0, -16, 16 };
+    private static final int[] STEP_Y = { 16, -16, 0, 0 };
+
     public final void handleInput() {
         if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
             showMenu();
+        } else if (GameCanvas.isKeyPressed(5) && nearest(Npc.class, 32) != null) {
+            sender.sendEmote(((Npc) nearest(Npc.class, 32)).templateId, (byte) 0);
         }
+        for (int d = 0; d < 4 && player.state == 0; d++) {
+            if (GameCanvas.keys[DIRECTION_KEYS[d]] || GameCanvas.isKeyPressed(DIRECTION_KEYS[d])) {
+                walk(d);
+            }
+        }
+    }
+
+    // One step; a blocked tile or the map's edge only turns the player.
+    private void walk(int direction) {
+        int x = player.posX + STEP_X[direction];
+        int y = player.posY + STEP_Y[direction];
+        if (x < 0 || y < 0 || x >= TileMap.pixelWidth || y >= TileMap.pixelHeight || TileMap.isBlocked(x, y, 0)) {
+            player.direction = (short) direction;
+            return;
+        }
+        player.moveTo((short) x, (short) y);
+        sender.sendPosition(x, y);
     }
 
     public final void paint(Graphics g) {
@@ -206,6 +271,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onSpawn(SpawnInfo info) {
+        Monster2 monster = (Monster2) Vec3.createEntity((byte) 1, info.templateId, info.spawnId, info.x, info.y);
+        monster.id = info.spawnId;
+        monster.spawnFrom(info);
+        actors.addElement(monster);
     }
 
     public final void onSpawnData(SpawnData data) {
@@ -235,6 +304,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onRange(short first, short second, short third) {
+        Actor actor = findActor(first);
+        if (actor instanceof Monster2) {
+            ((Monster2) actor).setTarget(second, third);
+        } else if (actor instanceof Fighter && actor != player) {
+            ((Fighter) actor).moveTo(second, third);
+        }
     }
 
     public final void onMessage(String m) {
@@ -351,15 +426,53 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketC(Message message) {
+        showPlaces(message, true);
     }
 
     public final void onPacketD(Message message) {
+        try {
+            GameCanvas.confirm(message.reader().readUTF(), new CheckPotionAction(this), new ClearDialogAction2(this));
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketE(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            byte type = r.readByte();
+            short subType = r.readShort();
+            short id = r.readShort();
+            Actor actor = Vec3.createEntity(type, subType, id, r.readShort(), r.readShort());
+            actor.id = id;
+            actors.addElement(actor);
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketF(Message message) {
+        showPlaces(message, false);
+    }
+
+    // A list of places to travel to: [text][count]([name][map][x][y])..., the coachman's
+    // (SetSpawnAction) or the guide's (SpawnPosAction).
+    private void showPlaces(Message message, boolean guide) {
+        try {
+            DataInputStream r = message.reader();
+            r.readUTF();
+            String[] names = new String[r.readUnsignedByte()];
+            short[] triples = new short[names.length * 3];
+            Vector options = new Vector();
+            for (int i = 0; i < names.length; i++) {
+                names[i] = r.readUTF();
+                triples[i * 3] = r.readShort();
+                triples[i * 3 + 1] = r.readShort();
+                triples[i * 3 + 2] = r.readShort();
+                options.addElement(new Button(names[i], guide ? (Callback) new SpawnPosAction(this, triples, i, names)
+                        : new SetSpawnAction(this, triples, i, names)));
+            }
+            GameCanvas.menu.show(options, 3);
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketG(Message message) {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
+@RunWith(PhoneRunner.class)
 public class GameStartTest {
 
     @Test

@@ -6,10 +6,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.microemu.app.Headless;
-
-// The game started in MicroEmulator's headless phone, once for all tests. The game loop is
-// stopped so that each test steps the game itself.
+// The game that PhoneRunner started in the phone; its loop is stopped so that each test steps
+// the game itself.
 final class Phone {
 
     static GameCanvas canvas;
@@ -17,8 +15,6 @@ final class Phone {
 
     static synchronized GameCanvas start() throws Exception {
         if (canvas == null) {
-            Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320",
-                    "game.GameMidlet", "--propertiesjad", "game.jad" });
             for (int i = 0; i < 100 && GameMidlet.canvas == null; i++) {
                 Thread.sleep(50);
             }
@@ -40,36 +36,87 @@ final class Phone {
     }
 
     // Steps the game until the condition holds (messages arrive from another thread).
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    interface Condition {
+        boolean holds();
+    }
+
+    static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
             canvas.tick();
             Thread.sleep(10);
         }
-        if (!condition.getAsBoolean()) {
+        if (!condition.holds()) {
             throw new AssertionError("the game never got there");
         }
     }
 
+    static Condition screenIs(final UiLayout screen) {
+        return new Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScreen == screen;
+            }
+        };
+    }
+
+    static Condition dialogSays(final String start) {
+        return new Condition() {
+            public boolean holds() {
+                return GameCanvas.popup == GameCanvas.dialog && GameCanvas.dialog.text != null
+                        && GameCanvas.dialog.text.startsWith(start);
+            }
+        };
+    }
+
     // Logs in from the Lobby and waits for the server's first answer.
     static void login(String account, String password) throws Exception {
+        ServerList.getInstance().refresh();
+        submitLogin(account, password);
+    }
+
+    static void submitLogin(String account, String password) throws Exception {
         Lobby lobby = Lobby.getInstance();
         lobby.show();
         lobby.userField.setText(account);
         lobby.passField.setText(password);
         press(LEFT_SOFT);
-        waitFor(() -> GameCanvas.popup != GameCanvas.dialog || !GameCanvas.dialog.text.startsWith("Đang kết nối"));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameCanvas.popup != GameCanvas.dialog || !GameCanvas.dialog.text.startsWith("Đang kết nối");
+            }
+        });
     }
 
     // Logs in; a new account creates its character first (the first class and look).
     static void enterGame(String account) throws Exception {
         login(account, "secret");
+        createCharacter(account);
+    }
+
+    static void createCharacter(String account) throws Exception {
         if (GameCanvas.popup == GameCanvas.menu) {
             press(FIRE); // the class
             press(LEFT_SOFT); // the look
             GameCanvas.screen.nameField.setText(account);
             press(LEFT_SOFT);
         }
-        waitFor(() -> GameCanvas.currentScreen == GameCanvas.scene && GameCanvas.scene.player.name != null);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScreen == GameCanvas.scene && GameCanvas.scene.player.name != null;
+            }
+        });
+    }
+
+    // Walks a step a press, each step to its end and heard by the server.
+    static void walk(int keyCode, int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            press(keyCode);
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return GameCanvas.scene.player.state == 0;
+                }
+            });
+        }
+        Thread.sleep(50);
     }
 
     static void press(int keyCode) {
@@ -107,4 +154,6 @@ final class Phone {
     static final int FIRE = -5;
     static final int UP = Canvas.KEY_NUM2;
     static final int DOWN = Canvas.KEY_NUM8;
+    static final int LEFT = Canvas.KEY_NUM4;
+    static final int RIGHT = Canvas.KEY_NUM6;
 }

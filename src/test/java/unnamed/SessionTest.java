@@ -7,7 +7,9 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
+@RunWith(PhoneRunner.class)
 public class SessionTest {
 
     @BeforeClass
@@ -22,9 +24,9 @@ public class SessionTest {
         assertEquals("lan", GameCanvas.scene.player.name);
         assertEquals(1000, GameCanvas.scene.player.statPoints[0]);
         new SendLogoutAction(GameCanvas.scene).run();
-        Phone.waitFor(() -> GameCanvas.currentScreen == Lobby.getInstance());
+        Phone.waitFor(Phone.screenIs(Lobby.getInstance()));
         Phone.login("lan", "secret");
-        Phone.waitFor(() -> GameCanvas.currentScreen == GameCanvas.scene);
+        Phone.waitFor(Phone.screenIs(GameCanvas.scene));
     }
 
     @Test
@@ -39,11 +41,12 @@ public class SessionTest {
     @Test
     public void theServerListThatAClosingServerSendsIsSavedAndReadBack() throws Exception {
         stubs.GameServer other = new stubs.GameServer(19130).start();
-        Lobby.getInstance().server = 0;
+        ServerList.getInstance().refresh();
         ServerList.serverPorts[0] = 19130;
-        Phone.enterGame("hoa");
+        Phone.submitLogin("hoa", "secret");
+        Phone.createCharacter("hoa");
         other.close();
-        Phone.waitFor(() -> GameCanvas.popup == GameCanvas.dialog && GameCanvas.dialog.text.startsWith("Máy chủ bảo trì"));
+        Phone.waitFor(Phone.dialogSays("Máy chủ bảo trì"));
         Phone.press(Phone.LEFT_SOFT);
         assertSame(Lobby.getInstance(), GameCanvas.currentScreen);
         ServerList.serverPorts = new short[0];
