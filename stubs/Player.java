@@ -19,8 +19,16 @@ final class Player {
     int mapId = VILLAGE;
     int x;
     int y;
-    // money at 0, the counts of the bag's slots after it, boat tickets at 20
+    // money at 0, the counts of the bag's slots after it (1 and 2 the potions), boat tickets at 20
     int[] numbers = new int[25];
+    // the levels of the skills; the basic attack, the first skill and the class's buff are known from the start
+    byte[] skills = { 1, 1, 0, 0, 0, 0, 0, 0, 0 };
+    int kills;
+    int buffSlot = -1;
+    long buffUntil;
+    long poisonUntil;
+    long poisonNext;
+    short lastTarget;
 
     Player(String account, String password) {
         this.account = account;
@@ -36,16 +44,41 @@ final class Player {
         maxMp = 50 + 10 * level;
         hp = maxHp;
         mp = maxMp;
+        if (Session.BUFF_SKILLS[classId] >= 0) {
+            skills[Session.BUFF_SKILLS[classId]] = 1;
+        }
         numbers[0] = 1000;
         numbers[20] = 1;
+        numbers[1] = 3;
+        numbers[2] = 3;
         x = World.START_X;
         y = World.START_Y;
+    }
+
+    int power() {
+        return 20 + 5 * level;
+    }
+
+    int defense() {
+        return 10 + 2 * level;
+    }
+
+    boolean buffed() {
+        return buffSlot >= 0 && System.currentTimeMillis() < buffUntil;
+    }
+
+    void levelUp() {
+        level++;
+        maxHp = 100 + 20 * level;
+        maxMp = 50 + 10 * level;
+        hp = maxHp;
+        mp = maxMp;
     }
 
     // What the client reads into a SpawnData.
     byte[] spawnData() {
         Out out = new Out().s(id).utf(name).s(x).s(y).i(hp).i(maxHp).i(maxMp).b(classId).s(classId * 5 + look)
-                .s(look).s(level).s(10 + 2 * level).b(classId).b(0).b(0).bool(false).b(3).s(-1);
+                .s(look).s(level).s(defense()).b(classId).b(0).b(0).bool(false).b(3).s(-1);
         for (int i = 0; i < 7; i++) {
             out.b(-1).s(0);
         }

@@ -9,6 +9,10 @@ import java.net.Socket;
 
 final class Session implements Runnable {
 
+    // each class's buff: its slot, and the index of the skill that casts it
+    static final int[] BUFF_SLOTS = { -1, 1, 3, 2, 4 };
+    static final int[] BUFF_SKILLS = { -1, 3, 7, 3, 4 };
+
     final GameServer server;
     private final Socket socket;
     private final DataInputStream in;
@@ -113,10 +117,25 @@ final class Session implements Runnable {
             case 75:
                 pickUp(r.readShort());
                 break;
-            case 52: // [what][index][item]: 3 leaves the area, the player falls
-                if (r.readByte() == 3) {
+            case 52: { // [what][index][item]: 1 drinks the potion of slot index, 3 leaves the area (falls)
+                int what = r.readByte();
+                int slot = r.readByte();
+                if (what == 3) {
                     player.hp = 0;
+                } else if (what == 1 && (slot == 1 || slot == 2) && player.numbers[slot] > 0 && player.hp > 0) {
+                    player.numbers[slot]--;
+                    if (slot == 1) {
+                        player.hp = Math.min(player.maxHp, player.hp + player.maxHp / 2);
+                    } else {
+                        player.mp = player.maxMp;
+                    }
+                    send(10, new Out().s(player.id).b(1).utf(slot == 1 ? "hp" : "mp").i(slot == 1 ? player.hp : player.mp));
+                    send(8, player.stats());
                 }
+                break;
+            }
+            case 101:
+                attack(r.readShort(), r.readByte());
                 break;
             case 81: // logout
                 leaveGame();
@@ -199,6 +218,49 @@ final class Session implements Runnable {
         enterGame();
     }
 
+    // A skill: on the player itself, its class's buff; on a monster, a blow (the later skills
+    // strike all the monsters around it too). The others on the map see it.
+    private void attack(short target, int code) {
+        int index = code / 10;
+        if (player.hp <= 0 || index >= player.skills.length || player.skills[index] <= 0) {
+            return;
+        }
+        if (target == player.id) {
+            int slot = BUFF_SLOTS[player.classId];
+            if (slot >= 0 && index == BUFF_SKILLS[player.classId]) {
+                int seconds = 10 + 5 * player.skills[index];
+                player.buffSlot = slot;
+                player.buffUntil = System.currentTimeMillis() + seconds * 1000L;
+                server.sendToMap(player.mapId, null, 28, new Out().s(player.id).b(slot).s(seconds).bytes());
+            }
+            return;
+        }
+        World.Thing monster = server.world.find(target);
+        if (monster == null || monster.type != 1 || monster.hp <= 0 || monster.mapId != player.mapId) {
+            return;
+        }
+        player.lastTarget = target;
+        int damage = Math.max(1, player.power() * (100 + 20 * index) / 100 - Monsters.stats(monster.template)[4]);
+        server.sendToMap(player.mapId, this, 26, new Out().s(player.id).s(target).b(code).s(damage).b(0).bytes());
+        for (World.Thing other : server.world.monstersAround(monster, index >= 4 ? 48 : 0)) {
+            server.world.hurt(other, damage, this);
+        }
+        if (index == 1 && (player.classId == 1 || player.classId == 2)) {
+            server.world.summon(this);
+        }
+    }
+
+    // A monster is killed: money, and a level every three kills.
+    void reward(World.Thing monster) {
+        player.numbers[0] += 10 + 10 * monster.template;
+        if (++player.kills % 3 == 0) {
+            player.levelUp();
+            server.sendToMap(player.mapId, null, 5, player.spawnData());
+            send(25, new Out().s(player.power()).b(player.classId));
+        }
+        send(8, player.stats());
+    }
+
     private void talk(int who) {
         Out places = new Out().utf("Đi đâu?").b(2).utf("Sơn Nam").s(Player.VILLAGE).s(World.START_X).s(World.START_Y)
                 .utf("Giao Châu").s(World.FIELD).s(2 * 16 + 8).s(15 * 16 + 8);
@@ -237,6 +299,8 @@ final class Session implements Runnable {
         send(2, player.spawnData());
         send(3, new Out().s(player.mapId));
         send(8, player.stats());
+        send(25, new Out().s(player.power()).b(player.classId));
+        send(27, skillLevels());
         for (Session other : server.onMap(player.mapId, this)) {
             send(5, other.player.spawnData());
         }
@@ -249,6 +313,14 @@ final class Session implements Runnable {
     void sendServerList() {
         send(11, new Out().utf("Máy chủ bảo trì. Lưu danh sách máy chủ mới?").b(1)
                 .utf(socket.getLocalAddress().getHostAddress()).s(socket.getLocalPort()));
+    }
+
+    byte[] skillLevels() {
+        Out out = new Out().b(player.skills.length);
+        for (int i = 0; i < player.skills.length; i++) {
+            out.b(player.skills[i]);
+        }
+        return out.bytes();
     }
 
     void leaveGame() {

@@ -46,6 +46,9 @@ final class World implements Runnable {
         int y;
         int hp;
         int maxHp;
+        // a monster's foe, or a summoned creature's master
+        Session foe;
+        long until;
 
         Thing(short id, int type, int template, int mapId, int x, int y) {
             this.id = id;
@@ -60,6 +63,8 @@ final class World implements Runnable {
     final Map<Integer, Area> areas = new HashMap<Integer, Area>();
     final List<Thing> things = new ArrayList<Thing>();
     final Random random = new Random();
+    // what happens later: [time, what (0 remove, 1 respawn), the thing]
+    private final List<Object[]> later = new ArrayList<Object[]>();
     private final GameServer server;
     private volatile boolean running;
 
@@ -189,27 +194,142 @@ final class World implements Runnable {
         running = false;
     }
 
-    // Every second some monsters wander to a free cell nearby.
+    List<Thing> monstersAround(Thing target, int distance) {
+        List<Thing> result = new ArrayList<Thing>();
+        for (Thing thing : things) {
+            if (thing.type == 1 && thing.hp > 0 && thing.until == 0 && thing.mapId == target.mapId
+                    && Math.abs(thing.x - target.x) + Math.abs(thing.y - target.y) <= distance) {
+                result.add(thing);
+            }
+        }
+        return result;
+    }
+
+    // A blow on a monster; the dead one is taken away, and another comes back later.
+    void hurt(Thing monster, int damage, Session by) {
+        monster.hp = Math.max(0, monster.hp - damage);
+        monster.foe = by;
+        server.sendToMap(monster.mapId, null, 23, new Out().s(monster.id).i(monster.hp).b(0).bytes());
+        if (monster.hp == 0) {
+            long now = System.currentTimeMillis();
+            later.add(new Object[] { now + 1500, 0, monster });
+            later.add(new Object[] { now + 6000, 1, monster });
+            by.reward(monster);
+        }
+    }
+
+    // A creature that fights for the player's class for twenty seconds.
+    void summon(Session master) {
+        Player p = master.player;
+        Thing creature = new Thing(server.newId(), 1, p.classId == 1 ? 38 : 39, p.mapId, p.x + 16, p.y);
+        creature.hp = Monsters.hp(creature.template);
+        creature.maxHp = creature.hp;
+        creature.foe = master;
+        creature.until = System.currentTimeMillis() + 20000;
+        things.add(creature);
+        server.sendToMap(p.mapId, null, 6, describe(creature));
+    }
+
+    private long lastBlows;
+
+    // Four times a second: what was put off, the poison; every second and a half the monsters
+    // strike their foes near them and the summoned creatures their master's target; now and
+    // then a monster wanders to a free cell nearby.
     public void run() {
         while (running) {
             try {
-                Thread.sleep(1000);
+                Thread.sleep(250);
             } catch (InterruptedException e) {
                 return;
             }
             synchronized (server) {
-                for (Thing thing : things) {
-                    if (thing.type == 1 && thing.hp > 0 && random.nextInt(3) == 0) {
-                        int x = thing.x + (random.nextInt(3) - 1) * 16;
-                        int y = thing.y + (random.nextInt(3) - 1) * 16;
-                        if (areas.get(thing.mapId).free(x, y)) {
-                            thing.x = x;
-                            thing.y = y;
-                            server.sendToMap(thing.mapId, null, 4, new Out().s(thing.id).s(x).s(y).bytes());
+                long now = System.currentTimeMillis();
+                for (Object[] event : new ArrayList<Object[]>(later)) {
+                    if ((Long) event[0] <= now) {
+                        later.remove(event);
+                        Thing thing = (Thing) event[2];
+                        if ((Integer) event[1] == 0) {
+                            remove(thing);
+                        } else {
+                            sendToMap(spawn(1, thing.template, thing.mapId));
                         }
                     }
                 }
+                for (Session session : server.sessionsCopy()) {
+                    Player p = session.player;
+                    if (p != null && p.poisonUntil > now && p.poisonNext <= now && p.hp > 0) {
+                        p.hp = Math.max(1, p.hp - 2);
+                        p.poisonNext += 3000;
+                    }
+                }
+                boolean blows = now - lastBlows >= 1500;
+                if (blows) {
+                    lastBlows = now;
+                }
+                for (Thing thing : new ArrayList<Thing>(things)) {
+                    if (thing.type != 1 || thing.hp <= 0) {
+                        continue;
+                    }
+                    if (thing.until != 0) {
+                        creature(thing, now, blows);
+                    } else if (blows && thing.foe != null) {
+                        strike(thing, now);
+                    } else if (random.nextInt(12) == 0) {
+                        wander(thing);
+                    }
+                }
             }
+        }
+    }
+
+    private void sendToMap(Thing thing) {
+        server.sendToMap(thing.mapId, null, thing.type == 1 ? 6 : 21, describe(thing));
+    }
+
+    private void creature(Thing creature, long now, boolean blows) {
+        if (now > creature.until) {
+            remove(creature);
+            return;
+        }
+        Thing target = find(creature.foe.player.lastTarget);
+        if (blows && target != null && target.hp > 0 && target.mapId == creature.mapId) {
+            int damage = Math.max(1, creature.foe.player.power() / 2);
+            server.sendToMap(creature.mapId, null, 29, new Out().s(creature.id).s(target.id).s(damage).b(1)
+                    .b(creature.foe.player.classId).bytes());
+            hurt(target, damage, creature.foe);
+        }
+    }
+
+    private void strike(Thing monster, long now) {
+        Player p = monster.foe.player;
+        if (p == null || p.hp <= 0 || !monster.foe.inGame || p.mapId != monster.mapId) {
+            monster.foe = null;
+            return;
+        }
+        if (Math.abs(p.x - monster.x) + Math.abs(p.y - monster.y) > 48) {
+            return;
+        }
+        int[] stats = Monsters.stats(monster.template);
+        int damage = Math.max(1, stats[3] - p.defense() / 2);
+        if (p.buffed()) {
+            damage = damage * 7 / 10;
+        }
+        p.hp = Math.max(0, p.hp - damage);
+        server.sendToMap(monster.mapId, null, 24, new Out().s(monster.id).s(p.id).i(p.hp).bytes());
+        if (monster.template == 1 && p.poisonUntil < now && p.hp > 0) {
+            p.poisonUntil = now + 36000;
+            p.poisonNext = now + 3000;
+            server.sendToMap(monster.mapId, null, 30, new Out().s(p.id).b(3).i(2).bytes());
+        }
+    }
+
+    private void wander(Thing monster) {
+        int x = monster.x + (random.nextInt(3) - 1) * 16;
+        int y = monster.y + (random.nextInt(3) - 1) * 16;
+        if (areas.get(monster.mapId).free(x, y)) {
+            monster.x = x;
+            monster.y = y;
+            server.sendToMap(monster.mapId, null, 4, new Out().s(monster.id).s(x).s(y).bytes());
         }
     }
 }

@@ -142,6 +142,37 @@ public final class Connection implements Runnable {
             case 22: // the guide's destinations, as the coachman's
                 listener.onPacketC(m);
                 break;
+            case 23: // a monster's hit points after a blow: [id][hp][kind of the blow]
+                listener.onTime(r.readShort(), r.readInt(), r.readByte());
+                break;
+            case 24: // a monster strikes: [monster][player][the player's hit points after]
+                listener.onEvent(r.readShort(), r.readShort(), r.readInt());
+                break;
+            case 25: { // the player's fighting numbers
+                Stats stats = new Stats();
+                stats.power = r.readShort();
+                stats.element = r.readByte();
+                listener.onStats(stats);
+                break;
+            }
+            case 26: // another player strikes: [player][target][skill code][damage][kind]
+                listener.onPacketG(m);
+                break;
+            case 27: { // the levels of the player's skills
+                byte[] levels = new byte[r.readUnsignedByte()];
+                r.readFully(levels);
+                listener.onRawBytes(levels);
+                break;
+            }
+            case 28: // a buff: [player][slot][seconds, 0 when it ends]
+                listener.onBuff(r.readShort(), r.readByte(), r.readShort(), 0);
+                break;
+            case 29: // a summoned creature strikes: [creature][target][damage][skill index][class]
+                listener.onPacketH(m);
+                break;
+            case 30: // poison: [player][seconds between blows][damage of a blow]
+                listener.onParams(r.readShort(), r.readByte(), r.readInt(), 0);
+                break;
             case 7: // an actor leaves the map
                 listener.onRemoveEntity(r.readShort());
                 break;

@@ -19,6 +19,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public Actor hero;
     public Actor current;
     public Panel panel = new Panel();
+    private Vector projectiles = new Vector();
+    private Cooldown[] skillBar = { new Cooldown(), new Cooldown(), new Cooldown(), new Cooldown() };
+    private int skillPage;
     public GamePacketSender sender = GamePacketSender.getInstance();
     public ItemSelectPanel itemList = ItemSelectPanel.getInstance();
     public Vector actors = new Vector();
@@ -86,6 +89,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onDeath(int x, int y) {
+        Effects2.backEffects.addElement(new Effect(x, y - 8, 13));
+        playDeathEffect(x, y);
     }
 
     public final void onMapLoaded() {
@@ -99,23 +104,36 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void addFloatingText(String text, int font, int x, int y, int color, int speed) {
+        Effects2.frontEffects.addElement(new TextEffect(text, x, y, color, speed));
     }
 
     public final void addSkillEffect(int kind, Monster attacker, Monster target, int x, int y, int damage, byte result) {
+        Missile missile = new Missile();
+        missile.launch(kind, x, y, damage, result, attacker, target);
+        projectiles.addElement(missile);
     }
 
     public final void addAngledSkillEffect(int kind, Monster attacker, Monster target, int x, int y, int damage,
             byte result, int angle) {
+        addSkillEffect(kind, attacker, target, x, y, damage, result);
+        ((Projectile) projectiles.lastElement()).setAngle(angle);
     }
 
     public final void fireProjectile(int kind, Monster attacker, Monster target, int x, int y, int damage,
             byte result, int arrowKind) {
+        ArrowProjectile arrow = new ArrowProjectile(arrowKind);
+        arrow.launch(kind, x, y, damage, result, attacker, target);
+        projectiles.addElement(arrow);
     }
 
     public final void addImpact(int x, int y) {
+        Effects2.frontEffects.addElement(new Effect(x, y - 10, 10));
     }
 
     public final void playDeathEffect(int x, int y) {
+        for (int i = 0; i < 4; i++) {
+            Effects2.frontEffects.addElement(new Effect(x - 6 + (i % 2) * 12, y - 18 + (i / 2) * 12, 14));
+        }
     }
 
     public GameConfig() {
@@ -156,7 +174,26 @@ public final class GameConfig extends UiLayout implements PacketListener {
             player.arrived = false;
             arrive();
         }
+        updateEffects(Effects2.backEffects);
+        updateEffects(Effects2.frontEffects);
+        for (int i = projectiles.size() - 1; i >= 0; i--) {
+            Projectile projectile = (Projectile) projectiles.elementAt(i);
+            projectile.update();
+            if (projectile.done) {
+                projectiles.removeElementAt(i);
+            }
+        }
         updateView();
+    }
+
+    private static void updateEffects(Vector effects) {
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            Effect effect = (Effect) effects.elementAt(i);
+            effect.update();
+            if (effect.expired) {
+                effects.removeElementAt(i);
+            }
+        }
     }
 
     // Where the player stops: an exit asks whether to leave, a thing on the ground is picked up.
@@ -211,13 +248,105 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public final void handleInput() {
         if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
             showMenu();
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
+            nextTarget();
         } else if (GameCanvas.isKeyPressed(5) && nearest(Npc.class, 32) != null) {
             sender.sendEmote(((Npc) nearest(Npc.class, 32)).templateId, (byte) 0);
+        } else if (GameCanvas.isKeyPressed(5)) {
+            cast(0);
+        } else if (GameCanvas.isKeyPressed(1) || GameCanvas.isKeyPressed(3)) {
+            cast(skillPage * 2 + (GameCanvas.isKeyPressed(1) ? 1 : 2));
+        } else if (GameCanvas.isKeyPressed(0)) {
+            skillPage = (skillPage + 1) % 4;
+            sender.sendSkillBar(skillPage);
+        } else if (GameCanvas.isKeyPressed(7) || GameCanvas.isKeyPressed(9)) {
+            usePotion(GameCanvas.isKeyPressed(7) ? 1 : 2);
         }
         for (int d = 0; d < 4 && player.state == 0; d++) {
             if (GameCanvas.keys[DIRECTION_KEYS[d]] || GameCanvas.isKeyPressed(DIRECTION_KEYS[d])) {
                 walk(d);
             }
+        }
+    }
+
+    // The next enemy near the player, in order of distance, after the one chosen now.
+    private void nextTarget() {
+        Vector near = new Vector();
+        for (int i = 0; i < actors.size(); i++) {
+            Actor actor = (Actor) actors.elementAt(i);
+            if (actor != player && actor instanceof Monster && isAlive((Monster) actor) && distance(actor) <= 100) {
+                int at = 0;
+                while (at < near.size() && distance((Actor) near.elementAt(at)) <= distance(actor)) {
+                    at++;
+                }
+                near.insertElementAt(actor, at);
+            }
+        }
+        if (near.size() > 0) {
+            player.target = (Monster) near.elementAt((near.indexOf(player.target) + 1) % near.size());
+        }
+    }
+
+    private int distance(Actor actor) {
+        return GameCanvas.abs(actor.posX - player.posX) + GameCanvas.abs(actor.posY - player.posY);
+    }
+
+    private static boolean isAlive(Monster monster) {
+        return monster instanceof Monster2 ? monster.hp > 0 && ((Monster2) monster).state < 4
+                : ((Fighter) monster).state != 3;
+    }
+
+    // A skill of the player: an attack on the target, or a buff on itself.
+    private void cast(int index) {
+        Fighter p = player;
+        long now = System.currentTimeMillis();
+        if ((p.state != 0 && p.state != 1) || Fighter.bonusTable == null || index >= Fighter.bonusTable.length
+                || Fighter.bonusTable[index] <= 0 || now - Fighter.lastUsed[index] < p.cooldownMs[index]) {
+            return;
+        }
+        byte code = Fighter.encodeAction((byte) index);
+        if (Balance.getSkill(index, p.classId) == null) {
+            if (index == Balance.BUFF_SKILLS[p.classId]) {
+                Fighter.lastUsed[index] = now;
+                p.cooldownMs[index] = Balance.getCooldown((byte) index, p.classId, Fighter.bonusTable[index]);
+                sender.sendAttack(p.id, code);
+            }
+            return;
+        }
+        Monster target = p.target;
+        if (target == null || !isAlive(target) || distance(target) > (p.classId == 2 || p.classId == 4 ? 120 : 48)) {
+            return;
+        }
+        int dx = target.posX - p.posX;
+        int dy = target.posY - p.posY;
+        p.direction = (short) (GameCanvas.abs(dx) > GameCanvas.abs(dy) ? (dx > 0 ? 3 : 2) : (dy > 0 ? 0 : 1));
+        p.moveTo(p.posX, p.posY);
+        p.applyAttack(target, p.calcAttack(target, code), code);
+        if (Balance.hitsAround(index, p.classId)) {
+            p.skill.addEffects(around(target));
+        }
+        sender.sendAttack(target.id, code);
+    }
+
+    // The monsters near a target, the target among them.
+    private Vector around(Monster target) {
+        Vector near = new Vector();
+        for (int i = 0; i < actors.size(); i++) {
+            Actor actor = (Actor) actors.elementAt(i);
+            if (actor instanceof Monster2 && isAlive((Monster) actor) && GameCanvas.abs(actor.posX - target.posX)
+                    + GameCanvas.abs(actor.posY - target.posY) <= 48) {
+                near.addElement(actor);
+            }
+        }
+        return near;
+    }
+
+    // Drinks a potion: slot 1 hit points (key 7), slot 2 mana (key 9).
+    private void usePotion(int slot) {
+        long now = System.currentTimeMillis();
+        if (player.statPoints[slot] > 0 && now - player.slotTimes[slot] >= Fighter.durations[slot]) {
+            player.slotTimes[slot] = now;
+            sender.sendSetLevel(slot, 0, 1);
         }
     }
 
@@ -241,12 +370,60 @@ public final class GameConfig extends UiLayout implements PacketListener {
         for (int i = 0; TileMap.mapObjects != null && i < TileMap.mapObjects.length; i++) {
             TileMap.mapObjects[i].draw(g);
         }
+        paintEffects(g, Effects2.backEffects);
+        for (int i = 1; i < actors.size(); i++) {
+            Actor actor = (Actor) actors.elementAt(i);
+            int at = i;
+            while (at > 0 && ((Actor) actors.elementAt(at - 1)).posY > actor.posY) {
+                at--;
+            }
+            actors.removeElementAt(i);
+            actors.insertElementAt(actor, at);
+        }
         for (int i = 0; i < actors.size(); i++) {
             paintActor(g, (Actor) actors.elementAt(i));
         }
+        for (int i = 0; i < projectiles.size(); i++) {
+            ((Projectile) projectiles.elementAt(i)).draw(g);
+        }
+        paintEffects(g, Effects2.frontEffects);
         g.translate(GameCanvas.cameraX, GameCanvas.cameraY);
-        Fonts.title.drawString(g, TileMap.areaName, GameCanvas.screenWidth - 4, 2, 1);
+        paintStatus(g);
         super.paint(g);
+    }
+
+    private static void paintEffects(Graphics g, Vector effects) {
+        for (int i = 0; i < effects.size(); i++) {
+            ((Effect) effects.elementAt(i)).draw(g);
+        }
+    }
+
+    // The player's hit points, its target's, the area's name, and the skills and potions of keys 1, 3, 7, 9.
+    private void paintStatus(Graphics g) {
+        Fonts.title.drawString(g, TileMap.areaName, GameCanvas.screenWidth - 4, 2, 1);
+        paintBar(g, 4, 4, player.hp, player.maxHp, 0xd02020);
+        Fonts.normal.drawString(g, player.hp + "/" + player.maxHp, 4, 9, 0);
+        if (player.target instanceof Monster2) {
+            Monster2 target = (Monster2) player.target;
+            Fonts.normal.drawString(g, target.getName(), GameCanvas.screenWidth - 4, 18, 1);
+            paintBar(g, GameCanvas.screenWidth - 64, 34, target.hp, target.maxHp, 0xd06020);
+        }
+        int y = GameCanvas.screenHeight - SoftKeys.barHeight - 24;
+        for (int i = 0; i < 4; i++) {
+            if (i < 2) {
+                skillBar[i].start(skillPage * 2 + 1 + i, true);
+            } else {
+                skillBar[i].setBusy(i - 1);
+            }
+            skillBar[i].draw(g, GameCanvas.screenWidth / 2 - 46 + i * 24, y);
+        }
+    }
+
+    private static void paintBar(Graphics g, int x, int y, int value, int max, int color) {
+        g.setColor(0x202020);
+        g.fillRect(x, y, 60, 4);
+        g.setColor(color);
+        g.fillRect(x, y, max <= 0 ? 0 : 60 * Math.max(0, Math.min(value, max)) / max, 4);
     }
 
     private void paintActor(Graphics g, Actor actor) {
@@ -262,6 +439,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onStats(Stats stats) {
+        player.attack = stats.power;
+        player.element = stats.element;
     }
 
     public final void onStatsChanged(Stats stats) {
@@ -288,7 +467,6 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onAreaChange(short areaId) {
-        mapId = areaId;
         TileMap.setAreaName(areaId);
         TileMap.resetMap();
         TileMap.loadMap(areaId);
@@ -355,6 +533,17 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onBuff(short id, byte effect, short value, int duration) {
+        Actor actor = findActor(id);
+        if (actor instanceof Fighter) {
+            Fighter fighter = (Fighter) actor;
+            if (value > 0) {
+                fighter.slotIds[effect] = Fighter.buffIds[effect];
+                fighter.slotValues[effect] = value;
+            } else {
+                fighter.slotIds[effect] = -1;
+            }
+            fighter.syncBuffs(fighter.slotIds, fighter.slotValues);
+        }
     }
 
     public final void onBytes(byte[] payload) {
@@ -383,6 +572,18 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onEvent(short id_x, short id_y, int integerA) {
+        Actor attacker = findActor(id_x);
+        Actor target = findActor(id_y);
+        if (attacker instanceof Monster2) {
+            ((Monster2) attacker).startAttack();
+        }
+        if (target instanceof Fighter) {
+            Fighter fighter = (Fighter) target;
+            addFloatingText("-" + (fighter.realHp - integerA), 0, fighter.posX, fighter.posY - 30, 0, -2);
+            fighter.realHp = integerA;
+            fighter.hpSyncDelay = 3;
+            fighter.onHit();
+        }
     }
 
     public final void onNamedValues(short id, NamedValue[] values) {
@@ -393,6 +594,14 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onParams(short id, byte flag, int isPic, int integerID) {
+        Actor actor = findActor(id);
+        if (actor instanceof Fighter) {
+            Fighter fighter = (Fighter) actor;
+            fighter.dotInterval = flag;
+            fighter.dotDamage = isPic;
+            fighter.dotRemaining = 36;
+            fighter.dotLastTick = System.currentTimeMillis();
+        }
     }
 
     public final void onFlag(short id, byte flag) {
@@ -476,12 +685,42 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketG(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            Actor attacker = findActor(r.readShort());
+            Actor target = findActor(r.readShort());
+            byte code = r.readByte();
+            AttackResult result = new AttackResult(r.readShort(), r.readByte());
+            if (attacker instanceof Fighter && target instanceof Monster && attacker != player) {
+                ((Fighter) attacker).applyAttack((Monster) target, result, code);
+            }
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketH(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            Actor summon = findActor(r.readShort());
+            Actor target = findActor(r.readShort());
+            if (summon instanceof Monster2 && target instanceof Monster) {
+                ((Monster2) summon).attachTo((Monster) target, r.readShort(), r.readByte(), r.readByte());
+            }
+        } catch (IOException e) {
+        }
     }
 
     public final void onTime(short id, int first, int second) {
+        Actor actor = findActor(id);
+        if (actor instanceof Monster2) {
+            Monster2 monster = (Monster2) actor;
+            if (first == 0 && second == 2) {
+                monster.setKnockback((monster.posX - player.posX) >> 2, (monster.posY - player.posY) >> 2);
+            } else {
+                monster.spawnHp = first;
+                monster.delayTimer = 4;
+            }
+        }
     }
 
     public final void onPlayers(String text, String[] names, short[] ids) {
@@ -546,6 +785,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onRawBytes(byte[] data) {
+        Fighter.bonusTable = data;
     }
 
     public final void onPacketP(Message message) {

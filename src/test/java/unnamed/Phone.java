@@ -41,7 +41,7 @@ final class Phone {
     }
 
     static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.holds(); i++) {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
             canvas.tick();
             Thread.sleep(10);
         }
@@ -156,4 +156,7 @@ final class Phone {
     static final int DOWN = Canvas.KEY_NUM8;
     static final int LEFT = Canvas.KEY_NUM4;
     static final int RIGHT = Canvas.KEY_NUM6;
+    static final int KEY_0 = Canvas.KEY_NUM0;
+    static final int KEY_1 = Canvas.KEY_NUM1;
+    static final int KEY_7 = Canvas.KEY_NUM7;
 }

@@ -1,0 +1,185 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(PhoneRunner.class)
+public class CombatTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Phone.start();
+        Phone.startServer();
+    }
+
+    @Test
+    public void theSkillsOfEveryClassPlayAndStrikeTheirTarget() {
+        Fighter.bonusTable = new byte[] { 3, 3, 3, 3, 3, 3, 3, 3, 3 };
+        for (int c = 0; c < 5; c++) {
+            for (int i = 0; i < 9; i++) {
+                if (Balance.getSkill(i, c) == null) {
+                    continue;
+                }
+                Fighter fighter = new Fighter();
+                fighter.classId = (byte) c;
+                fighter.hp = fighter.realHp = 100;
+                fighter.posX = fighter.posY = 100;
+                fighter.direction = 3;
+                Monster2 target = new Monster2();
+                target.type = 1;
+                target.posX = 150;
+                target.posY = 100;
+                fighter.applyAttack(target, new AttackResult((short) 30, (byte) 0), Fighter.encodeAction((byte) i));
+                Vector targets = new Vector();
+                targets.addElement(target);
+                fighter.skill.addEffects(targets);
+                for (int tick = 0; tick < 80; tick++) {
+                    fighter.update();
+                    GameCanvas.scene.update();
+                }
+                assertEquals(c + "/" + i, 0, fighter.state);
+                assertEquals(c + "/" + i, 2, target.hitFlag);
+            }
+        }
+    }
+
+    private static Monster2 nearestMonster() {
+        Monster2 nearest = null;
+        for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
+            Object actor = GameCanvas.scene.actors.elementAt(i);
+            if (actor instanceof Monster2 && !(actor instanceof Summon) && ((Monster2) actor).hp > 0) {
+                nearest = (Monster2) actor;
+            }
+        }
+        return nearest;
+    }
+
+    // Rides the coach to a monster of the field.
+    private static Monster2 goToAMonster() throws Exception {
+        new SetSpawnAction(GameCanvas.scene, new short[] { 1, 2 * 16 + 8, 15 * 16 + 8 }, 0, new String[] { "" }).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return TileMap.mapId == 1 && !GameCanvas.isLoading && nearestMonster() != null;
+            }
+        });
+        Monster2 monster = nearestMonster();
+        short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY >> 4 << 4) + 8) };
+        new SetSpawnAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return !GameCanvas.isLoading && GameCanvas.scene.player.posX == (short) ((nearestMonster().posX >> 4 << 4) + 8);
+            }
+        });
+        Phone.press(Phone.RIGHT_SOFT);
+        assertNotNull(GameCanvas.scene.player.target);
+        return (Monster2) GameCanvas.scene.player.target;
+    }
+
+    @Test
+    public void aPlayerKillsAMonsterWithItsBasicAttackAndIsPaid() throws Exception {
+        Phone.enterGame("lam");
+        final Monster2 monster = goToAMonster();
+        final Fighter player = GameCanvas.scene.player;
+        for (int i = 0; i < 40 && monster.hp > 0; i++) {
+            Phone.press(Phone.FIRE);
+            Phone.waitFor(new Phone.Condition() {
+                public boolean holds() {
+                    return player.state == 0;
+                }
+            });
+            Thread.sleep(720);
+            Phone.ticks(5);
+        }
+        assertEquals(0, monster.hp);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.scene.actors.indexOf(monster) < 0;
+            }
+        });
+        assertEquals(1000 - 2 * 50 + 10 + 10 * monster.templateId, player.statPoints[0]);
+    }
+
+    @Test
+    public void aSkillCallsUpACreatureThatStrikesTheTarget() throws Exception {
+        Phone.login("minh2", "secret");
+        Phone.press(Phone.DOWN);
+        Phone.createCharacter("minh2");
+        final Monster2 monster = goToAMonster();
+        Phone.press(Phone.KEY_1);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
+                    Object actor = GameCanvas.scene.actors.elementAt(i);
+                    if (actor instanceof Summon && ((Summon) actor).path instanceof Dao2) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void potionsBuffsAndPoison() throws Exception {
+        Phone.login("nga", "secret");
+        Phone.press(Phone.DOWN);
+        Phone.createCharacter("nga");
+        final Fighter player = GameCanvas.scene.player;
+        Phone.press(Phone.KEY_7);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return player.statPoints[1] == 2;
+            }
+        });
+        Phone.press(Phone.KEY_0);
+        Phone.press(Phone.KEY_1);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return player.hasBuff(Fighter.buffIds[1]);
+            }
+        });
+        Phone.press(Phone.KEY_0, 3); // back to the first page of the skill bar
+        GameCanvas.scene.onParams(player.id, (byte) 3, 2, 0);
+        player.dotLastTick -= 3000;
+        int hp = player.hp;
+        Phone.ticks(1);
+        assertEquals(hp - 2, player.hp);
+    }
+
+    @Test
+    public void aFallenPlayerGoesBackToTheVillageOrWaits() throws Exception {
+        Phone.enterGame("oanh");
+        final Fighter player = GameCanvas.scene.player;
+        new LeaveAreaAction(GameCanvas.scene.panel).run();
+        assertEquals(3, player.state);
+        Phone.ticks(40);
+        assertSame(GameCanvas.dialog, GameCanvas.popup);
+        Phone.press(Phone.LEFT_SOFT); // "Về làng"
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return player != GameCanvas.scene.player && GameCanvas.scene.player.hp == GameCanvas.scene.player.maxHp
+                        && GameCanvas.scene.player.state == 0;
+            }
+        });
+        final Fighter again = GameCanvas.scene.player;
+        new LeaveAreaAction(GameCanvas.scene.panel).run();
+        Phone.ticks(40);
+        Phone.press(Phone.RIGHT_SOFT); // "Chờ"
+        assertEquals(4, again.state);
+        assertTrue(again.charging);
+        again.startTime -= 10001;
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return again != GameCanvas.scene.player && GameCanvas.scene.player.state == 0;
+            }
+        });
+    }
+}
