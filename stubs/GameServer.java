@@ -24,7 +24,7 @@ public final class GameServer implements Runnable {
     final ServerSocket socket;
     final Map<String, Player> accounts = new HashMap<String, Player>();
     final List<Session> sessions = new ArrayList<Session>();
-    private short nextId = 1;
+    private short nextId = 1000;
     final World world = new World(this);
 
     public GameServer(int port) throws IOException {
@@ -85,8 +85,15 @@ public final class GameServer implements Runnable {
         }
     }
 
+    private short nextItemId = 100;
+
     synchronized short newId() {
         return nextId++;
+    }
+
+    // the ids of the things players own: 100 to 499
+    synchronized short newItemId() {
+        return nextItemId++;
     }
 
     synchronized List<Session> sessionsCopy() {

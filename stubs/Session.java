@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.ArrayList;
 
 final class Session implements Runnable {
 
@@ -134,8 +135,122 @@ final class Session implements Runnable {
                 }
                 break;
             }
-            case 101:
-                attack(r.readShort(), r.readByte());
+            case 101: { // [id][value]: a slot (0-24) buys or sells a potion, a stack (500-999) drops one, an actor is struck
+                short id = r.readShort();
+                int value = r.readByte();
+                if (id < 25) {
+                    tradePotion(id, value);
+                } else if (id >= 500 && id < 1000) {
+                    takeFromBag(findInBag(id - 500), 0);
+                } else {
+                    attack(id, value);
+                }
+                break;
+            }
+            case 76: // drops all of a stack
+                for (Items.Piece piece = findInBag(r.readShort() - 500); piece != null; piece = findInBag(piece.kind)) {
+                    player.bag.remove(piece);
+                }
+                send(32, player.bagData());
+                break;
+            case 78: // sells one thing, and says so
+            case 86: // the same, quietly
+                takeFromBag(player.find(player.bag, r.readShort()), command == 78 ? 1 : 2);
+                break;
+            case 28: { // sells a piece that the player wears
+                Items.Piece piece = player.find(player.worn, r.readShort());
+                if (piece != null) {
+                    player.worn.remove(piece);
+                    player.numbers[0] += piece.sellPrice();
+                    sendEquipment();
+                    message("Đã bán " + Items.names[piece.kind]);
+                }
+                break;
+            }
+            case 24: // sells to a merchant: [count]([kind][id][count])...
+                for (int n = r.readUnsignedByte(); n > 0; n--) {
+                    r.readByte();
+                    Items.Piece piece = player.find(player.bag, r.readShort());
+                    r.readShort();
+                    if (piece != null) {
+                        player.bag.remove(piece);
+                        player.numbers[0] += piece.sellPrice();
+                    }
+                }
+                send(32, player.bagData());
+                send(8, player.stats());
+                break;
+            case 51: { // [1][id][0][slot][0]: puts on a piece of the bag, or rides the horse
+                r.readByte();
+                Items.Piece piece = player.find(player.bag, r.readShort());
+                if (piece != null && Items.types[piece.kind] == 9) {
+                    player.mounted = true;
+                    server.sendToMap(player.mapId, null, 5, player.spawnData());
+                } else if (piece != null && Items.types[piece.kind] <= 2) {
+                    for (Items.Piece worn : new ArrayList<Items.Piece>(player.worn)) {
+                        if (Items.types[worn.kind] == Items.types[piece.kind]) {
+                            player.worn.remove(worn);
+                            player.bag.add(worn);
+                        }
+                    }
+                    player.bag.remove(piece);
+                    player.worn.add(piece);
+                    sendEquipment();
+                }
+                break;
+            }
+            case 74: // buys from the shop: [count]([item class])...; the storekeeper keeps it
+                for (int n = r.readShort(); n > 0; n--) {
+                    buy(r.readByte());
+                }
+                send(8, player.stats());
+                break;
+            case 94: { // [1][type][flag][id]: takes a thing back from the storekeeper
+                r.readByte();
+                r.readByte();
+                r.readByte();
+                Items.Piece piece = player.find(player.stored, r.readShort());
+                if (piece != null) {
+                    player.stored.remove(piece);
+                    player.bag.add(piece);
+                    send(32, player.bagData());
+                    message("Đã lấy " + Items.names[piece.kind]);
+                }
+                break;
+            }
+            case 23: // [page] of the skill bar, or [slot][1 keep, 0 take back] at the storekeeper
+                if (r.available() == 1) {
+                    break;
+                }
+                keep(r.readByte(), r.readByte() == 1);
+                break;
+            case 66: { // [1 or -1][stat]: a potential point to or from a stat
+                int type = r.readByte();
+                int stat = r.readShort();
+                if (stat >= 0 && stat < 3 && (type == 1 ? player.bp > 0 : type == -1 && player.stats[stat] > 0)) {
+                    player.stats[stat] += type;
+                    player.bp -= type;
+                    player.updateMaxHp();
+                    sendPoints();
+                }
+                break;
+            }
+            case 36: { // a skill point to a skill
+                int index = r.readByte();
+                if (player.sp > 0 && index < player.skills.length && player.skills[index] < 9) {
+                    player.sp--;
+                    player.skills[index]++;
+                    send(27, skillLevels());
+                    sendPoints();
+                    message("Đã cộng điểm kỹ năng");
+                }
+                break;
+            }
+            case 72: // the blacksmith mends: 1 the weapon, 0 the armour, 2 the aura
+                repair(new int[] { 1, 0, 2 }[r.readByte()]);
+                break;
+            case 88: // the player's own equipment again
+                sendEquipment();
                 break;
             case 81: // logout
                 leaveGame();
@@ -181,7 +296,7 @@ final class Session implements Runnable {
                 return;
             }
         }
-        player.create(server.newId(), name, classId, look);
+        player.create(server.newId(), name, classId, look, server);
         enterGame();
     }
 
@@ -240,6 +355,11 @@ final class Session implements Runnable {
             return;
         }
         player.lastTarget = target;
+        for (Items.Piece piece : player.worn) {
+            if (--piece.wear % 10 == 0 && piece.durability > 0) {
+                piece.durability--;
+            }
+        }
         int damage = Math.max(1, player.power() * (100 + 20 * index) / 100 - Monsters.stats(monster.template)[4]);
         server.sendToMap(player.mapId, this, 26, new Out().s(player.id).s(target).b(code).s(damage).b(0).bytes());
         for (World.Thing other : server.world.monstersAround(monster, index >= 4 ? 48 : 0)) {
@@ -250,13 +370,126 @@ final class Session implements Runnable {
         }
     }
 
+    private Items.Piece findInBag(int kind) {
+        for (Items.Piece piece : player.bag) {
+            if (piece.kind == kind) {
+                return piece;
+            }
+        }
+        return null;
+    }
+
+    // A thing leaves the bag: dropped (0), sold with a word (1) or quietly (2).
+    private void takeFromBag(Items.Piece piece, int how) {
+        if (piece == null) {
+            return;
+        }
+        player.bag.remove(piece);
+        if (how > 0) {
+            player.numbers[0] += piece.sellPrice();
+            send(8, player.stats());
+        }
+        send(32, player.bagData());
+        if (how == 1) {
+            message("Đã bán " + Items.names[piece.kind]);
+        }
+    }
+
+    private void tradePotion(int slot, int count) {
+        if ((slot == 1 || slot == 2) && count == 1 && player.numbers[0] >= 20) {
+            player.numbers[0] -= 20;
+            player.numbers[slot]++;
+        } else if ((slot == 1 || slot == 2) && count == -1 && player.numbers[slot] > 0) {
+            player.numbers[0] += 10;
+            player.numbers[slot]--;
+        }
+        send(8, player.stats());
+    }
+
+    private void buy(int kind) {
+        if (kind < 0 || kind >= Items.prices.length || player.numbers[0] < Items.prices[kind]) {
+            message("Không còn đủ tiền");
+            return;
+        }
+        player.numbers[0] -= Items.prices[kind];
+        if (kind == Items.TICKET) {
+            player.numbers[20]++;
+            message("Đã mua " + Items.names[kind]);
+        } else {
+            player.stored.add(new Items.Piece(server.newItemId(), kind));
+            message("Đã mua " + Items.names[kind] + ". Xin nhận ở thủ kho.");
+        }
+    }
+
+    // The storekeeper keeps (or gives back) all the potions or tickets of a slot.
+    private void keep(int slot, boolean keep) {
+        if (slot > 0 && slot < player.numbers.length) {
+            int[] from = keep ? player.numbers : player.storedSlots;
+            int[] to = keep ? player.storedSlots : player.numbers;
+            to[slot] += from[slot];
+            from[slot] = 0;
+            send(8, player.stats());
+            sendStorage();
+        }
+    }
+
+    private void sendStorage() {
+        Out out = new Out().b(player.stored.size());
+        for (Items.Piece piece : player.stored) {
+            out.utf(Items.names[piece.kind]).b(1).b(0).s(piece.id);
+        }
+        int[] slots = { 1, 2, 20 };
+        String[] names = { "bình HP", "bình MP", "vé tàu" };
+        out.b(slots.length);
+        for (int i = 0; i < slots.length; i++) {
+            out.b(slots[i]).utf(names[i]).i(player.numbers[slots[i]]).i(player.storedSlots[slots[i]]);
+        }
+        send(34, out);
+    }
+
+    // The pieces of a kind that the player wears are mended, for the lost share of their sell price.
+    private void repair(int type) {
+        int price = 0;
+        for (Items.Piece piece : player.worn) {
+            price += Items.types[piece.kind] == type ? piece.sellPrice() * (100 - piece.durability) / 100 : 0;
+        }
+        if (price > player.numbers[0]) {
+            message("Hết tiền");
+            return;
+        }
+        player.numbers[0] -= price;
+        for (Items.Piece piece : player.worn) {
+            if (Items.types[piece.kind] == type) {
+                piece.durability = 100;
+                piece.wear = 1000;
+            }
+        }
+        sendEquipment();
+    }
+
+    void sendEquipment() {
+        server.sendToMap(player.mapId, null, 33, player.wornData());
+        send(32, player.bagData());
+        send(8, player.stats());
+        send(25, new Out().s(player.power()).b(player.classId));
+    }
+
+    void sendPoints() {
+        send(10, new Out().s(player.id).b(2).utf("bp").i(player.bp).utf("sp").i(player.sp));
+        send(25, new Out().s(player.power()).b(player.classId));
+        server.sendToMap(player.mapId, null, 5, player.spawnData());
+    }
+
     // A monster is killed: money, and a level every three kills.
     void reward(World.Thing monster) {
         player.numbers[0] += 10 + 10 * monster.template;
+        if (monster.template == 0) {
+            player.bag.add(new Items.Piece(server.newItemId(), Items.PELT));
+            send(32, player.bagData());
+        }
         if (++player.kills % 3 == 0) {
             player.levelUp();
-            server.sendToMap(player.mapId, null, 5, player.spawnData());
-            send(25, new Out().s(player.power()).b(player.classId));
+            sendPoints();
         }
         send(8, player.stats());
     }
@@ -267,6 +500,16 @@ final class Session implements Runnable {
         switch (who) {
             case 0: // the coachman
                 send(19, places);
+                break;
+            case 2: // the seller of potions of hit points
+            case 3: // and of mana
+                send(35, new Out().b(who - 1));
+                break;
+            case 4: // the blacksmith
+                send(36, new byte[0]);
+                break;
+            case 6: // the storekeeper
+                sendStorage();
                 break;
             case 1: // the boatman
                 send(20, new Out().utf("Đi tàu ra đảo Tiên Du? (mất 1 vé)"));
@@ -284,8 +527,8 @@ final class Session implements Runnable {
         if (thing != null && thing.type == 4 && thing.mapId == player.mapId
                 && Math.abs(thing.x - player.x) + Math.abs(thing.y - player.y) <= 24) {
             server.world.remove(thing);
-            player.numbers[1]++;
-            send(8, player.stats());
+            player.bag.add(new Items.Piece(server.newItemId(), Items.HERB));
+            send(32, player.bagData());
             message("Nhặt được thảo dược");
         }
     }
@@ -301,12 +544,17 @@ final class Session implements Runnable {
         send(8, player.stats());
         send(25, new Out().s(player.power()).b(player.classId));
         send(27, skillLevels());
+        send(32, player.bagData());
+        send(33, player.wornData());
+        send(10, new Out().s(player.id).b(2).utf("bp").i(player.bp).utf("sp").i(player.sp));
         for (Session other : server.onMap(player.mapId, this)) {
             send(5, other.player.spawnData());
+            send(33, other.player.wornData());
         }
         server.world.sendThings(this, player.mapId);
         inGame = true;
         server.sendToMap(player.mapId, this, 5, player.spawnData());
+        server.sendToMap(player.mapId, this, 33, player.wornData());
     }
 
     // The server closes: the players are told where to play next (this server, as they reach it).

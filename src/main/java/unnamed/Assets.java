@@ -118,8 +118,28 @@ public final class Assets {
         g.drawRegion(iconSheet, (iconId % 8) << 3, (iconId / 8) << 3, 8, 8, 0, x, y, 0);
     }
 
+    // What the shop ("Cửa Hàng") sells ("/shop": a count, then item classes): the classes (xs),
+    // their types (ys), images (zs) and prices (ws).
     public static PolyData getPoly() {
-        return null;
+        try {
+            DataInputStream in = new DataInputStream(Assets.class.getResourceAsStream("/shop"));
+            PolyData data = new PolyData();
+            int n = in.readUnsignedByte();
+            data.xs = new int[n];
+            data.ys = new int[n];
+            data.zs = new int[n];
+            data.ws = new int[n];
+            for (int i = 0; i < n; i++) {
+                data.xs[i] = in.readUnsignedByte();
+                data.ys[i] = ItemNames.types[data.xs[i]];
+                data.zs[i] = ItemNames.images[data.xs[i]];
+                data.ws[i] = ItemNames.prices[data.xs[i]];
+            }
+            in.close();
+            return data;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static int lookup(int amount) {

@@ -18,8 +18,8 @@ public final class Balance {
     private static final int[] COOLDOWNS = { 700, 2000, 3000, 4000, 5000, 6000, 8000, 9000, 10000 };
 
     // the character level that the first level of each skill needs
-    private static final int[][] REQUIRED = { { 1, 1, 3, 6, 10, 15, 24 }, { 1, 1, 3, 6, 10, 24, 30 },
-            { 1, 1, 3, 6, 24, 12, 15, 10, 30 }, { 1, 1, 3, 6, 24, 15, 30 }, { 1, 1, 3, 6, 10, 24, 30 } };
+    private static final int[][] REQUIRED = { { 1, 1, 1, 6, 10, 15, 24 }, { 1, 1, 1, 6, 10, 24, 30 },
+            { 1, 1, 1, 6, 24, 12, 15, 10, 30 }, { 1, 1, 1, 6, 24, 15, 30 }, { 1, 1, 1, 6, 10, 24, 30 } };
 
     static {
         for (int c = 0; c < 5; c++) {

@@ -173,6 +173,27 @@ public final class Connection implements Runnable {
             case 30: // poison: [player][seconds between blows][damage of a blow]
                 listener.onParams(r.readShort(), r.readByte(), r.readInt(), 0);
                 break;
+            case 32: // the player's bag: its stacks, its equipment, what merchants buy
+                listener.onPacketJ(m);
+                break;
+            case 33: { // what a player wears: [player][count](item)...
+                short id = r.readShort();
+                Vector items = new Vector();
+                for (int i = r.readUnsignedByte(); i > 0; i--) {
+                    items.addElement(readItem(r));
+                }
+                listener.onListUpdate(id, items);
+                break;
+            }
+            case 34: // the storekeeper: [count]([name][type][flag][id])... [count]([slot][name][in the bag][kept])...
+                listener.onPacketK(m);
+                break;
+            case 35: // a merchant of potions: [slot]
+                listener.onPacketL(m);
+                break;
+            case 36: // the blacksmith
+                listener.onPacketM(m);
+                break;
             case 7: // an actor leaves the map
                 listener.onRemoveEntity(r.readShort());
                 break;
@@ -224,6 +245,21 @@ public final class Connection implements Runnable {
                 System.out.println("UNKNOWN COMMAND " + m.command);
                 break;
         }
+    }
+
+    // An item: [id][name][type][image][value][sell price][durability].
+    static Item readItem(DataInputStream r) throws IOException {
+        Item item = new Item();
+        item.id = r.readShort();
+        item.info = new ItemInfo();
+        item.info.name = r.readUTF();
+        item.info.type = r.readByte();
+        item.info.imageId = r.readShort();
+        item.info.value = r.readInt();
+        item.info.sellPrice = r.readInt();
+        item.durability = r.readByte();
+        item.wear = item.durability * 10;
+        return item;
     }
 
     private static SpawnData readSpawnData(DataInputStream r) throws IOException {

@@ -21,7 +21,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public Panel panel = new Panel();
     private Vector projectiles = new Vector();
     private Cooldown[] skillBar = { new Cooldown(), new Cooldown(), new Cooldown(), new Cooldown() };
-    private int skillPage;
+    // the skills of keys 1 and 3 on each page of the skill bar
+    public int[][] barSkills = { { 1, 2 }, { 3, 4 }, { 5, 6 }, { 7, 8 } };
+    public int skillPage;
     public GamePacketSender sender = GamePacketSender.getInstance();
     public ItemSelectPanel itemList = ItemSelectPanel.getInstance();
     public Vector actors = new Vector();
@@ -43,7 +45,13 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public final void applyAction(int choice, byte first, byte second) {
     }
 
+    // Buys a thing of the shop; the server keeps it with the storekeeper.
     public final void buyItem(int itemClass) {
+        Vector items = new Vector();
+        GemItem item = new GemItem();
+        item.id = (byte) itemClass;
+        items.addElement(item);
+        sender.sendBuyGems(items);
     }
 
     // Logs in again, to the server of that name.
@@ -157,7 +165,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
     // The left soft key's menu.
     private void showMenu() {
         Vector options = new Vector();
-        options.addElement(new Button("Rời khu vực", new LeaveAreaAction(panel)));
+        options.addElement(new Button("Cửa Hàng", new ShowMenuItemsAction(this)));
+        options.addElement(new Button("Bản thân", new OpenScreenAction(this, 0)));
         options.addElement(new Button("Thoát", new SendLogoutAction(this)));
         GameCanvas.menu.show(options, 3);
     }
@@ -255,7 +264,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         } else if (GameCanvas.isKeyPressed(5)) {
             cast(0);
         } else if (GameCanvas.isKeyPressed(1) || GameCanvas.isKeyPressed(3)) {
-            cast(skillPage * 2 + (GameCanvas.isKeyPressed(1) ? 1 : 2));
+            cast(barSkills[skillPage][GameCanvas.isKeyPressed(1) ? 0 : 1]);
         } else if (GameCanvas.isKeyPressed(0)) {
             skillPage = (skillPage + 1) % 4;
             sender.sendSkillBar(skillPage);
@@ -322,6 +331,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
         p.direction = (short) (GameCanvas.abs(dx) > GameCanvas.abs(dy) ? (dx > 0 ? 3 : 2) : (dy > 0 ? 0 : 1));
         p.moveTo(p.posX, p.posY);
         p.applyAttack(target, p.calcAttack(target, code), code);
+        if (p.equipped != null) {
+            p.decayPassive();
+        }
         if (Balance.hitsAround(index, p.classId)) {
             p.skill.addEffects(around(target));
         }
@@ -411,7 +423,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         int y = GameCanvas.screenHeight - SoftKeys.barHeight - 24;
         for (int i = 0; i < 4; i++) {
             if (i < 2) {
-                skillBar[i].start(skillPage * 2 + 1 + i, true);
+                skillBar[i].start(barSkills[skillPage][i], true);
             } else {
                 skillBar[i].setBusy(i - 1);
             }
@@ -514,6 +526,11 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onListUpdate(short id, Vector list) {
+        Actor actor = findActor(id);
+        if (actor instanceof Fighter) {
+            ((Fighter) actor).setEquipment(list);
+            GameCanvas.refreshScreen();
+        }
     }
 
     public final void onSetStats(int[] numbers, Vector texts) {
@@ -758,12 +775,78 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketJ(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            ShopItem.inventory.removeAllElements();
+            for (int n = r.readUnsignedByte(); n > 0; n--) {
+                ItemGroup group = new ItemGroup();
+                Item kind = Connection.readItem(r);
+                group.id = kind.id;
+                group.info = kind.info;
+                for (int count = r.readUnsignedByte(); count > 0; count--) {
+                    IdRef entry = new IdRef(r.readShort());
+                    entry.level = r.readByte();
+                    group.entries.addElement(entry);
+                }
+                ShopItem.inventory.addElement(group);
+            }
+            player.shopItems.removeAllElements();
+            panel.equipment.removeAllElements();
+            GameData.enemies.removeAllElements();
+            for (int n = r.readUnsignedByte(); n > 0; n--) {
+                Item item = Connection.readItem(r);
+                ShopItem piece = new ShopItem();
+                piece.id = item.id;
+                piece.info = item.info;
+                player.shopItems.addElement(piece);
+                Sellable offer = new Sellable();
+                offer.id = item.id;
+                offer.name = item.info.name;
+                offer.price = item.info.sellPrice;
+                panel.equipment.addElement(offer);
+                Enemy kept = new Enemy();
+                kept.id = item.id;
+                GameData.enemies.addElement(kept);
+            }
+            panel.collectables.removeAllElements();
+            for (int n = r.readUnsignedByte(); n > 0; n--) {
+                panel.collectables.addElement(Connection.readItem(r));
+            }
+            GameData.extraItems = panel.collectables;
+            GameCanvas.refreshScreen();
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketK(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            Vector options = new Vector();
+            for (int n = r.readUnsignedByte(); n > 0; n--) {
+                String name = r.readUTF();
+                options.addElement(new Button("Lấy " + name, new DepositAction(this, r.readByte(), r.readByte(), r.readShort())));
+            }
+            for (int n = r.readUnsignedByte(); n > 0; n--) {
+                int slot = r.readByte();
+                String name = r.readUTF();
+                if (r.readInt() > 0) {
+                    options.addElement(new Button("Cất " + name, new SetStateOneAction(this, slot)));
+                }
+                if (r.readInt() > 0) {
+                    options.addElement(new Button("Lấy " + name, new SetStateZeroAction(this, slot)));
+                }
+            }
+            options.addElement(new Button("Đóng", new ClearDialogAction2(this)));
+            GameCanvas.menu.show(options, 3);
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketL(Message message) {
+        try {
+            panel.open(3, message.reader().readByte());
+        } catch (IOException e) {
+        }
     }
 
     public final void onStop() {
@@ -776,6 +859,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketM(Message message) {
+        new GameRef(this).show();
     }
 
     public final void onPacketN(Message message) {

@@ -1,11 +1,23 @@
 package unnamed;
 
-// The blacksmith.
+import java.util.Vector;
+
+// The blacksmith, who mends the player's worn equipment for a price.
 public final class GameRef {
 
     public GameConfig game;
 
     public GameRef(GameConfig game) {
         this.game = game;
+    }
+
+    public final void show() {
+        Wrapper armour = new Wrapper(this);
+        Vector options = new Vector();
+        options.addElement(new Button("Sửa vũ khí (" + game.player.priceOf(0) + ")", new RepairPromptSlot1(this)));
+        options.addElement(new Button("Sửa áo giáp (" + game.player.priceOf(1) + ")", new RepairSlot1Action(armour)));
+        options.addElement(new Button("Sửa trang sức (" + game.player.priceOf(2) + ")", new RepairPromptSlot2(this)));
+        options.addElement(new Button("Đóng", new ClearDialogAction(armour)));
+        GameCanvas.menu.show(options, 3);
     }
 }

@@ -6,5 +6,6 @@ import java.util.Vector;
 public final class ItemGroup {
 
     public short id;
+    public ItemInfo info;
     public Vector entries = new Vector();
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-// Something the player can use from the bag; inventory holds the bag's stacks.
+// A piece of equipment in the bag, that the player can put on; inventory holds the bag's stacks.
 public final class ShopItem {
 
     public static Vector inventory = new Vector();
     public short id;
+    public ItemInfo info;
 }

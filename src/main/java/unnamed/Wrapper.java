@@ -1,5 +1,6 @@
 package unnamed;
 
+// The blacksmith's armour repair, mended at once.
 public final class Wrapper {
 
     public GameRef ref;

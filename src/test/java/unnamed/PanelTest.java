@@ -1,0 +1,268 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(PhoneRunner.class)
+public class PanelTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Phone.start();
+        Phone.startServer();
+    }
+
+    private static Phone.Condition money(final int amount) {
+        return new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.scene.player.statPoints[0] == amount;
+            }
+        };
+    }
+
+    private static ItemGroup stack() {
+        return (ItemGroup) ShopItem.inventory.elementAt(0);
+    }
+
+    // Rides the coach to a seller's house, next to the seller, and talks.
+    private static void visit(int house) throws Exception {
+        new SetSpawnAction(GameCanvas.scene, new short[] { (short) house, 5 * 16 + 8, 4 * 16 + 8 }, 0,
+                new String[] { "" }).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return !GameCanvas.isLoading && GameCanvas.popup == null;
+            }
+        });
+        Phone.press(Phone.FIRE);
+    }
+
+    @Test
+    public void pointsGoToStatsFromTheSelfPanel() throws Exception {
+        Phone.enterGame("phuc");
+        final Fighter player = GameCanvas.scene.player;
+        final int power = player.attack;
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE); // "Bản thân"
+        assertSame(GameCanvas.scene.panel, GameCanvas.currentScreen);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE); // "Sức mạnh"
+        Phone.press(Phone.FIRE); // "Cộng 1 điểm"
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return player.battlePoints == 4 && player.attack == power + 3;
+            }
+        });
+        new SubPointAction(GameCanvas.scene, (short) 0).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return player.battlePoints == 5 && player.attack == power;
+            }
+        });
+        Phone.press(Phone.RIGHT_SOFT);
+        assertSame(GameCanvas.scene, GameCanvas.currentScreen);
+    }
+
+    @Test
+    public void skillPointsAndTheirRefusals() throws Exception {
+        Phone.enterGame("quan");
+        final Panel panel = GameCanvas.scene.panel;
+        panel.skillIndex = 3;
+        new SkillUpgradeAction(panel).run();
+        assertTrue(GameCanvas.dialog.text.startsWith("Chưa đủ cấp độ"));
+        new SkillAssignAction(panel, false).run();
+        assertEquals("Chưa học kỹ năng này", GameCanvas.dialog.text);
+        panel.skillIndex = 2;
+        new SkillUpgradeAction(panel).run();
+        Phone.waitFor(Phone.dialogSays("Đã cộng điểm kỹ năng"));
+        assertEquals(1, Fighter.bonusTable[2]);
+        new SkillUpgradeAction(panel).run();
+        assertTrue(GameCanvas.dialog.text.startsWith("Đã hết điểm kỹ năng"));
+        new SkillAssignAction(panel, true).run();
+        assertEquals(2, GameCanvas.scene.barSkills[0][1]);
+        GameCanvas.scene.player.spPoints = 1;
+        GameCanvas.scene.player.level = 30;
+        Fighter.bonusTable[2] = 9;
+        new SkillUpgradeAction(panel).run();
+        assertEquals("Không thể cộng thêm", GameCanvas.dialog.text);
+    }
+
+    @Test
+    public void theBagSellsDropsAndPutsOn() throws Exception {
+        Phone.enterGame("son");
+        final Fighter player = GameCanvas.scene.player;
+        Panel panel = GameCanvas.scene.panel;
+        assertEquals(2, stack().entries.size());
+        new SellItemAction(panel, stack()).run();
+        Phone.waitFor(Phone.dialogSays("Đã bán Đá luyện"));
+        assertEquals(1010, player.statPoints[0]);
+        new DropItemConfirmAction(panel, stack()).run();
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return ShopItem.inventory.size() == 0;
+            }
+        });
+        new EquipItemAction(panel, (ShopItem) player.shopItems.elementAt(0), 0).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return player.weaponSlot == 1 && player.equipped.size() == 2;
+            }
+        });
+        new SellArmorAction(panel, (Item) player.equipped.elementAt(0)).run();
+        assertEquals("Đang bán..", GameCanvas.dialog.text);
+        Phone.waitFor(Phone.dialogSays("Đã bán Áo giáp da"));
+        assertEquals(1010 + 40, player.statPoints[0]);
+        assertFalse(player.isPartyFull());
+    }
+
+    @Test
+    public void aMerchantSellsPotionsAndBuysWhatThePlayerFound() throws Exception {
+        Phone.enterGame("thao");
+        visit(100);
+        Phone.waitFor(Phone.screenIs(GameCanvas.scene.panel));
+        final Fighter player = GameCanvas.scene.player;
+        Panel panel = GameCanvas.scene.panel;
+        assertEquals(1, panel.merchantSlot);
+        new AddSlotAction(GameCanvas.scene, 1).run();
+        Phone.waitFor(money(950 - 20));
+        assertEquals(4, player.statPoints[1]);
+        new SubSlotAction(GameCanvas.scene, 1).run();
+        Phone.waitFor(money(950 - 10));
+        new SellCollectableAction(panel, (Item) panel.collectables.elementAt(0)).run();
+        assertEquals(940 + 2, player.statPoints[0]);
+        new SellEquipmentAction(panel, (Sellable) panel.equipment.elementAt(0), (Sellable) panel.equipment.elementAt(0)).run();
+        assertEquals(942 + 50, player.statPoints[0]);
+        panel.run(); // "Bán xong"
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.scene.panel.collectables.size() == 0 && player.shopItems.size() == 0;
+            }
+        });
+        assertEquals(992, player.statPoints[0]);
+    }
+
+    @Test
+    public void theShopSellsWhatTheStorekeeperHandsOver() throws Exception {
+        Phone.enterGame("uyen");
+        Fighter player = GameCanvas.scene.player;
+        new ShowMenuItemsAction(GameCanvas.scene).run();
+        Phone.press(Phone.DOWN, 3); // "Ngựa"
+        player.statPoints[0] = 100;
+        Phone.press(Phone.FIRE);
+        assertEquals("Không còn đủ tiền", GameCanvas.dialog.text);
+        player.statPoints[0] = 1000;
+        new ShowMenuItemsAction(GameCanvas.scene).run();
+        Phone.press(Phone.DOWN, 3);
+        Phone.press(Phone.FIRE);
+        Phone.waitFor(Phone.dialogSays("Đã mua Ngựa"));
+        assertEquals(700, player.statPoints[0]);
+        new SetSpawnAction(GameCanvas.scene, new short[] { 0, 19 * 16 + 8, 18 * 16 + 8 }, 0, new String[] { "" }).run();
+        Phone.waitFor(money(650));
+        player = GameCanvas.scene.player;
+        Phone.press(Phone.FIRE);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.popup == GameCanvas.menu;
+            }
+        });
+        Phone.press(Phone.FIRE); // "Lấy Ngựa"
+        Phone.waitFor(Phone.dialogSays("Đã lấy Ngựa"));
+        final Fighter keeper = player;
+        Vector pieces = player.shopItems;
+        ShopItem horse = (ShopItem) pieces.elementAt(pieces.size() - 1);
+        assertEquals("Ngựa", horse.info.name);
+        Actor mount = new Actor();
+        mount.itemId = horse.id;
+        new EquipSlotAction(GameCanvas.scene.panel, mount, 0).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return keeper.mounted;
+            }
+        });
+        new SetStateOneAction(GameCanvas.scene, 1).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return keeper.statPoints[1] == 0;
+            }
+        });
+        new SetStateZeroAction(GameCanvas.scene, 1).run();
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return keeper.statPoints[1] == 3;
+            }
+        });
+    }
+
+    @Test
+    public void theBlacksmithMendsForAPrice() throws Exception {
+        Phone.enterGame("vinh");
+        visit(102);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.popup == GameCanvas.menu;
+            }
+        });
+        final Fighter player = GameCanvas.scene.player;
+        assertEquals(16, player.priceOf(1));
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE); // "Sửa áo giáp"
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return ((Item) player.equipped.elementAt(0)).durability == 100;
+            }
+        });
+        assertEquals(950 - 16, player.statPoints[0]);
+        ((Item) player.equipped.elementAt(0)).durability = 0;
+        ((Item) player.equipped.elementAt(0)).info.type = 0;
+        player.statPoints[0] = 10;
+        new RepairPromptSlot1(new GameRef(GameCanvas.scene)).run();
+        assertEquals("Hết tiền", GameCanvas.dialog.text);
+    }
+
+    private static Item item(int type, int value, int wear) {
+        Item item = new Item();
+        item.info = new ItemInfo();
+        item.info.type = (byte) type;
+        item.info.value = value;
+        item.durability = 50;
+        item.wear = wear;
+        return item;
+    }
+
+    @Test
+    public void equipmentAddsToStatsAndWearsDownAndTheBagHoldsFortyTwo() {
+        Fighter fighter = new Fighter();
+        Vector worn = new Vector();
+        Item weapon = item(0, 50, 11);
+        Item charm = item(3, 30, 11);
+        worn.addElement(weapon);
+        worn.addElement(charm);
+        fighter.setEquipment(worn);
+        assertEquals(5, fighter.sumStats(0));
+        assertEquals(3, fighter.sumStats(1));
+        assertEquals(8, fighter.sumStats(2));
+        fighter.decayPassive();
+        assertEquals(49, weapon.durability);
+        assertEquals(50, charm.durability);
+        fighter.decayActive();
+        assertEquals(49, charm.durability);
+        GameData.enemies.removeAllElements();
+        Fighter.party.removeAllElements();
+        GameData.extraItems = new Vector();
+        for (int i = 0; i < 43; i++) {
+            GameData.extraItems.addElement(new Item());
+        }
+        assertTrue(fighter.isPartyFull());
+        GameData.extraItems.removeElementAt(0);
+        assertFalse(fighter.isPartyFull());
+    }
+}
