@@ -1,16 +1,17 @@
-/* Part of the stand-in game server (see GameServer): builds the payload of a message. */
+/* Part of the stand-in game server (see GameServer): builds the payload of a message. The tests'
+ * second player uses it too. */
 package stubs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-final class Out {
+public final class Out {
 
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private final DataOutputStream data = new DataOutputStream(bytes);
 
-    Out b(int value) {
+    public Out b(int value) {
         try {
             data.writeByte(value);
         } catch (IOException e) {
@@ -19,7 +20,7 @@ final class Out {
         return this;
     }
 
-    Out s(int value) {
+    public Out s(int value) {
         try {
             data.writeShort(value);
         } catch (IOException e) {
@@ -28,7 +29,7 @@ final class Out {
         return this;
     }
 
-    Out i(int value) {
+    public Out i(int value) {
         try {
             data.writeInt(value);
         } catch (IOException e) {
@@ -37,11 +38,11 @@ final class Out {
         return this;
     }
 
-    Out bool(boolean value) {
+    public Out bool(boolean value) {
         return b(value ? 1 : 0);
     }
 
-    Out utf(String value) {
+    public Out utf(String value) {
         try {
             data.writeUTF(value);
         } catch (IOException e) {
@@ -50,7 +51,7 @@ final class Out {
         return this;
     }
 
-    byte[] bytes() {
+    public byte[] bytes() {
         return bytes.toByteArray();
     }
 }

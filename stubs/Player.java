@@ -41,6 +41,12 @@ final class Player {
     final List<Items.Piece> worn = new ArrayList<Items.Piece>();
     final List<Items.Piece> stored = new ArrayList<Items.Piece>();
     final int[] storedSlots = new int[25];
+    // the party (its leader's id, -1 for none), the clan (its name, its emblem), the elder's quest
+    short party = -1;
+    String clan;
+    short emblem = -1;
+    boolean deputy;
+    int questKills = -1;
 
     Player(String account, String password) {
         this.account = account;
@@ -124,7 +130,7 @@ final class Player {
     // What the client reads into a SpawnData.
     byte[] spawnData() {
         Out out = new Out().s(id).utf(name).s(x).s(y).i(hp).i(maxHp).i(maxMp).b(classId).s(classId * 5 + look)
-                .s(look).s(level).s(defense()).b(classId).b(0).b(0).bool(mounted).b(3).s(-1);
+                .s(look).s(level).s(defense()).b(classId).b(0).b(0).bool(mounted).b(3).s(emblem);
         for (int i = 0; i < 7; i++) {
             out.b(-1).s(0);
         }

@@ -118,10 +118,12 @@ final class Session implements Runnable {
             case 75:
                 pickUp(r.readShort());
                 break;
-            case 52: { // [what][index][item]: 1 drinks the potion of slot index, 3 leaves the area (falls)
+            case 52: { // [what][index][item]: 1 drinks the potion of slot index, 3 leaves the area (falls), 4 answers the elder
                 int what = r.readByte();
                 int slot = r.readByte();
-                if (what == 3) {
+                if (what == 4) {
+                    answerElder(slot);
+                } else if (what == 3) {
                     player.hp = 0;
                 } else if (what == 1 && (slot == 1 || slot == 2) && player.numbers[slot] > 0 && player.hp > 0) {
                     player.numbers[slot]--;
@@ -224,10 +226,14 @@ final class Session implements Runnable {
                 }
                 keep(r.readByte(), r.readByte() == 1);
                 break;
-            case 66: { // [1 or -1][stat]: a potential point to or from a stat
+            case 66: { // [0][who]: what a player is; [1 or -1][stat]: a potential point to or from a stat
                 int type = r.readByte();
                 int stat = r.readShort();
-                if (stat >= 0 && stat < 3 && (type == 1 ? player.bp > 0 : type == -1 && player.stats[stat] > 0)) {
+                Session other = type == 0 ? sessionOf((short) stat) : null;
+                if (other != null) {
+                    Player p = other.player;
+                    message(p.name + " - cấp " + p.level + (p.clan != null ? " - bang " + p.clan : ""));
+                } else if (stat >= 0 && stat < 3 && (type == 1 ? player.bp > 0 : type == -1 && player.stats[stat] > 0)) {
                     player.stats[stat] += type;
                     player.bp -= type;
                     player.updateMaxHp();
@@ -251,6 +257,134 @@ final class Session implements Runnable {
                 break;
             case 88: // the player's own equipment again
                 sendEquipment();
+                break;
+            case 48: // makes a party, the player its leader
+                r.readInt();
+                player.party = player.id;
+                send(37, new Out().s(player.id));
+                break;
+            case 49: { // [0][who]: invites a player into the party
+                r.readByte();
+                Session other = sessionOf(r.readShort());
+                if (other != null && player.party == player.id) {
+                    Out out = new Out().s(player.party).s(player.id).utf(player.name).i(player.level).b(player.classId);
+                    for (Session member : server.sessionsCopy()) {
+                        if (member != this && member.player != null && member.player.party == player.party) {
+                            out.s(member.player.id).utf(member.player.name).b(member.player.level).b(member.player.classId);
+                        }
+                    }
+                    other.send(38, out);
+                }
+                break;
+            }
+            case 40: { // [1 joins, 2 refuses][leader]
+                int answer = r.readByte();
+                Session leader = sessionOf(r.readShort());
+                if (leader != null && answer == 1) {
+                    player.party = leader.player.party;
+                    leader.send(39, new Out().s(player.id).utf(player.name).b(player.level).b(player.classId));
+                } else if (leader != null) {
+                    leader.message(player.name + " không vào nhóm");
+                }
+                break;
+            }
+            case 104: { // what the player does itself: 0 gets off the horse, 1-3 shows how it feels
+                int action = r.readByte();
+                if (action == 0) {
+                    player.mounted = false;
+                    server.sendToMap(player.mapId, null, 5, player.spawnData());
+                } else if (action > 0 && action < 4) {
+                    String[] feelings = { "", "ngồi nghỉ", "chào mọi người", "vui mừng" };
+                    server.sendToMap(player.mapId, null, 43, new Out().utf(player.name).utf(feelings[action]).bool(false)
+                            .bytes());
+                }
+                break;
+            }
+            case 27: // chat: to the map, or "@name text" to one player
+                chat(r.readUTF());
+                break;
+            case -10: { // makes a clan: [emblem][name]
+                short emblem = r.readShort();
+                String name = r.readUTF();
+                for (Player other : server.accounts.values()) {
+                    if (name.equals(other.clan)) {
+                        message("Tên bang đã có");
+                        return;
+                    }
+                }
+                player.clan = name;
+                player.emblem = emblem;
+                player.deputy = false;
+                server.sendToMap(player.mapId, null, 5, player.spawnData());
+                message("Đã lập bang " + name);
+                break;
+            }
+            case -7: { // [mode][who]: invites a player into the clan
+                r.readByte();
+                Session other = sessionOf(r.readShort());
+                if (other != null && player.clan != null) {
+                    other.send(41, new Out().utf(player.name + " mời bạn vào bang " + player.clan).s(player.id));
+                }
+                break;
+            }
+            case -11: { // [1][who invited][accepts]
+                r.readByte();
+                Session inviter = sessionOf(r.readShort());
+                if (r.readBoolean() && inviter != null && inviter.player.clan != null) {
+                    player.clan = inviter.player.clan;
+                    player.emblem = inviter.player.emblem;
+                    server.sendToMap(player.mapId, null, 5, player.spawnData());
+                    inviter.message(player.name + " đã vào bang");
+                }
+                break;
+            }
+            case -12: { // takes a player out of the clan
+                Session other = sessionOf(r.readShort());
+                if (other != null && player.clan != null && player.clan.equals(other.player.clan)) {
+                    other.leaveClan();
+                    message("Đã đuổi " + other.player.name);
+                }
+                break;
+            }
+            case -17: { // [0 text][1 the members][2 money]
+                int mode = r.readByte();
+                if (player.clan == null) {
+                    message("Bạn chưa có bang");
+                } else if (mode == 1) {
+                    Out out = new Out();
+                    int n = 0;
+                    for (Player member : server.accounts.values()) {
+                        n += player.clan.equals(member.clan) ? 1 : 0;
+                    }
+                    out.b(n);
+                    for (Player member : server.accounts.values()) {
+                        if (player.clan.equals(member.clan)) {
+                            out.utf(member.name + (member.deputy ? " (phó bang)" : "")).s(member.id);
+                        }
+                    }
+                    send(42, out);
+                } else if (mode == 2) {
+                    int money = r.readInt();
+                    if (player.numbers[0] >= money) {
+                        player.numbers[0] -= money;
+                        send(8, player.stats());
+                        message("Đã góp " + money + " xu cho bang");
+                    }
+                }
+                break;
+            }
+            case -23: // leaves the clan
+                leaveClan();
+                break;
+            case 110: // the chosen member becomes the clan's deputy
+                r.readByte();
+                short chosen = r.readShort();
+                for (Player member : server.accounts.values()) {
+                    if (player.clan != null && player.clan.equals(member.clan)) {
+                        member.deputy = member.id == chosen;
+                    }
+                }
+                message("Đã chọn phó bang");
                 break;
             case 81: // logout
                 leaveGame();
@@ -480,9 +614,58 @@ final class Session implements Runnable {
         server.sendToMap(player.mapId, null, 5, player.spawnData());
     }
 
+    Session sessionOf(short id) {
+        for (Session session : server.sessionsCopy()) {
+            if (session.player != null && session.player.id == id && session.inGame) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    private void leaveClan() {
+        if (player.clan != null) {
+            player.clan = null;
+            player.emblem = -1;
+            server.sendToMap(player.mapId, null, 5, player.spawnData());
+            message("Bạn đã rời bang");
+        }
+    }
+
+    private void chat(String text) {
+        if (text.startsWith("@") && text.indexOf(' ') > 1) {
+            for (Session other : server.sessionsCopy()) {
+                if (other.player != null && text.substring(1, text.indexOf(' ')).equals(other.player.name)) {
+                    other.send(43, new Out().utf(player.name).utf(text.substring(text.indexOf(' ') + 1)).bool(true));
+                }
+            }
+        } else {
+            server.sendToMap(player.mapId, null, 43, new Out().utf(player.name).utf(text).bool(false).bytes());
+        }
+    }
+
+    // The elder's prompt: 0 takes the quest, 1 reports it (paid when three wolves are dead), 2 the home page.
+    private void answerElder(int choice) {
+        if (choice == 0) {
+            player.questKills = 0;
+            message("Hãy diệt 3 con sói");
+        } else if (choice == 1 && player.questKills >= 3) {
+            player.questKills = -1;
+            player.numbers[0] += 100;
+            send(45, new Out().utf("Nhận 100 xu tiền thưởng").i(100));
+        } else if (choice == 1) {
+            message("Chưa diệt đủ 3 con sói");
+        } else {
+            send(14, new Out().utf("Mở trang chủ của trò chơi?").utf("http://" + socket.getLocalAddress().getHostAddress() + "/"));
+        }
+    }
+
     // A monster is killed: money, and a level every three kills.
     void reward(World.Thing monster) {
         player.numbers[0] += 10 + 10 * monster.template;
+        if (monster.template == 0 && player.questKills >= 0) {
+            player.questKills++;
+        }
         if (monster.template == 0) {
             player.bag.add(new Items.Piece(server.newItemId(), Items.PELT));
             send(32, player.bagData());
@@ -510,6 +693,9 @@ final class Session implements Runnable {
                 break;
             case 6: // the storekeeper
                 sendStorage();
+                break;
+            case 7: // the village's elder, and his quest
+                send(44, new Out().utf("Sói phá làng. Hãy diệt 3 con sói ở Giao Châu.").b(2).b(0).b(1));
                 break;
             case 1: // the boatman
                 send(20, new Out().utf("Đi tàu ra đảo Tiên Du? (mất 1 vé)"));

@@ -142,8 +142,9 @@ public final class Assets {
         }
     }
 
+    // The icon of a cheer of a given strength.
     public static int lookup(int amount) {
-        return amount;
+        return 30 + amount;
     }
 
     // Forgets the sprites of the map that the player leaves.

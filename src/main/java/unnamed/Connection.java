@@ -194,6 +194,30 @@ public final class Connection implements Runnable {
             case 36: // the blacksmith
                 listener.onPacketM(m);
                 break;
+            case 37: // the player's party was made: [party]
+                listener.onSelect(r.readShort());
+                break;
+            case 38: // an invitation to a party: [party][leader][name][level][class]([id][name][level][class])...
+                listener.onPacketP(m);
+                break;
+            case 39: // a member joined the party: [id][name][level][class]
+                listener.onPacketQ(m);
+                break;
+            case 41: // an invitation to a clan: [text][who]
+                listener.onPacketR(m);
+                break;
+            case 42: // the clan's members: [count]([name][id])...
+                listener.onPacketS(m);
+                break;
+            case 43: // a line of chat: [from][text][private]
+                listener.onPacketN(m);
+                break;
+            case 44: // a prompt with three answers: [text][count][bytes]
+                listener.onPacketO(m);
+                break;
+            case 45: // a gift of money: [text][amount]
+                listener.onPacketV(m);
+                break;
             case 7: // an actor leaves the map
                 listener.onRemoveEntity(r.readShort());
                 break;

@@ -77,13 +77,15 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (connection != null) {
             connection.dispatch();
         }
-        if (currentScreen != null) {
-            currentScreen.update();
+        UiLayout screen = currentScreen;
+        if (screen != null) {
+            screen.update();
         }
+        // a key that changed the screen is not read again by the new one
         if (popup != null) {
             popup.update();
-        } else if (currentScreen != null) {
-            currentScreen.handleInput();
+        } else if (screen != null && screen == currentScreen) {
+            screen.handleInput();
         }
         for (int i = 0; i < pressed.length; i++) {
             pressed[i] = false;

@@ -24,6 +24,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     // the skills of keys 1 and 3 on each page of the skill bar
     public int[][] barSkills = { { 1, 2 }, { 3, 4 }, { 5, 6 }, { 7, 8 } };
     public int skillPage;
+    public Vector chat = new Vector();
     public GamePacketSender sender = GamePacketSender.getInstance();
     public ItemSelectPanel itemList = ItemSelectPanel.getInstance();
     public Vector actors = new Vector();
@@ -39,10 +40,17 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public static void openInput(GameConfig screen, int mode, String text, String title) {
     }
 
+    // Shows an effect (a buff's icon) over an actor for a number of ticks.
     public static void castSkill(Actor target, int effect, int duration) {
+        Buff buff = new Buff(target.posX, target.posY, effect);
+        buff.setDuration((short) Math.max(1, duration * GameCanvas.TICK_MS / 1000));
+        target.buffs.addElement(buff);
     }
 
+    // The answer to a prompt of the server: the choice, and the prompt's own two bytes.
     public final void applyAction(int choice, byte first, byte second) {
+        GameCanvas.scene.onEnter();
+        sender.sendSetLevel(choice, (first & 255) << 8 | second & 255, 4);
     }
 
     // Buys a thing of the shop; the server keeps it with the storekeeper.
@@ -93,7 +101,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
         sender.sendTrade(mapId, player.posX, player.posY);
     }
 
+    // A line of the chat, shown at the foot of the screen; the last four stay.
     public final void addMessage(ChatMessage message) {
+        chat.addElement(message);
+        if (chat.size() > 4) {
+            chat.removeElementAt(0);
+        }
     }
 
     public final void onDeath(int x, int y) {
@@ -167,6 +180,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         Vector options = new Vector();
         options.addElement(new Button("Cửa Hàng", new ShowMenuItemsAction(this)));
         options.addElement(new Button("Bản thân", new OpenScreenAction(this, 0)));
+        options.addElement(new Button("Bang hội", new SocialAction(this, SocialAction.CLAN_MENU)));
         options.addElement(new Button("Thoát", new SendLogoutAction(this)));
         GameCanvas.menu.show(options, 3);
     }
@@ -270,12 +284,41 @@ public final class GameConfig extends UiLayout implements PacketListener {
             sender.sendSkillBar(skillPage);
         } else if (GameCanvas.isKeyPressed(7) || GameCanvas.isKeyPressed(9)) {
             usePotion(GameCanvas.isKeyPressed(7) ? 1 : 2);
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_STAR)) {
+            showPlayerMenu();
+        } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_POUND)) {
+            new SocialAction(this, SocialAction.CHAT).run();
         }
         for (int d = 0; d < 4 && player.state == 0; d++) {
             if (GameCanvas.keys[DIRECTION_KEYS[d]] || GameCanvas.isKeyPressed(DIRECTION_KEYS[d])) {
                 walk(d);
             }
         }
+    }
+
+    // The * menu, on the player chosen (the target, or the nearest one); the last four act on oneself.
+    private void showPlayerMenu() {
+        Actor chosen = player.target instanceof Fighter ? (Actor) player.target : nearest(Fighter.class, 64);
+        Vector options = new Vector();
+        if (chosen != null) {
+            hero = chosen;
+            current = chosen;
+            options.addElement(new Button("Mời vào nhóm", new InviteAction(this)));
+            options.addElement(new Button("Nhắn tin", new ClearDepositAction(this)));
+            options.addElement(new Button("Xem thông tin", new RequestInfoAction(this)));
+            options.addElement(new Button("Đánh cùng", new PlayerSelectAction(this)));
+            options.addElement(new Button("Cổ vũ", new ChargeOneAction(this, 1)));
+            options.addElement(new Button("Cổ vũ x2", new ChargeTwoAction(this, 2)));
+            options.addElement(new Button("Cổ vũ x3", new ChargeThreeAction(this, 3)));
+            options.addElement(new Button("Cổ vũ x4", new ChargeFourAction(this, 4)));
+            options.addElement(new Button("Mời vào bang", new SocialAction(this, SocialAction.CLAN_INVITE)));
+            options.addElement(new Button("Đuổi khỏi bang", new SocialAction(this, SocialAction.CLAN_KICK)));
+        }
+        options.addElement(new Button("Xuống ngựa", new OptionZeroAction(this)));
+        options.addElement(new Button("Ngồi nghỉ", new OptionOneAction(this)));
+        options.addElement(new Button("Chào mọi người", new OptionTwoAction(this)));
+        options.addElement(new Button("Vui mừng", new OptionThreeAction(this)));
+        GameCanvas.menu.show(options, 3);
     }
 
     // The next enemy near the player, in order of distance, after the one chosen now.
@@ -419,6 +462,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
             Monster2 target = (Monster2) player.target;
             Fonts.normal.drawString(g, target.getName(), GameCanvas.screenWidth - 4, 18, 1);
             paintBar(g, GameCanvas.screenWidth - 64, 34, target.hp, target.maxHp, 0xd06020);
+        }
+        int lineHeight = Fonts.normal.getHeight();
+        for (int i = 0; i < chat.size(); i++) {
+            ChatMessage line = (ChatMessage) chat.elementAt(i);
+            Fonts.normal.drawString(g, (line.from.length() > 0 ? line.from + ": " : "") + line.text, 3,
+                    GameCanvas.screenHeight - SoftKeys.barHeight - 28 - (chat.size() - i) * lineHeight, 0);
         }
         int y = GameCanvas.screenHeight - SoftKeys.barHeight - 24;
         for (int i = 0; i < 4; i++) {
@@ -747,6 +796,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onSelect(short id) {
+        player.partyId = id;
+        player.leaderId = player.id;
+        if (inviteTarget != -1) {
+            sender.sendShopBuy(inviteTarget);
+            inviteTarget = -1;
+        }
     }
 
     public final void onUse(short id) {
@@ -863,9 +918,40 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketN(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            String from = r.readUTF();
+            String text = r.readUTF();
+            if (r.readBoolean()) {
+                DepositPanel.getInstance().addEntry(from + ": " + text, from);
+                addMessage(new ChatMessage(from, "(riêng) " + text));
+            } else {
+                addMessage(new ChatMessage(from, text));
+            }
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketO(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            String text = r.readUTF();
+            byte[] bytes = new byte[r.readUnsignedByte()];
+            r.readFully(bytes);
+            Menu choices = new Menu();
+            Vector options = new Vector();
+            options.addElement(new Button("Nhận nhiệm vụ", new ActionBytesAction0(this, bytes)));
+            options.addElement(new Button("Trả nhiệm vụ", new ActionBytesAction1(this, bytes)));
+            options.addElement(new Button("Trang chủ", new ActionBytesAction2(this, bytes)));
+            choices.show(options, 3);
+            GameCanvas.popup = null;
+            DialogPanel dialog = DialogPanel.getInstance();
+            dialog.menu = choices;
+            dialog.closeButton = new Button("Đóng", new CloseAllAction(this));
+            dialog.open(50, 60, 140, 100, text, null);
+            dialog.onEnter();
+        } catch (IOException e) {
+        }
     }
 
     public final void onRawBytes(byte[] data) {
@@ -873,15 +959,48 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketP(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            short party = r.readShort();
+            short leader = r.readShort();
+            String name = r.readUTF();
+            int level = r.readInt();
+            Message answer = new Message((byte) 40);
+            GameCanvas.confirm(name + " mời bạn vào nhóm", new JoinPartyAction(this, answer, leader, name, level, message, party),
+                    new LeavePartyAction(this, answer, leader));
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketQ(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            PartyMember member = new PartyMember(r.readShort(), r.readUTF(), r.readByte(), r.readByte());
+            PartyList.add(member);
+            addMessage(new ChatMessage("", member.name + " đã vào nhóm"));
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketR(Message message) {
+        try {
+            GameCanvas.menu.showClanInvite(message.reader().readUTF(), message.reader().readShort());
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketS(Message message) {
+        try {
+            DataInputStream r = message.reader();
+            String[] names = new String[r.readUnsignedByte()];
+            short[] ids = new short[names.length];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = r.readUTF();
+                ids[i] = r.readShort();
+            }
+            GameCanvas.menu.showSelection(names, ids);
+        } catch (IOException e) {
+        }
     }
 
     public final void onPacketT(Message message, int value, String s) throws IOException {
@@ -896,6 +1015,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketV(Message message) {
+        try {
+            GameCanvas.menu.showReward(message.reader().readUTF(), message.reader().readInt());
+        } catch (IOException e) {
+        }
     }
 
     public final void onShorts(short[] values) {

@@ -57,4 +57,25 @@ public class Menu extends Screen {
                 new Button("Đóng", new CloseDialogAction(this)));
         GameCanvas.popup = GameCanvas.dialog;
     }
+
+    // A clan's invitation: accepted or refused.
+    public void showClanInvite(String text, short inviter) {
+        GameCanvas.confirm(text, new UseBuffAction(this, inviter), new CancelBuffAction(this, inviter));
+    }
+
+    // A list to choose from (the clan's members), the choice sent back.
+    public void showSelection(String[] names, short[] ids) {
+        Vector options = new Vector();
+        for (int i = 0; i < names.length; i++) {
+            options.addElement(new Button(names[i], new SendSelectionAction(this, new short[] { ids[i] })));
+        }
+        options.addElement(new Button("Đóng", new CloseDialogAction(this)));
+        show(options, 3);
+    }
+
+    // A gift of money from the server.
+    public void showReward(String text, int amount) {
+        GameCanvas.dialog.show(text, null, null, new Button("OK", new AddPointsAction(this, amount)));
+        GameCanvas.popup = GameCanvas.dialog;
+    }
 }

@@ -46,7 +46,7 @@ public class WorldTest {
         assertEquals(13, player.spriteId);
         assertEquals("Sơn Nam", TileMap.areaName);
         assertEquals(30, TileMap.mapWidth);
-        assertEquals(4, count(Npc.class));
+        assertEquals(5, count(Npc.class));
     }
 
     @Test
