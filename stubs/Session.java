@@ -255,6 +255,17 @@ final class Session implements Runnable {
             case 72: // the blacksmith mends: 1 the weapon, 0 the armour, 2 the aura
                 repair(new int[] { 1, 0, 2 }[r.readByte()]);
                 break;
+            case 107: { // a card top-up: [slot][kind][seri][code]; payments always answer unpaid
+                r.readByte();
+                String kind = r.readUTF();
+                String host = socket.getLocalAddress().getHostAddress();
+                send(12, new Out().utf("Thẻ chưa được thanh toán.").utf(host)
+                        .utf(kind.equals("XU") ? "-1" : "http://" + host + "/nap"));
+                break;
+            }
+            case -24: // the help is open: the server's news
+                send(47, new Out().utf("Tin tức").utf("Máy chủ thử nghiệm. Mọi giao dịch nạp tiền đều chưa được thanh toán."));
+                break;
             case 88: // the player's own equipment again
                 sendEquipment();
                 break;

@@ -218,6 +218,9 @@ public final class Connection implements Runnable {
             case 45: // a gift of money: [text][amount]
                 listener.onPacketV(m);
                 break;
+            case 47: // the server's news, when the help opens: [title][text]
+                listener.onPacketI((short) 0, m);
+                break;
             case 7: // an actor leaves the map
                 listener.onRemoveEntity(r.readShort());
                 break;

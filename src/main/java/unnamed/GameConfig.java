@@ -37,7 +37,17 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public int startRow;
     public int endRow;
 
+    // The card top-up: the card's seri and code, sent with the kind of top-up (text).
     public static void openInput(GameConfig screen, int mode, String text, String title) {
+        InputField seri = new InputField(10, 40, 120, 15, InputField.NUMERIC);
+        InputField code = new InputField(10, 75, 120, 15, InputField.NUMERIC);
+        seri.focused = true;
+        DialogPanel dialog = DialogPanel.getInstance();
+        dialog.menu = new ComboPanel(screen, seri, code);
+        dialog.focusBox = seri.box;
+        dialog.closeButton = new Button("Đóng", new CloseAllAction(screen));
+        dialog.open(50, 60, 140, 100, title, new Button("Nạp", new SendCardInfoAction(screen, mode, text, seri, code)));
+        dialog.onEnter();
     }
 
     // Shows an effect (a buff's icon) over an actor for a number of ticks.
@@ -157,6 +167,11 @@ public final class GameConfig extends UiLayout implements PacketListener {
         }
     }
 
+    // The game screen becomes the current one again (HelpCloseAction).
+    public final void onShow() {
+        GameCanvas.currentScreen = this;
+    }
+
     public GameConfig() {
         actionButton = new Button("Menu", null);
         String[] classes = { "Kiếm khách", "Chiến binh", "Pháp sư", "Đấu sỹ", "Cung thủ" };
@@ -179,8 +194,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
     private void showMenu() {
         Vector options = new Vector();
         options.addElement(new Button("Cửa Hàng", new ShowMenuItemsAction(this)));
-        options.addElement(new Button("Bản thân", new OpenScreenAction(this, 0)));
+        options.addElement(new Button("Bản thân", new MenuAction(this, 0)));
         options.addElement(new Button("Bang hội", new SocialAction(this, SocialAction.CLAN_MENU)));
+        options.addElement(new Button("Nạp xu", new MenuAction(this, 4)));
+        options.addElement(new Button("Hướng dẫn", new MenuAction(this, 1)));
         options.addElement(new Button("Thoát", new SendLogoutAction(this)));
         GameCanvas.menu.show(options, 3);
     }
@@ -811,6 +828,11 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketI(short id, Message message) {
+        try {
+            String title = message.reader().readUTF();
+            HelpDialog.getInstance().open(message.reader().readUTF(), title);
+        } catch (IOException e) {
+        }
     }
 
     public final void onReset() {

@@ -67,7 +67,7 @@ public final class HelpScreen extends UiLayout {
         this.lines[i] = this.lines[i].substring(3);
         style = 0;
       } else if (this.lines[i].startsWith("x1")) {
-        this.lines[i] = this.lines[i].substring(3);
+        this.lines[i] = this.lines[i].substring(2);
         style = 1;
       } else if (this.lines[i].startsWith("\n")) {
         this.lines[i] = this.lines[i].substring(1);

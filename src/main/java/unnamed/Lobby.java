@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 // The first screen: the server to play on, the account and its password. The left soft key
-// logs in (run), the right one quits.
+// logs in (run), the right one offers to register by SMS or to quit.
 public final class Lobby extends UiLayout implements Callback {
 
     private static Lobby instance;
@@ -29,7 +29,7 @@ public final class Lobby extends UiLayout implements Callback {
         passField = new InputField(20, 0, width, 20, InputField.PASSWORD);
         userField.focused = true;
         actionButton = new Button("Đăng nhập", this);
-        closeButton = new Button("Thoát", new QuitMidletAction(GameCanvas.scene));
+        closeButton = new Button("Menu", new MenuAction(GameCanvas.scene, 2));
         ServerList.getInstance();
     }
 

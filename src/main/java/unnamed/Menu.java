@@ -1,5 +1,7 @@
 package unnamed;
 
+import game.GameMidlet;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -77,5 +79,15 @@ public class Menu extends Screen {
     public void showReward(String text, int amount) {
         GameCanvas.dialog.show(text, null, null, new Button("OK", new AddPointsAction(this, amount)));
         GameCanvas.popup = GameCanvas.dialog;
+    }
+
+    // Registers the account and password of the Lobby by SMS.
+    public void register() {
+        Lobby lobby = GameCanvas.client;
+        String name = lobby.userField.getText().trim();
+        lobby.account = new Account(name, lobby.passField.getText());
+        GameMidlet.sendSms("NQSH DK " + name + " " + lobby.account.getPassword(),
+                "sms://" + GameMidlet.midlet.getAppProperty("Sms-Number"), new RegisterSuccessAction(this, name),
+                new RegisterErrorAction(this));
     }
 }

@@ -78,6 +78,13 @@ public class Screen {
     }
 
     public void paint(Graphics g) {
+        if (lines.length > 0 || title != null || nameField != null) {
+            paintBox(g);
+        }
+        SoftKeys.paint(g, leftButton, button);
+    }
+
+    private void paintBox(Graphics g) {
         int lineHeight = Fonts.normal.getHeight();
         int height = lines.length * lineHeight + (title != null ? lineHeight + 4 : 0) + (nameField != null ? 30 : 0) + 12;
         int width = GameCanvas.screenWidth - 24;
@@ -96,6 +103,5 @@ public class Screen {
             nameField.box[1] = y + 2;
             nameField.paint(g);
         }
-        SoftKeys.paint(g, leftButton, button);
     }
 }
