@@ -234,7 +234,7 @@ final class World implements Runnable {
 
     // Four times a second: what was put off, the poison; every second and a half the monsters
     // strike their foes near them and the summoned creatures their master's target; now and
-    // then a monster wanders to a free cell nearby.
+    // then a monster without a foe wanders to a free cell nearby.
     public void run() {
         while (running) {
             try {
@@ -272,8 +272,10 @@ final class World implements Runnable {
                     }
                     if (thing.until != 0) {
                         creature(thing, now, blows);
-                    } else if (blows && thing.foe != null) {
-                        strike(thing, now);
+                    } else if (thing.foe != null) {
+                        if (blows) {
+                            strike(thing, now);
+                        }
                     } else if (random.nextInt(12) == 0) {
                         wander(thing);
                     }

@@ -71,11 +71,12 @@ public class CombatTest {
             }
         });
         Monster2 monster = nearestMonster();
-        short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY >> 4 << 4) + 8) };
+        final short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY >> 4 << 4) + 8) };
         new SetSpawnAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return !GameCanvas.isLoading && GameCanvas.scene.player.posX == (short) ((nearestMonster().posX >> 4 << 4) + 8);
+                return !GameCanvas.isLoading && GameCanvas.scene.player.posX == there[1]
+                        && GameCanvas.scene.player.posY == there[2];
             }
         });
         Phone.press(Phone.RIGHT_SOFT);

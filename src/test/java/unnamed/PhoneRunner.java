@@ -28,6 +28,12 @@ public final class PhoneRunner extends BlockJUnit4ClassRunner {
                 loader.disableClassPreporcessing(org.junit.Test.class);
                 loader.disableClassPreporcessing(org.junit.BeforeClass.class);
                 loader.disableClassPreporcessing(org.junit.runner.RunWith.class);
+                // the tests share the host's own classes with the game
+                String[] host = { "org.microemu.MIDletBridge", "org.microemu.MIDletContext", "org.microemu.Injected",
+                        "org.microemu.app.ui.Message", "org.microemu.app.ui.MessageListener" };
+                for (int i = 0; i < host.length; i++) {
+                    loader.disableClassPreporcessing(host[i]);
+                }
             }
             return loader.loadClass(test.getName());
         } catch (Exception e) {

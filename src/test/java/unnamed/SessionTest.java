@@ -57,4 +57,14 @@ public class SessionTest {
         ServerList.getInstance().refresh();
         assertEquals(19128, ServerList.serverPorts[0]);
     }
+
+    @Test
+    public void aPlayerIdleForTenMinutesIsDisconnected() throws Exception {
+        Phone.enterGame("tam");
+        Fighter player = GameCanvas.scene.player;
+        player.lastActiveMs = System.currentTimeMillis() - 600001L;
+        Phone.ticks(1);
+        Phone.waitFor(Phone.screenIs(Lobby.getInstance()));
+        assertEquals("Mất kết nối với máy chủ", GameCanvas.dialog.text);
+    }
 }
