@@ -648,6 +648,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
         Actor actor = findActor(id);
         if (actor != null && actor != player) {
             actors.removeElement(actor);
+            if (player.target == actor) {
+                player.target = null;
+            }
         }
     }
 

@@ -50,6 +50,12 @@ public class Monster extends Actor {
         return missRoll < 10;
     }
 
+    // The player's target wears a mark over its head.
     public void paintLabel(Graphics g) {
+        if (GameCanvas.scene.player.target == this) {
+            int top = posY - height - 10;
+            g.setColor(0xffe040);
+            g.fillTriangle(posX - 4, top, posX + 4, top, posX, top + 5);
+        }
     }
 }

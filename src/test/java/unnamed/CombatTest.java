@@ -80,8 +80,11 @@ public class CombatTest {
             }
         });
         Phone.press(Phone.RIGHT_SOFT);
-        assertNotNull(GameCanvas.scene.player.target);
-        return (Monster2) GameCanvas.scene.player.target;
+        Monster2 target = (Monster2) GameCanvas.scene.player.target;
+        assertNotNull(target);
+        assertEquals(0xffe040, Phone.pixel(Phone.screenshot(), target.posX - GameCanvas.cameraX,
+                target.posY - target.height - 9 - GameCanvas.cameraY));
+        return target;
     }
 
     @Test
