@@ -5,11 +5,22 @@ package stubs;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 final class Monsters {
 
+    private static final Map<Integer, int[]> known = new HashMap<Integer, int[]>();
+
     // hit points, range, speed, attack, defence
-    static int[] stats(int template) {
+    static synchronized int[] stats(int template) {
+        if (!known.containsKey(template)) {
+            known.put(template, read(template));
+        }
+        return known.get(template);
+    }
+
+    private static int[] read(int template) {
         try {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(World.bytes("/m/" + template + "/info")));
             in.readUTF();

@@ -210,11 +210,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // Darkens what is already painted, so that a panel stands out over it.
+    private static int[] shade;
+
     public static void dimScreen(Graphics g) {
-        int[] row = new int[screenWidth];
-        for (int i = 0; i < row.length; i++) {
-            row[i] = 0x99000000;
+        if (shade == null) {
+            shade = new int[screenWidth];
+            for (int i = 0; i < shade.length; i++) {
+                shade[i] = 0x99000000;
+            }
         }
+        int[] row = shade;
         for (int y = 0; y < screenHeight; y++) {
             g.drawRGB(row, 0, screenWidth, -g.getTranslateX(), y - g.getTranslateY(), screenWidth, 1, true);
         }
