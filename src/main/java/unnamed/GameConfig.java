@@ -12,6 +12,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     public static Vector classOptions = new Vector();
     public static String serverName = "";
+    // the top of the view, where blades that rain on the enemies come from
     public static int groundY;
     public static short inviteTarget = -1;
 
@@ -59,7 +60,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     // The answer to a prompt of the server: the choice, and the prompt's own two bytes.
     public final void applyAction(int choice, byte first, byte second) {
-        GameCanvas.scene.onEnter();
+        onEnter();
         sender.sendSetLevel(choice, (first & 255) << 8 | second & 255, 4);
     }
 
@@ -274,6 +275,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         startRow = GameCanvas.cameraY >> 4;
         endCol = Math.min(TileMap.mapWidth, ((GameCanvas.cameraX + GameCanvas.viewWidth) >> 4) + 1);
         endRow = Math.min(TileMap.mapHeight, ((GameCanvas.cameraY + GameCanvas.viewHeight) >> 4) + 1);
+        groundY = GameCanvas.cameraY;
     }
 
     private static int clamp(int value, int max) {
