@@ -475,6 +475,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
     // The player's hit points, its target's, the area's name, and the skills and potions of keys 1, 3, 7, 9.
     private void paintStatus(Graphics g) {
         Fonts.title.drawString(g, TileMap.areaName, GameCanvas.screenWidth - 4, 2, 1);
+        if (TileMap.mapImage != null && !(player.target instanceof Monster2)) {
+            int left = GameCanvas.screenWidth - 4 - TileMap.mapWidth;
+            g.drawImage(TileMap.mapImage, left, 18, Graphics.TOP | Graphics.LEFT);
+            g.setColor(0xffffff);
+            g.fillRect(left + (player.posX >> 4), 18 + (player.posY >> 4), 1, 1);
+        }
         paintBar(g, 4, 4, player.hp, player.maxHp, 0xd02020);
         Fonts.normal.drawString(g, player.hp + "/" + player.maxHp, 4, 9, 0);
         if (player.target instanceof Monster2) {

@@ -182,6 +182,18 @@ public final class Panel extends UiLayout implements Callback {
             }
             Fonts.normal.drawString(g, (String) rows.elementAt(i), 10, y, 0);
         }
+        Fighter p = GameCanvas.scene.player;
+        if (tab == 0) {
+            // the player's portrait
+            int x = g.getTranslateX();
+            int y = g.getTranslateY();
+            g.translate(w - 40, 40);
+            p.drawIcons(g, 0, 0);
+            g.translate(x - g.getTranslateX(), y - g.getTranslateY());
+        } else if (tab == 2) {
+            // the player in what it wears
+            p.paintAt(g, (short) (w - 24), (short) 80);
+        }
         super.paint(g);
     }
 }
