@@ -46,6 +46,7 @@ public class WorldTest {
         assertEquals(13, player.spriteId);
         assertEquals("Sơn Nam", TileMap.areaName);
         assertEquals(30, TileMap.mapWidth);
+        assertEquals(0x3a6ab8, Phone.pixel(TileMap.mapImage, 4, 4)); // the pond, on the small map
         assertEquals(5, count(Npc.class));
     }
 
