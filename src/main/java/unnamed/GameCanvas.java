@@ -4,6 +4,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // The game's canvas: runs the loop (update, then paint, at a steady tick), keeps the keys,
 // the screen size, the current screen and the current popup.
@@ -209,19 +210,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    // Darkens what is already painted, so that a panel stands out over it.
-    private static int[] shade;
+    private static Image shade;
 
+    // Darkens what is already painted, so that a panel stands out over it.
     public static void dimScreen(Graphics g) {
         if (shade == null) {
-            shade = new int[screenWidth];
-            for (int i = 0; i < shade.length; i++) {
-                shade[i] = 0x99000000;
+            int[] rgb = new int[screenWidth * screenHeight];
+            for (int i = 0; i < rgb.length; i++) {
+                rgb[i] = 0x99000000;
             }
+            shade = Image.createRGBImage(rgb, screenWidth, screenHeight, true);
         }
-        int[] row = shade;
-        for (int y = 0; y < screenHeight; y++) {
-            g.drawRGB(row, 0, screenWidth, -g.getTranslateX(), y - g.getTranslateY(), screenWidth, 1, true);
-        }
+        g.drawImage(shade, -g.getTranslateX(), -g.getTranslateY(), Graphics.TOP | Graphics.LEFT);
     }
 }
