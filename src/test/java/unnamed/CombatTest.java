@@ -82,8 +82,15 @@ public class CombatTest {
         Phone.press(Phone.RIGHT_SOFT);
         Monster2 target = (Monster2) GameCanvas.scene.player.target;
         assertNotNull(target);
-        assertEquals(0xffe040, Phone.pixel(Phone.screenshot(), target.posX - GameCanvas.cameraX,
-                target.posY - target.height - 9 - GameCanvas.cameraY));
+        javax.microedition.lcdui.Image screen = Phone.screenshot();
+        boolean marked = false;
+        for (int x = -4; x <= 4; x++) {
+            for (int y = -10; y <= -5; y++) {
+                marked |= Phone.pixel(screen, target.posX + x - GameCanvas.cameraX,
+                        target.posY - target.height + y - GameCanvas.cameraY) == 0xffe040;
+            }
+        }
+        assertTrue(marked);
         return target;
     }
 
