@@ -55,6 +55,7 @@ public final class Lobby extends UiLayout implements Callback {
             public void run() {
                 try {
                     GamePacketSender sender = GamePacketSender.getInstance();
+                    ServerList.getInstance().endSession();
                     sender.connection = new Connection(host, port, GameCanvas.scene);
                     sender.sendLogin(userField.getText().trim(), passField.getText());
                 } catch (IOException e) {

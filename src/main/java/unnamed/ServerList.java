@@ -20,13 +20,18 @@ public final class ServerList {
 
     // Ends the session with the server, and reads the list back from the phone.
     public final void refresh() {
+        endSession();
+        load();
+    }
+
+    // Ends the session with the server, quietly: the game does not hear of it.
+    public final void endSession() {
         GamePacketSender sender = GamePacketSender.getInstance();
         Connection connection = sender.connection;
         sender.connection = null;
         if (connection != null) {
             connection.close();
         }
-        load();
     }
 
     private void load() {
