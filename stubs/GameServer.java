@@ -35,7 +35,17 @@ public final class GameServer implements Runnable {
         String setting = args.length > 0 ? args[0] : "game.jad";
         int port = setting.matches("\\d+") ? Integer.parseInt(setting) : portOf(setting);
         System.out.println("Stand-in game server on port " + port);
-        new GameServer(port).run();
+        final GameServer server = new GameServer(port);
+        // stopped (Ctrl-C), it sends the connected players their server list, as close() does
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() {
+                try {
+                    server.close();
+                } catch (IOException e) {
+                }
+            }
+        });
+        server.run();
     }
 
     // The Server-Port of a JAD file.

@@ -12,11 +12,14 @@ final class Items {
     static final int ARMOUR = 3;
     static final int STONE = 6;
     static final int TICKET = 8;
+    // the potions of slots 1 (hit points) and 2 (mana) are the item classes POTIONS + slot
+    static final int POTIONS = 8;
 
     static final String[] names = ItemNames.labels;
     static final byte[] types = ItemNames.types;
     static final short[] images = ItemNames.images;
-    static final int[] values = ItemNames.values;
+    // what each item class adds to its piece's stat: a weapon's power, an armour's or aura's defence
+    static final int[] values = { 0, 0, 50, 40, 30, 0, 0, 0, 0, 0, 0 };
     static final int[] prices = ItemNames.prices;
 
     // One thing a player owns.

@@ -4,6 +4,8 @@ package stubs;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Balance;
+
 final class Player {
 
     static final int VILLAGE = 0;
@@ -70,8 +72,8 @@ final class Player {
         maxMp = 50 + 10 * level;
         hp = maxHp;
         mp = maxMp;
-        if (Session.BUFF_SKILLS[classId] >= 0) {
-            skills[Session.BUFF_SKILLS[classId]] = 1;
+        if (Balance.BUFF_SKILLS[classId] >= 0) {
+            skills[Balance.BUFF_SKILLS[classId]] = 1;
         }
         numbers[0] = 1000;
         bp = 5;

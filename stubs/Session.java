@@ -8,11 +8,13 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
 
+import unnamed.Balance;
+import unnamed.Fighter;
+
 final class Session implements Runnable {
 
-    // each class's buff: its slot, and the index of the skill that casts it
+    // the buff slot (of unnamed.Fighter.buffIds) that each class's buff skill (Balance.BUFF_SKILLS) fills
     static final int[] BUFF_SLOTS = { -1, 1, 3, 2, 4 };
-    static final int[] BUFF_SKILLS = { -1, 3, 7, 3, 4 };
 
     final GameServer server;
     private final Socket socket;
@@ -82,6 +84,9 @@ final class Session implements Runnable {
     }
 
     private void handle(int command, DataInputStream r) throws IOException {
+        if (player == null && command != -5) {
+            return; // not logged in, or taken over by another login
+        }
         switch (command) {
             case -5:
                 login(r.readUTF(), r.readUTF());
@@ -487,7 +492,7 @@ final class Session implements Runnable {
         }
         if (target == player.id) {
             int slot = BUFF_SLOTS[player.classId];
-            if (slot >= 0 && index == BUFF_SKILLS[player.classId]) {
+            if (slot >= 0 && index == Balance.BUFF_SKILLS[player.classId]) {
                 int seconds = 10 + 5 * player.skills[index];
                 player.buffSlot = slot;
                 player.buffUntil = System.currentTimeMillis() + seconds * 1000L;
@@ -496,7 +501,8 @@ final class Session implements Runnable {
             return;
         }
         World.Thing monster = server.world.find(target);
-        if (monster == null || monster.type != 1 || monster.hp <= 0 || monster.mapId != player.mapId) {
+        if (monster == null || monster.type != 1 || monster.hp <= 0 || monster.mapId != player.mapId
+                || monster.until != 0 && monster.foe == this) { // not the player's own creature
             return;
         }
         player.lastTarget = target;
@@ -541,11 +547,12 @@ final class Session implements Runnable {
     }
 
     private void tradePotion(int slot, int count) {
-        if ((slot == 1 || slot == 2) && count == 1 && player.numbers[0] >= 20) {
-            player.numbers[0] -= 20;
+        int price = slot == 1 || slot == 2 ? Items.prices[Items.POTIONS + slot] : 0;
+        if (price > 0 && count == 1 && player.numbers[0] >= price) {
+            player.numbers[0] -= price;
             player.numbers[slot]++;
-        } else if ((slot == 1 || slot == 2) && count == -1 && player.numbers[slot] > 0) {
-            player.numbers[0] += 10;
+        } else if (price > 0 && count == -1 && player.numbers[slot] > 0) {
+            player.numbers[0] += price / 2;
             player.numbers[slot]--;
         }
         send(8, player.stats());
@@ -596,7 +603,7 @@ final class Session implements Runnable {
     private void repair(int type) {
         int price = 0;
         for (Items.Piece piece : player.worn) {
-            price += Items.types[piece.kind] == type ? piece.sellPrice() * (100 - piece.durability) / 100 : 0;
+            price += Items.types[piece.kind] == type ? Fighter.repairPrice(piece.sellPrice(), piece.durability) : 0;
         }
         if (price > player.numbers[0]) {
             message("Hết tiền");
@@ -689,8 +696,7 @@ final class Session implements Runnable {
     }
 
     private void talk(int who) {
-        Out places = new Out().utf("Đi đâu?").b(2).utf("Sơn Nam").s(Player.VILLAGE).s(World.START_X).s(World.START_Y)
-                .utf("Giao Châu").s(World.FIELD).s(2 * 16 + 8).s(15 * 16 + 8);
+        byte[] places = server.world.places();
         switch (who) {
             case 0: // the coachman
                 send(19, places);

@@ -18,6 +18,8 @@ final class World implements Runnable {
     static final int FIELD = 1;
     static final int ISLAND = 2;
     static final int FARE = 50;
+    // the names of the open maps, by map id, that the coachman and the guide go to
+    static final String[] PLACES = { "Sơn Nam", "Giao Châu" };
 
     // A map: its size, its blocked cells, its exits (cell -> map, arrival cell) and its people.
     static final class Area {
@@ -230,6 +232,20 @@ final class World implements Runnable {
         server.sendToMap(p.mapId, null, 6, describe(creature));
     }
 
+    // The coachman's and the guide's places: the village at its start, the others where the way
+    // from the village arrives.
+    byte[] places() {
+        Out out = new Out().utf("Đi đâu?").b(PLACES.length).utf(PLACES[0]).s(Player.VILLAGE).s(START_X).s(START_Y);
+        for (int mapId = 1; mapId < PLACES.length; mapId++) {
+            for (int[] exit : areas.get(Player.VILLAGE).exits.values()) {
+                if (exit[0] == mapId) {
+                    out.utf(PLACES[mapId]).s(mapId).s(exit[1] * 16 + 8).s(exit[2] * 16 + 8);
+                }
+            }
+        }
+        return out.bytes();
+    }
+
     private long lastBlows;
 
     // Four times a second: what was put off, the poison; every second and a half the monsters
@@ -295,6 +311,10 @@ final class World implements Runnable {
         }
         Thing target = find(creature.foe.player.lastTarget);
         if (blows && target != null && target.hp > 0 && target.mapId == creature.mapId) {
+            // the creature goes to its target's side (the client walks it there), then strikes
+            creature.x = target.x + 16;
+            creature.y = target.y;
+            server.sendToMap(creature.mapId, null, 4, new Out().s(creature.id).s(creature.x).s(creature.y).bytes());
             int damage = Math.max(1, creature.foe.player.power() / 2);
             server.sendToMap(creature.mapId, null, 29, new Out().s(creature.id).s(target.id).s(damage).b(1)
                     .b(creature.foe.player.classId).bytes());
@@ -311,6 +331,8 @@ final class World implements Runnable {
         if (Math.abs(p.x - monster.x) + Math.abs(p.y - monster.y) > 48) {
             return;
         }
+        // where the monster stands as it strikes, where the client's monster goes back to afterwards
+        server.sendToMap(monster.mapId, null, 4, new Out().s(monster.id).s(monster.x).s(monster.y).bytes());
         int[] stats = Monsters.stats(monster.template);
         int damage = Math.max(1, stats[3] - p.defense() / 2);
         if (p.buffed()) {

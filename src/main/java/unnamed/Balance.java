@@ -2,7 +2,7 @@ package unnamed;
 
 // The skills of the five classes and their level tables. A skill is known by its class and
 // its index; index 0 is the basic attack. An index with no skill class is a buff that the
-// player casts on itself (BUFF_SLOTS) or a passive that only its level table serves.
+// player casts on itself (BUFF_SKILLS) or a passive that only its level table serves.
 public final class Balance {
 
     // level tables: [class][skill index][level 0..9]; an attack's damage in percent, the
@@ -10,15 +10,14 @@ public final class Balance {
     // of a blow that the mage's shield (2, 7) takes on mana
     public static int[][][] levelValues = new int[5][9][10];
 
-    // the buff slot (of Fighter.buffIds) that each class's buff skill fills, and that skill's index
-    public static final byte[] BUFF_SLOTS = { -1, 1, 3, 2, 4 };
+    // the index of each class's buff skill
     public static final byte[] BUFF_SKILLS = { -1, 3, 7, 3, 4 };
 
     // the cooldown in milliseconds of each skill index at level 1
     private static final int[] COOLDOWNS = { 700, 2000, 3000, 4000, 5000, 6000, 8000, 9000, 10000 };
 
-    // the character level that the first level of each skill needs
-    private static final int[][] REQUIRED = { { 1, 1, 1, 6, 10, 15, 24 }, { 1, 1, 1, 6, 10, 24, 30 },
+    // the character level that the first level of each skill needs; a class has a skill for each
+    static final int[][] REQUIRED = { { 1, 1, 1, 6, 10, 15, 24 }, { 1, 1, 1, 6, 10, 24, 30 },
             { 1, 1, 1, 6, 24, 12, 15, 10, 30 }, { 1, 1, 1, 6, 24, 15, 30 }, { 1, 1, 1, 6, 10, 24, 30 } };
 
     static {

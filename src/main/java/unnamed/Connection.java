@@ -77,7 +77,10 @@ public final class Connection implements Runnable {
             Object next = received.firstElement();
             received.removeElementAt(0);
             if (next == this) {
-                listener.onDisconnect();
+                // a session that the game ended itself (ServerList.endSession) is not a lost one
+                if (GamePacketSender.getInstance().connection == this) {
+                    listener.onDisconnect();
+                }
                 return;
             }
             try {

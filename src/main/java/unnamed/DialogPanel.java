@@ -75,7 +75,12 @@ public final class DialogPanel extends UiLayout
 
         Assets.drawPanel(g, 0, 0, panelWidth, panelHeight);
 
-        Fonts.title.drawString(g, text, panelWidth / 2, 3, 2);
+        String[] lines = Fonts.title.wrap(text, panelWidth - 8);
+
+        for(int i = 0; i < lines.length; i++)
+        {
+            Fonts.title.drawString(g, lines[i], panelWidth / 2, 3 + i * Fonts.title.getHeight(), 2);
+        }
 
         if(menu != null)
         {

@@ -437,7 +437,7 @@ public class Fighter extends Monster {
             }
         }
 
-        if (state != 3 && realHp <= 0 && attack != 0) {
+        if (state != 3 && state != 4 && realHp <= 0 && attack != 0) {
             state = 3; // If no hp, set dead state
             stateTick = 0;
             GameCanvas.scene.onDeath(posX, posY);
@@ -454,7 +454,9 @@ public class Fighter extends Monster {
                         idle = true;	// Player is idle
                     }
                     if (currentTimeMs - lastActiveMs > 600000L // 10 minutes idle
-                            && lastActiveMs > 0L) // If active at some point
+                            && lastActiveMs > 0L // If active at some point
+                            && GameCanvas.scene.player != null
+                            && id == GameCanvas.scene.player.id) // Our player
                     {
                         GameMidlet.disconnect();
                     }
@@ -1122,8 +1124,8 @@ public class Fighter extends Monster {
                 skillSlot = item.info.imageId;
             }
         }
-        // If has no health
-        if (hp <= 0) {
+        // If has no health (and is not waiting to come back)
+        if (hp <= 0 && state != 4) {
             state = 3; // Set to dead
         }
     }
@@ -1240,9 +1242,14 @@ public class Fighter extends Monster {
         for (int i = 0; equipped != null && i < equipped.size(); i++) {
             Item item = (Item) equipped.elementAt(i);
             if (item.info.type == kind) {
-                price += item.info.sellPrice * (100 - item.durability) / 100;
+                price += repairPrice(item.info.sellPrice, item.durability);
             }
         }
         return price;
+    }
+
+    // Mending a piece costs the share of its sell price that it has lost.
+    public static int repairPrice(int sellPrice, int durability) {
+        return sellPrice * (100 - durability) / 100;
     }
 }

@@ -31,6 +31,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // held keys, by index: 0-9 the digits (arrows as 2/4/6/8, fire as 5), then *, #, soft keys
     public static boolean[] keys = new boolean[14];
+    private static final boolean[] NO_KEYS = new boolean[14];
     private static boolean[] pressed = new boolean[14];
 
     public static GameConfig scene;
@@ -80,7 +81,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         UiLayout screen = currentScreen;
         if (screen != null) {
+            // while a popup is open, only the popup takes the keys
+            boolean[] held = keys;
+            keys = popup != null ? NO_KEYS : held;
             screen.update();
+            keys = held;
         }
         // a key that changed the screen is not read again by the new one
         if (popup != null) {

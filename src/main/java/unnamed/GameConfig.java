@@ -73,10 +73,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
         sender.sendBuyGems(items);
     }
 
-    // Logs in again, to the server of that name.
+    // Logs in again, to the server of that name: the one the player is on, if it is that.
     public final void relogin(String server) {
         Lobby lobby = Lobby.getInstance();
-        for (int i = 0; i < ServerList.serverNames.length; i++) {
+        for (int i = 0; i < ServerList.serverNames.length && !ServerList.serverNames[lobby.server].equals(server); i++) {
             if (ServerList.serverNames[i].equals(server)) {
                 lobby.server = i;
             }
@@ -175,6 +175,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     public GameConfig() {
         actionButton = new Button("Menu", null);
+    }
+
+    // The class menu of a new account; each class's looks are built anew, as CloseAction empties them.
+    public final void onStart() {
         String[] classes = { "Kiếm khách", "Chiến binh", "Pháp sư", "Đấu sỹ", "Cung thủ" };
         short[] looks = new short[25];
         for (int i = 0; i < looks.length; i++) {
@@ -189,6 +193,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
             }
             classOptions.addElement(options);
         }
+        new ShowClassMenuAction(this).run();
     }
 
     // The left soft key's menu.
@@ -325,7 +330,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
             options.addElement(new Button("Mời vào nhóm", new InviteAction(this)));
             options.addElement(new Button("Nhắn tin", new ClearDepositAction(this)));
             options.addElement(new Button("Xem thông tin", new RequestInfoAction(this)));
-            options.addElement(new Button("Đánh cùng", new PlayerSelectAction(this)));
+            if (((Fighter) chosen).target != null) {
+                options.addElement(new Button("Đánh cùng", new PlayerSelectAction(this)));
+            }
             options.addElement(new Button("Cổ vũ", new ChargeOneAction(this, 1)));
             options.addElement(new Button("Cổ vũ x2", new ChargeTwoAction(this, 2)));
             options.addElement(new Button("Cổ vũ x3", new ChargeThreeAction(this, 3)));
@@ -345,7 +352,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         Vector near = new Vector();
         for (int i = 0; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);
-            if (actor != player && actor instanceof Monster && isAlive((Monster) actor) && distance(actor) <= 100) {
+            if (actor != player && actor instanceof Monster && !(actor instanceof Summon) && isAlive((Monster) actor) && distance(actor) <= 100) {
                 int at = 0;
                 while (at < near.size() && distance((Actor) near.elementAt(at)) <= distance(actor)) {
                     at++;
@@ -424,11 +431,11 @@ public final class GameConfig extends UiLayout implements PacketListener {
         }
     }
 
-    // One step; a blocked tile or the map's edge only turns the player.
+    // One step; a blocked tile (not an exit) or the map's edge only turns the player.
     private void walk(int direction) {
         int x = player.posX + STEP_X[direction];
         int y = player.posY + STEP_Y[direction];
-        if (x < 0 || y < 0 || x >= TileMap.pixelWidth || y >= TileMap.pixelHeight || TileMap.isBlocked(x, y, 0)) {
+        if (x < 0 || y < 0 || x >= TileMap.pixelWidth || y >= TileMap.pixelHeight || TileMap.isBlocked(x, y, 0) && TileMap.getObjectAt(x, y) == null) {
             player.direction = (short) direction;
             return;
         }
@@ -527,6 +534,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public final void onStats(Stats stats) {
         player.attack = stats.power;
         player.element = stats.element;
+        GameCanvas.refreshScreen();
     }
 
     public final void onStatsChanged(Stats stats) {
@@ -609,6 +617,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     public final void onSetStats(int[] numbers, Vector texts) {
         player.setStats(numbers, texts);
+        GameCanvas.refreshScreen();
     }
 
     public final void onSkill(SkillTemplate skill) {
@@ -685,6 +694,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         for (int i = 0; actor instanceof Fighter && i < values.length; i++) {
             ((Fighter) actor).applyStat(values[i]);
         }
+        GameCanvas.refreshScreen();
     }
 
     public final void onParams(short id, byte flag, int isPic, int integerID) {
@@ -850,10 +860,6 @@ public final class GameConfig extends UiLayout implements PacketListener {
         GameCanvas.dialog.show("Không thực hiện được. Trò chơi sẽ tải lại.", null, null,
                 new Button("OK", new ReloadAction(this)));
         GameCanvas.popup = GameCanvas.dialog;
-    }
-
-    public final void onStart() {
-        new ShowClassMenuAction(this).run();
     }
 
     public final void onSelectItem(short id) {

@@ -46,7 +46,10 @@ public final class ItemSelectPanel extends UiLayout
 
     public final void onEnter()
     {
-        previousPanel = GameCanvas.currentScreen;
+        if(GameCanvas.currentScreen != this)
+        {
+            previousPanel = GameCanvas.currentScreen;
+        }
 
         super.onEnter();
     }

@@ -37,7 +37,9 @@ public class Menu extends Screen {
     public void handleKey(int keyCode) {
     }
 
+    // Centred on the screen, wherever the screen behind it (DialogPanel) has moved the graphics.
     public void paint(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
         int lineHeight = Fonts.normal.getHeight() + 2;
         int height = items.size() * lineHeight + 8;
         int width = GameCanvas.screenWidth * 2 / 3;

@@ -93,15 +93,15 @@ public final class Panel extends UiLayout implements Callback {
             add("Rời khu vực", new Button[] { new Button("Rời khu vực", new LeaveAreaAction(this)) });
         } else if (tab == 1) {
             add("Điểm kỹ năng: " + p.spPoints, null);
-            for (int i = 0; Fighter.bonusTable != null && i < Fighter.bonusTable.length; i++) {
+            // every skill of the class, its passive among them
+            int count = Fighter.bonusTable == null ? 0 : Math.min(Fighter.bonusTable.length, Balance.REQUIRED[p.classId].length);
+            for (int i = 0; i < count; i++) {
                 boolean buff = i == Balance.BUFF_SKILLS[p.classId];
-                if (Balance.getSkill(i, p.classId) != null || buff) {
-                    add("Kỹ năng " + i + (buff ? " (hiệu ứng)" : "") + ": cấp " + Fighter.bonusTable[i],
-                            new Button[] { new Button("Cộng điểm", new SkillUpgradeAction(this)),
-                                    new Button("Đặt vào phím 1", new SkillAssignAction(this, false)),
-                                    new Button("Đặt vào phím 3", new SkillAssignAction(this, true)) });
-                    skills.setElementAt(new Integer(i), skills.size() - 1);
-                }
+                add("Kỹ năng " + i + (buff ? " (hiệu ứng)" : "") + ": cấp " + Fighter.bonusTable[i],
+                        new Button[] { new Button("Cộng điểm", new SkillUpgradeAction(this)),
+                                new Button("Đặt vào phím 1", new SkillAssignAction(this, false)),
+                                new Button("Đặt vào phím 3", new SkillAssignAction(this, true)) });
+                skills.setElementAt(new Integer(i), skills.size() - 1);
             }
         } else if (tab == 2) {
             for (int i = 0; i < ShopItem.inventory.size(); i++) {

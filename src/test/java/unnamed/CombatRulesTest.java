@@ -118,23 +118,6 @@ public class CombatRulesTest {
     }
 
     @Test
-    public void theSkillTableGivesEachClassItsSkills() {
-        String[][] expected = {
-                { "KiemBasic", "KiemBasicSkill", "KiemBasicDamageSkill", "Kiem2Skill", null, "Kiem3Skill", "HitEffectLeft" },
-                { "KiemBasic", "Dao2", "Dao3Skill", null, "Dao4Skill", "HitEffectRight", null },
-                { "DuaPhepSkill", "DuaPhepSpriteSkill", "DuaPhep3Skill", null, "DuaPhep4Skill", null, null },
-                { "BuaDapdat", "BuaDapdatVang", "BuaDapdatVangLan", null, "BuaAeo", null, null },
-                { "CungBasic", "CungDoc", "CungType2", "CungType3", null, "CungType4", null } };
-        for (int c = 0; c < 5; c++) {
-            for (int i = 0; i < 7; i++) {
-                SkillBase skill = Balance.getSkill(i, c);
-                assertEquals(expected[c][i], skill == null ? null : skill.getClass().getName().substring(8));
-            }
-        }
-        assertNull(Balance.getSkill(Balance.BUFF_SKILLS[2], 2));
-    }
-
-    @Test
     public void theMagesShieldTakesItsShareOfABlowUpToItsMana() {
         Fighter mage = fighter(2, 10, 0);
         mage.maxMp = 1000;

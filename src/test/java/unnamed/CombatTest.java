@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -99,17 +100,14 @@ public class CombatTest {
         Phone.enterGame("lam");
         final Monster2 monster = goToAMonster();
         final Fighter player = GameCanvas.scene.player;
-        for (int i = 0; i < 40 && monster.hp > 0; i++) {
-            Phone.press(Phone.FIRE);
-            Phone.waitFor(new Phone.Condition() {
-                public boolean holds() {
-                    return player.state == 0;
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                if (player.state == 0) {
+                    Phone.press(Phone.FIRE); // a blow, once the last one is over and cooled down
                 }
-            });
-            Thread.sleep(720);
-            Phone.ticks(5);
-        }
-        assertEquals(0, monster.hp);
+                return monster.hp == 0;
+            }
+        });
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return GameCanvas.scene.actors.indexOf(monster) < 0;
@@ -124,18 +122,29 @@ public class CombatTest {
         Phone.press(Phone.DOWN);
         Phone.createCharacter("minh2");
         final Monster2 monster = goToAMonster();
-        Phone.press(Phone.KEY_1);
+        final Summon[] creature = new Summon[1];
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
                     Object actor = GameCanvas.scene.actors.elementAt(i);
                     if (actor instanceof Summon && ((Summon) actor).path instanceof Dao2) {
+                        creature[0] = (Summon) actor;
                         return true;
                     }
+                }
+                if (GameCanvas.scene.player.state == 0) {
+                    Phone.press(Phone.KEY_1);
                 }
                 return false;
             }
         });
+        // after its blow it stays by its target, and the next target is never the player's own creature
+        Phone.ticks(40);
+        assertTrue(Math.abs(creature[0].posX - monster.posX) + Math.abs(creature[0].posY - monster.posY) <= 40);
+        for (int i = 0; i < 3; i++) {
+            Phone.press(Phone.RIGHT_SOFT);
+            assertFalse(GameCanvas.scene.player.target instanceof Summon);
+        }
     }
 
     @Test
@@ -186,7 +195,10 @@ public class CombatTest {
         Phone.press(Phone.RIGHT_SOFT); // "Chờ"
         assertEquals(4, again.state);
         assertTrue(again.charging);
-        again.startTime -= 10001;
+        // the ten seconds' wait holds, with no hit points left (as after monsters' blows) and
+        // through the answer to the equipment that the game asks for every ten seconds
+        again.realHp = 0;
+        again.lastCheckMs = 0;
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return again != GameCanvas.scene.player && GameCanvas.scene.player.state == 0;

@@ -28,6 +28,18 @@ public class PanelTest {
         };
     }
 
+    // The screen, in short.
+    private static int shown() {
+        javax.microedition.lcdui.Image screen = Phone.screenshot();
+        int sum = 0;
+        for (int y = 0; y < GameCanvas.screenHeight; y += 2) {
+            for (int x = 0; x < GameCanvas.screenWidth; x += 2) {
+                sum = sum * 31 + Phone.pixel(screen, x, y);
+            }
+        }
+        return sum;
+    }
+
     private static ItemGroup stack() {
         return (ItemGroup) ShopItem.inventory.elementAt(0);
     }
@@ -61,6 +73,12 @@ public class PanelTest {
                 return player.battlePoints == 4 && player.attack == power + 3;
             }
         });
+        // the panel shows the new numbers as the tab, built again, does
+        int shown = shown();
+        Phone.press(Phone.RIGHT);
+        Phone.press(Phone.LEFT);
+        Phone.press(Phone.DOWN);
+        assertEquals(shown, shown());
         new SubPointAction(GameCanvas.scene, (short) 0).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -80,17 +98,26 @@ public class PanelTest {
         assertTrue(GameCanvas.dialog.text.startsWith("Chưa đủ cấp độ"));
         new SkillAssignAction(panel, false).run();
         assertEquals("Chưa học kỹ năng này", GameCanvas.dialog.text);
-        panel.skillIndex = 2;
-        new SkillUpgradeAction(panel).run();
+        Phone.press(Phone.FIRE);
+        // the swordsman's passive, skill 4, on the fifth line of the skills' tab
+        GameCanvas.scene.player.level = 10;
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE); // "Bản thân"
+        Phone.press(Phone.RIGHT);
+        Phone.press(Phone.DOWN, 5);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE); // "Cộng điểm"
         Phone.waitFor(Phone.dialogSays("Đã cộng điểm kỹ năng"));
-        assertEquals(1, Fighter.bonusTable[2]);
+        assertEquals(1, Fighter.bonusTable[4]);
+        Phone.press(Phone.FIRE);
         new SkillUpgradeAction(panel).run();
         assertTrue(GameCanvas.dialog.text.startsWith("Đã hết điểm kỹ năng"));
         new SkillAssignAction(panel, true).run();
-        assertEquals(2, GameCanvas.scene.barSkills[0][1]);
+        assertEquals(4, GameCanvas.scene.barSkills[0][1]);
         GameCanvas.scene.player.spPoints = 1;
         GameCanvas.scene.player.level = 30;
-        Fighter.bonusTable[2] = 9;
+        Fighter.bonusTable[4] = 9;
         new SkillUpgradeAction(panel).run();
         assertEquals("Không thể cộng thêm", GameCanvas.dialog.text);
     }
@@ -132,9 +159,11 @@ public class PanelTest {
         final Fighter player = GameCanvas.scene.player;
         Panel panel = GameCanvas.scene.panel;
         assertEquals(1, panel.merchantSlot);
+        int shown = shown();
         new AddSlotAction(GameCanvas.scene, 1).run();
         Phone.waitFor(money(950 - 20));
         assertEquals(4, player.statPoints[1]);
+        assertTrue(shown != shown()); // the merchant's line of money and potions
         new SubSlotAction(GameCanvas.scene, 1).run();
         Phone.waitFor(money(950 - 10));
         new SellCollectableAction(panel, (Item) panel.collectables.elementAt(0)).run();
@@ -205,7 +234,17 @@ public class PanelTest {
     @Test
     public void theBlacksmithMendsForAPrice() throws Exception {
         Phone.enterGame("vinh");
-        visit(102);
+        Phone.walk(Phone.LEFT, 5); // to the blacksmith's door, on foot
+        Phone.walk(Phone.DOWN, 6);
+        Phone.walk(Phone.LEFT, 2);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return TileMap.mapId == 102 && !GameCanvas.isLoading;
+            }
+        });
+        Phone.walk(Phone.UP, 3);
+        Phone.press(Phone.FIRE);
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return GameCanvas.popup == GameCanvas.menu;
@@ -220,7 +259,7 @@ public class PanelTest {
                 return ((Item) player.equipped.elementAt(0)).durability == 100;
             }
         });
-        assertEquals(950 - 16, player.statPoints[0]);
+        assertEquals(1000 - 16, player.statPoints[0]);
         ((Item) player.equipped.elementAt(0)).durability = 0;
         ((Item) player.equipped.elementAt(0)).info.type = 0;
         player.statPoints[0] = 10;

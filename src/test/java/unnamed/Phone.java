@@ -35,13 +35,15 @@ final class Phone {
         }
     }
 
-    // Steps the game until the condition holds (messages arrive from another thread).
+    // Steps the game until the condition holds (messages arrive from another thread), for at
+    // most half a minute.
     interface Condition {
         boolean holds();
     }
 
     static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.holds(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && !condition.holds()) {
             canvas.tick();
             Thread.sleep(10);
         }

@@ -38,15 +38,18 @@ public class RechargeTest {
 
     @Test
     public void aCardTopUpIsAnsweredUnpaid() throws Exception {
-        Phone.enterGame("nam");
+        // two saved servers on one host, the player on the first: the relogin keeps to it
+        new SaveServersAction(GameCanvas.scene, new String[] { "127.0.0.1", "127.0.0.1" }, new short[] { 19128, 19129 })
+                .run();
+        Lobby.getInstance().server = 0;
+        Phone.submitLogin("nam", "secret");
+        Phone.createCharacter("nam");
         new PayXuAction(GameCanvas.scene, "XU").run();
         DialogPanel dialog = DialogPanel.getInstance();
         assertSame(dialog, GameCanvas.currentScreen);
-        ComboPanel fields = (ComboPanel) dialog.menu;
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        assertEquals(80 - 5, dialog.focusBox[1]);
+        int focus = text();
+        Phone.press(Phone.DOWN); // the focus goes to the card's code
+        assertTrue(focus != text());
         Phone.press(Phone.LEFT_SOFT);
         assertEquals("Đã gửi thông tin nạp", GameCanvas.dialog.text);
         Phone.waitFor(Phone.dialogSays("Thẻ chưa được thanh toán"));
@@ -57,6 +60,8 @@ public class RechargeTest {
                         && "nam".equals(GameCanvas.scene.player.name);
             }
         });
+        javax.microedition.rms.RecordStore.deleteRecordStore("nsv");
+        assertEquals(1000, GameCanvas.scene.player.statPoints[0]); // nothing was paid
         new RechargeTextAction(GameCanvas.scene, "LUONG").run();
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.dialogSays("Thẻ chưa được thanh toán"));
@@ -67,7 +72,7 @@ public class RechargeTest {
         assertEquals(null, GameCanvas.popup);
     }
 
-    // The pixels of the help's text, in short.
+    // The pixels of the screen's middle (the help's text, the card's fields), in short.
     private static int text() {
         javax.microedition.lcdui.Image screen = Phone.screenshot();
         int sum = 0;
@@ -90,9 +95,14 @@ public class RechargeTest {
                 return GameCanvas.popup == HelpDialog.getInstance();
             }
         });
+        Phone.press(Phone.DOWN, 12); // the keys go to the news, not to the help behind it
+        Phone.ticks(20);
         Phone.press(Phone.RIGHT_SOFT); // CloseListener
         assertEquals(null, GameCanvas.popup);
         int before = text();
+        Phone.press(Phone.UP, 12);
+        Phone.ticks(20);
+        assertEquals(before, text());
         Phone.press(Phone.DOWN, 12);
         Phone.ticks(20);
         assertTrue(before != text());

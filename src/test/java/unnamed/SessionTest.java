@@ -25,8 +25,29 @@ public class SessionTest {
         assertEquals(1000, GameCanvas.scene.player.statPoints[0]);
         new SendLogoutAction(GameCanvas.scene).run();
         Phone.waitFor(Phone.screenIs(Lobby.getInstance()));
+        Phone.ticks(5);
+        assertEquals(null, GameCanvas.popup); // a logout is not a lost connection
         Phone.login("lan", "secret");
         Phone.waitFor(Phone.screenIs(GameCanvas.scene));
+    }
+
+    @Test
+    public void aSecondLoginTakesThePlayerOut() throws Exception {
+        Phone.enterGame("quy");
+        java.net.Socket second = new java.net.Socket("127.0.0.1", 19128);
+        byte[] login = new stubs.Out().utf("quy").utf("secret").bytes();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(second.getOutputStream());
+        out.writeByte(-5);
+        out.writeShort(login.length);
+        out.write(login);
+        out.flush();
+        Phone.waitFor(Phone.dialogSays("Tài khoản đã vào trò chơi ở nơi khác."));
+        GameCanvas.scene.player.lastCheckMs = 0; // its equipment, asked for every ten seconds
+        Phone.ticks(1);
+        Thread.sleep(300);
+        Phone.ticks(5);
+        assertEquals("Tài khoản đã vào trò chơi ở nơi khác.", GameCanvas.dialog.text);
+        second.close();
     }
 
     @Test
@@ -61,6 +82,16 @@ public class SessionTest {
     @Test
     public void aPlayerIdleForTenMinutesIsDisconnected() throws Exception {
         Phone.enterGame("tam");
+        final OtherPlayer other = new OtherPlayer("tam2");
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.scene.findActor(other.id) != null;
+            }
+        });
+        ((Fighter) GameCanvas.scene.findActor(other.id)).lastActiveMs = System.currentTimeMillis() - 600001L;
+        Phone.ticks(5); // another player's idleness is not the player's
+        assertSame(GameCanvas.scene, GameCanvas.currentScreen);
+        other.close();
         Fighter player = GameCanvas.scene.player;
         player.lastActiveMs = System.currentTimeMillis() - 600001L;
         Phone.ticks(1);

@@ -62,7 +62,16 @@ public class SocialTest {
         choose(2);
         Phone.waitFor(Phone.dialogSays("yen - cấp 1"));
         Phone.press(Phone.FIRE);
-        choose(4);
+        // "Đánh cùng" is offered only on a player who has a target
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        assertEquals("Cổ vũ", ((Button) GameCanvas.menu.items.elementAt(3)).label);
+        Phone.press(Phone.RIGHT_SOFT);
+        other.target = GameCanvas.scene.player;
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        assertEquals("Đánh cùng", ((Button) GameCanvas.menu.items.elementAt(3)).label);
+        Phone.press(Phone.RIGHT_SOFT);
+        other.target = null;
+        choose(3);
         assertEquals(Assets.lookup(1), ((Buff) other.buffs.lastElement()).id);
         choose(1);
         assertSame(DepositPanel.getInstance(), GameCanvas.currentScreen);
@@ -71,7 +80,7 @@ public class SocialTest {
         Phone.press(Phone.LEFT_SOFT);
         assertEquals("xuan", friend.waitFor(43).readUTF());
         Phone.press(Phone.RIGHT_SOFT);
-        choose(12); // "Chào mọi người"
+        choose(11); // "Chào mọi người"
         assertEquals("xuan", friend.waitFor(43).readUTF());
         friend.close();
     }
@@ -129,7 +138,7 @@ public class SocialTest {
         Phone.waitFor(Phone.dialogSays("Đã lập bang Rồng"));
         assertEquals(1, GameCanvas.scene.player.iconId);
         Phone.press(Phone.FIRE);
-        choose(8); // "Mời vào bang"
+        choose(7); // "Mời vào bang"
         friend.waitFor(41);
         friend.close();
     }
@@ -164,6 +173,16 @@ public class SocialTest {
         });
         Phone.press(Phone.FIRE);
         Phone.waitFor(Phone.screenIs(DialogPanel.getInstance()));
+        // the prompt's text stays within its panel (50 to 190), its options are centred on the screen
+        javax.microedition.lcdui.Image screen = Phone.screenshot();
+        int lines = DialogPanel.getInstance().menu.items.size() * (Fonts.normal.getHeight() + 2) + 8;
+        int top = (GameCanvas.screenHeight - lines) / 2;
+        for (int y = 60; y < top; y++) {
+            for (int x = 0; x < 240; x++) {
+                assertTrue(x >= 50 && x < 190 || Phone.pixel(screen, x, y) != 0xffd84a);
+            }
+        }
+        assertEquals(0x6a4a1a, Phone.pixel(screen, 45, top + 6));
         Phone.press(Phone.FIRE); // "Nhận nhiệm vụ"
         Phone.waitFor(Phone.dialogSays("Hãy diệt 3 con sói"));
         Phone.press(Phone.FIRE);

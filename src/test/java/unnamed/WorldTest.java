@@ -33,6 +33,10 @@ public class WorldTest {
         assertSame(GameCanvas.menu, GameCanvas.popup);
         Phone.press(Phone.DOWN, 2);
         Phone.press(Phone.FIRE);
+        Phone.press(Phone.RIGHT_SOFT); // "Đóng": the looks are closed, and the class chosen again later
+        Phone.login("an", "secret");
+        Phone.press(Phone.DOWN, 2);
+        Phone.press(Phone.FIRE);
         ItemSelectPanel panel = GameCanvas.scene.itemList;
         assertSame(panel, GameCanvas.currentScreen);
         assertSame(GameConfig.classOptions.elementAt(2), panel.items);
@@ -59,9 +63,14 @@ public class WorldTest {
         GameCanvas.screen.nameField.setText("binh");
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.dialogSays("Tên này đã có người dùng"));
-        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE); // "Chọn lại"
         assertSame(GameCanvas.scene.itemList, GameCanvas.currentScreen);
-        assertEquals(1, GameCanvas.scene.itemList.mode);
+        Phone.screenshot();
+        Phone.press(Phone.LEFT_SOFT);
+        GameCanvas.screen.nameField.setText("binh2");
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitFor(Phone.screenIs(GameCanvas.scene));
+        assertEquals("binh2", GameCanvas.scene.player.name);
     }
 
     @Test
@@ -94,7 +103,7 @@ public class WorldTest {
                 return TileMap.mapId == 1 && !GameCanvas.isLoading;
             }
         });
-        assertEquals("Giao Châu", GameConfig.serverName);
+        assertEquals("Giao Châu", TileMap.areaName);
         assertEquals(950, GameCanvas.scene.player.statPoints[0]);
         assertEquals(8, count(Monster2.class));
         final Vector actors = GameCanvas.scene.actors;
