@@ -36,12 +36,16 @@ public final class GameServer implements Runnable {
         int port = setting.matches("\\d+") ? Integer.parseInt(setting) : portOf(setting);
         System.out.println("Stand-in game server on port " + port);
         final GameServer server = new GameServer(port);
-        // stopped (Ctrl-C), it sends the connected players their server list, as close() does
+        // stopped (Ctrl-C), it sends the connected players their server list, as close() does, and
+        // waits (a minute at most) for them to leave, so that they can answer it
         Runtime.getRuntime().addShutdownHook(new Thread() {
             public void run() {
                 try {
                     server.close();
-                } catch (IOException e) {
+                    for (int i = 0; i < 600 && !server.sessionsCopy().isEmpty(); i++) {
+                        Thread.sleep(100);
+                    }
+                } catch (Exception e) {
                 }
             }
         });
