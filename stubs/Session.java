@@ -554,6 +554,8 @@ final class Session implements Runnable {
         } else if (price > 0 && count == -1 && player.numbers[slot] > 0) {
             player.numbers[0] += price / 2;
             player.numbers[slot]--;
+        } else if (price > 0 && count == 1) {
+            message("Không còn đủ tiền");
         }
         send(8, player.stats());
     }

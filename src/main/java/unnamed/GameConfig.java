@@ -558,6 +558,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
             actors.addElement(fighter);
         }
         fighter.loadFrom(data);
+        GameCanvas.refreshScreen();
     }
 
     public final void onAreaChange(short areaId) {

@@ -9,6 +9,7 @@ final class PlayerSelectAction implements Callback {
   }
 
   public final void run() {
-    this.screen.sender.sendAttack(((Fighter) this.screen.current).target.id, 0);
+    this.screen.player.target = ((Fighter) this.screen.current).target;
+    this.screen.sender.sendAttack(this.screen.player.target.id, 0);
   }
 }

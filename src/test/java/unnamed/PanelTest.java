@@ -60,31 +60,36 @@ public class PanelTest {
     public void pointsGoToStatsFromTheSelfPanel() throws Exception {
         Phone.enterGame("phuc");
         final Fighter player = GameCanvas.scene.player;
-        final int power = player.attack;
+        final int[] before = { player.attack, player.maxHp, player.defense };
         Phone.press(Phone.LEFT_SOFT);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE); // "Bản thân"
         assertSame(GameCanvas.scene.panel, GameCanvas.currentScreen);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE); // "Sức mạnh"
-        Phone.press(Phone.FIRE); // "Cộng 1 điểm"
-        Phone.waitFor(new Phone.Condition() {
-            public boolean holds() {
-                return player.battlePoints == 4 && player.attack == power + 3;
-            }
-        });
-        // the panel shows the new numbers as the tab, built again, does
-        int shown = shown();
-        Phone.press(Phone.RIGHT);
-        Phone.press(Phone.LEFT);
-        Phone.press(Phone.DOWN);
-        assertEquals(shown, shown());
-        new SubPointAction(GameCanvas.scene, (short) 0).run();
-        Phone.waitFor(new Phone.Condition() {
-            public boolean holds() {
-                return player.battlePoints == 5 && player.attack == power;
-            }
-        });
+        for (int row = 0; row < 3; row++) { // "Sức mạnh", "Sinh lực", "Phòng thủ"
+            final int stat = row;
+            Phone.press(Phone.DOWN);
+            Phone.press(Phone.FIRE);
+            Phone.press(Phone.FIRE); // "Cộng 1 điểm"
+            Phone.waitFor(new Phone.Condition() {
+                public boolean holds() {
+                    int[] now = { player.attack, player.maxHp, player.defense };
+                    return player.battlePoints == 4 && now[stat] > before[stat];
+                }
+            });
+            // the panel shows the new numbers as the tab, built again, does
+            int shown = shown();
+            Phone.press(Phone.RIGHT);
+            Phone.press(Phone.LEFT);
+            Phone.press(Phone.DOWN, stat + 1);
+            assertEquals(shown, shown());
+            new SubPointAction(GameCanvas.scene, (short) stat).run();
+            Phone.waitFor(new Phone.Condition() {
+                public boolean holds() {
+                    int[] now = { player.attack, player.maxHp, player.defense };
+                    return player.battlePoints == 5 && now[stat] == before[stat];
+                }
+            });
+        }
         Phone.press(Phone.RIGHT_SOFT);
         assertSame(GameCanvas.scene, GameCanvas.currentScreen);
     }
@@ -177,6 +182,11 @@ public class PanelTest {
             }
         });
         assertEquals(992, player.statPoints[0]);
+        for (int i = 0; i < 50; i++) {
+            new AddSlotAction(GameCanvas.scene, 1).run();
+        }
+        Phone.waitFor(Phone.dialogSays("Không còn đủ tiền"));
+        Phone.waitFor(money(992 - 49 * 20));
     }
 
     @Test

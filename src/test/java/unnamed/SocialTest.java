@@ -66,11 +66,6 @@ public class SocialTest {
         Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
         assertEquals("Cổ vũ", ((Button) GameCanvas.menu.items.elementAt(3)).label);
         Phone.press(Phone.RIGHT_SOFT);
-        other.target = GameCanvas.scene.player;
-        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
-        assertEquals("Đánh cùng", ((Button) GameCanvas.menu.items.elementAt(3)).label);
-        Phone.press(Phone.RIGHT_SOFT);
-        other.target = null;
         choose(3);
         assertEquals(Assets.lookup(1), ((Buff) other.buffs.lastElement()).id);
         choose(1);
@@ -82,6 +77,43 @@ public class SocialTest {
         Phone.press(Phone.RIGHT_SOFT);
         choose(11); // "Chào mọi người"
         assertEquals("xuan", friend.waitFor(43).readUTF());
+        friend.close();
+    }
+
+    @Test
+    public void thePlayerJoinsTheFightOfAnother() throws Exception {
+        final OtherPlayer friend = meet("dung", "giang");
+        short[] field = { 1, 2 * 16 + 8, 15 * 16 + 8 };
+        new SetSpawnAction(GameCanvas.scene, field, 0, new String[] { "" }).run();
+        friend.send(12, new Out().s(field[0]).s(field[1]).s(field[2]));
+        final Monster2[] wolf = new Monster2[1];
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
+                    Object actor = GameCanvas.scene.actors.elementAt(i);
+                    if (actor instanceof Monster2 && !(actor instanceof Summon) && ((Monster2) actor).hp > 0) {
+                        wolf[0] = (Monster2) actor;
+                    }
+                }
+                return TileMap.mapId == 1 && !GameCanvas.isLoading && wolf[0] != null
+                        && GameCanvas.scene.findActor(friend.id) != null;
+            }
+        });
+        friend.send(101, new Out().s(wolf[0].id).b(0));
+        final Fighter other = (Fighter) GameCanvas.scene.findActor(friend.id);
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return other.target == wolf[0];
+            }
+        });
+        final int hp = wolf[0].hp;
+        choose(3);
+        assertSame(wolf[0], GameCanvas.scene.player.target); // "Đánh cùng": its mark and bar, as F2 gives
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return wolf[0].hp < hp;
+            }
+        });
         friend.close();
     }
 
