@@ -52,30 +52,17 @@ public class CombatTest {
         }
     }
 
-    // A living monster of the field, not a bear (2), which outlasts a new character.
-    private static Monster2 nearestMonster() {
-        Monster2 nearest = null;
-        for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
-            Object actor = GameCanvas.scene.actors.elementAt(i);
-            if (actor instanceof Monster2 && !(actor instanceof Summon) && ((Monster2) actor).hp > 0
-                    && ((Monster2) actor).templateId != 2) {
-                nearest = (Monster2) actor;
-            }
-        }
-        return nearest;
-    }
-
     // Rides the coach to a monster of the field.
     private static Monster2 goToAMonster() throws Exception {
         new SetSpawnAction(GameCanvas.scene, new short[] { 1, 2 * 16 + 8, 15 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return TileMap.mapId == 1 && !GameCanvas.isLoading && nearestMonster() != null
-                        && nearestMonster().state == 0;
+                return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.nearestMonster() != null
+                        && Phone.nearestMonster().state == 0;
             }
         });
         // the cell it stands on (a standing monster is drawn from 11 pixels above its cell's middle to 3 below)
-        Monster2 monster = nearestMonster();
+        Monster2 monster = Phone.nearestMonster();
         final short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY + 4 >> 4 << 4) + 8) };
         new SetSpawnAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {

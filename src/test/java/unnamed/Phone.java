@@ -108,6 +108,19 @@ final class Phone {
         });
     }
 
+    // A living monster of the field, not a bear (2), which outlasts a new character.
+    static Monster2 nearestMonster() {
+        Monster2 nearest = null;
+        for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
+            Object actor = GameCanvas.scene.actors.elementAt(i);
+            if (actor instanceof Monster2 && !(actor instanceof Summon) && ((Monster2) actor).hp > 0
+                    && ((Monster2) actor).templateId != 2) {
+                nearest = (Monster2) actor;
+            }
+        }
+        return nearest;
+    }
+
     // Walks a step a press, each step to its end and heard by the server.
     static void walk(int keyCode, int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {

@@ -86,32 +86,26 @@ public class SocialTest {
         short[] field = { 1, 2 * 16 + 8, 15 * 16 + 8 };
         new SetSpawnAction(GameCanvas.scene, field, 0, new String[] { "" }).run();
         friend.send(12, new Out().s(field[0]).s(field[1]).s(field[2]));
-        final Monster2[] wolf = new Monster2[1];
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
-                    Object actor = GameCanvas.scene.actors.elementAt(i);
-                    if (actor instanceof Monster2 && !(actor instanceof Summon) && ((Monster2) actor).hp > 0) {
-                        wolf[0] = (Monster2) actor;
-                    }
-                }
-                return TileMap.mapId == 1 && !GameCanvas.isLoading && wolf[0] != null
+                return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.nearestMonster() != null
                         && GameCanvas.scene.findActor(friend.id) != null;
             }
         });
-        friend.send(101, new Out().s(wolf[0].id).b(0));
+        final Monster2 wolf = Phone.nearestMonster();
+        friend.send(101, new Out().s(wolf.id).b(0));
         final Fighter other = (Fighter) GameCanvas.scene.findActor(friend.id);
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return other.target == wolf[0];
+                return other.target == wolf;
             }
         });
-        final int hp = wolf[0].hp;
+        final int hp = wolf.hp;
         choose(3);
-        assertSame(wolf[0], GameCanvas.scene.player.target); // "Đánh cùng": its mark and bar, as F2 gives
+        assertSame(wolf, GameCanvas.scene.player.target); // "Đánh cùng": its mark and bar, as F2 gives
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return wolf[0].hp < hp;
+                return wolf.hp < hp;
             }
         });
         friend.close();
