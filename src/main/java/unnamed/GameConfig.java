@@ -666,8 +666,10 @@ public final class GameConfig extends UiLayout implements PacketListener {
         Actor actor = findActor(id);
         if (actor != null && actor != player) {
             actors.removeElement(actor);
-            if (player.target == actor) {
-                player.target = null;
+            for (int i = 0; i < actors.size(); i++) {
+                if (actors.elementAt(i) instanceof Fighter && ((Fighter) actors.elementAt(i)).target == actor) {
+                    ((Fighter) actors.elementAt(i)).target = null;
+                }
             }
         }
     }

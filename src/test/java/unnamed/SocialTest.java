@@ -108,6 +108,22 @@ public class SocialTest {
                 return wolf.hp < hp;
             }
         });
+        // the other strikes it until it dies and goes; then "Đánh cùng" is no longer offered on the other
+        for (int left = wolf.hp; left > 0;) {
+            friend.send(101, new Out().s(wolf.id).b(0));
+            DataInputStream hurt = friend.waitFor(23);
+            if (hurt.readShort() == wolf.id) {
+                left = hurt.readInt();
+            }
+        }
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return GameCanvas.scene.actors.indexOf(wolf) < 0;
+            }
+        });
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        assertEquals("Cổ vũ", ((Button) GameCanvas.menu.items.elementAt(3)).label);
+        Phone.press(Phone.RIGHT_SOFT);
         friend.close();
     }
 
