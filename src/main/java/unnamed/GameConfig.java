@@ -667,8 +667,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
         if (actor != null && actor != player) {
             actors.removeElement(actor);
             for (int i = 0; i < actors.size(); i++) {
-                if (actors.elementAt(i) instanceof Fighter && ((Fighter) actors.elementAt(i)).target == actor) {
-                    ((Fighter) actors.elementAt(i)).target = null;
+                Actor other = (Actor) actors.elementAt(i);
+                if (other instanceof Fighter && ((Fighter) other).target == actor) {
+                    ((Fighter) other).target = null;
                 }
             }
         }
