@@ -187,7 +187,7 @@ final class Session implements Runnable {
                 send(32, player.bagData());
                 send(8, player.stats());
                 break;
-            case 51: { // [1][id][0][slot][0]: puts on a piece of the bag, or rides the horse
+            case 51: { // [1][id][type][slot][target]: puts on a piece of the bag, or rides the horse
                 r.readByte();
                 Items.Piece piece = player.find(player.bag, r.readShort());
                 if (piece != null && Items.types[piece.kind] == 9) {

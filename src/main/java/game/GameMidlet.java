@@ -56,14 +56,19 @@ public class GameMidlet extends MIDlet {
     public static void sendSms(final String text, final String url, final Callback sent, final Callback failed) {
         new Thread() {
             public void run() {
+                MessageConnection connection = null;
                 try {
-                    MessageConnection connection = (MessageConnection) Connector.open(url);
+                    connection = (MessageConnection) Connector.open(url);
                     TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
                     message.setPayloadText(text);
                     connection.send(message);
                     connection.close();
                     sent.run();
                 } catch (Throwable e) {
+                    try {
+                        connection.close();
+                    } catch (Throwable notOpen) {
+                    }
                     failed.run();
                 }
             }

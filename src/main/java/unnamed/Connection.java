@@ -67,6 +67,8 @@ public final class Connection implements Runnable {
         }
         try {
             socket.close();
+            in.close();
+            out.close();
         } catch (IOException e) {
         }
         received.addElement(this);

@@ -193,9 +193,9 @@ public final class GamePacketSender {
         try {
             msg.getOutput().writeByte(1);
             msg.getOutput().writeShort(id);
-            msg.getOutput().writeByte(0);
+            msg.getOutput().writeByte(type);
             msg.getOutput().writeByte(index);
-            msg.getOutput().writeShort(0);
+            msg.getOutput().writeShort(targetId);
         } catch (Exception e) {
         }
 
@@ -293,7 +293,8 @@ public final class GamePacketSender {
             ChatState.params.removeAllElements();
             this.connection.send(msg);
             msg.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
+            ChatState.params.removeAllElements();
         }
     }
 
