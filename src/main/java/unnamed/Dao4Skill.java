@@ -40,7 +40,7 @@ public final class Dao4Skill extends SkillBase {
         }
 
         if (fighter.stateTick == 9) {
-            if (fighter.damage == 0) {
+            if (fighter.damage == 0 && fighter.target != null) {
                 GameCanvas.scene.addFloatingText("MISS", 0, fighter.target.posX, fighter.target.posY - 15, 1, -2);
             }
             final NullEffect nullEffect = new NullEffect(0, 0, 15);

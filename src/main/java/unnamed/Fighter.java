@@ -315,9 +315,14 @@ public class Fighter extends Monster {
             Buff buff = (Buff) buffs.elementAt(i);
             buff.update();
             if (buff.finished) {
-                slotIds[i] = -1;
-                slotLevels[i] = -1;
-                buffs.removeElementAt(i);
+                // the slot that the buff stands for, if any (effects shown with castSkill have none)
+                for (int slot = 0; slot < slotIds.length; slot++) {
+                    if (slotIds[slot] == buff.id) {
+                        slotIds[slot] = -1;
+                        slotLevels[slot] = -1;
+                    }
+                }
+                buffs.removeElementAt(i--);
                 continue;
             } else {
                 buff.setPosition(posX, buff.isRaised() ? posY - 12 : (int) posY);
@@ -366,7 +371,7 @@ public class Fighter extends Monster {
             hp -= dotDamage;
             dotRemaining -= dotInterval;
             dotLastTick = System.currentTimeMillis();
-            if (dotRemaining == 0) {
+            if (dotRemaining <= 0) {
                 dotInterval = 0;
                 dotRemaining = 36;
             }
@@ -1086,7 +1091,7 @@ public class Fighter extends Monster {
 
     public final boolean useItemPoint(int itemId) {
         if (skillTable != null) {
-            if (hasSkillBook && menuMode == 2) {
+            if (hasItemBook && menuMode == 2) {
                 for (int i = 0; i < skillTable.length; i++) {
                     if (itemId == skillTable[i][2]) {
                         if (skillTable[i][3] < skillTable[i][1]) {

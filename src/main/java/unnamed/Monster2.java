@@ -246,9 +246,9 @@ public class Monster2 extends Monster
             byte spriteId = frameTable[Assets.monsterTemplates[templateId].rowIndex][0][frame];
 
             g.drawRegion(Assets.monsterTemplates[templateId].image, 0, (spriteId * Assets.monsterTemplates[templateId].frameHeight), Assets.monsterTemplates[templateId].frameWidth,
-                Assets.monsterTemplates[templateId].frameHeight, 0, x - Assets.monsterTemplates[templateId].offsetX, (20 - Assets.monsterTemplates[templateId].offsetY) - 7, 0);
+                Assets.monsterTemplates[templateId].frameHeight, 0, x - Assets.monsterTemplates[templateId].offsetX, (y + 20 - Assets.monsterTemplates[templateId].offsetY) - 7, 0);
 
-            g.drawRegion(Assets.variantIcons, iconIndex[variant] << 4, 0, 16, 16, 0, x -15, 18, 20);
+            g.drawRegion(Assets.variantIcons, iconIndex[variant] << 4, 0, 16, 16, 0, x -15, y + 18, 20);
         }
         catch(Exception e)
         {
@@ -264,7 +264,7 @@ public class Monster2 extends Monster
 
             if(b.finished)
             {
-                buffs.removeElementAt(i);
+                buffs.removeElementAt(i--);
             }
             else
             {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +129,49 @@ public class CombatRulesTest {
         assertEquals(100 * 30 / 100, mage.absorbDamage(100));
         mage.maxMp = 10;
         assertEquals(10, mage.absorbDamage(100));
+    }
+
+    @Test
+    public void theNinthLevelOfTheFlyingSwordsSendsEightInEveryDirection() throws Exception {
+        Field field = GameConfig.class.getDeclaredField("projectiles");
+        field.setAccessible(true);
+        Vector projectiles = (Vector) field.get(GameCanvas.scene);
+        Fighter.bonusTable[5] = 9;
+        for (short direction = 0; direction < 4; direction++) {
+            Fighter swordsman = fighter(0, 100, 0);
+            swordsman.direction = direction;
+            swordsman.applyAttack(monster(0, 0), new AttackResult((short) 10, (byte) 0), Fighter.encodeAction((byte) 5));
+            int before = projectiles.size();
+            for (int tick = 0; tick < 10; tick++) {
+                swordsman.skill.applyToEnemy(swordsman);
+            }
+            assertEquals(8, projectiles.size() - before); // each with an eighth of the damage
+        }
+        Fighter.bonusTable[5] = 1;
+    }
+
+    @Test
+    public void aMissedBlowOfTheAxeEndsWhenItsTargetHasGone() {
+        Fighter axeman = fighter(1, 100, 0);
+        axeman.applyAttack(monster(0, 0), new AttackResult((short) 0, (byte) 1), Fighter.encodeAction((byte) 4));
+        axeman.target = null; // the monster left the map during the blow
+        for (int tick = 0; tick <= 16; tick++) {
+            axeman.skill.applyToEnemy(axeman);
+        }
+        assertEquals(0, axeman.state);
+    }
+
+    @Test
+    public void damageOverTimeStopsAfterItsThirtySixSeconds() {
+        Fighter poisoned = fighter(0, 100, 0);
+        poisoned.hp = 1000;
+        poisoned.dotDamage = 1;
+        poisoned.dotInterval = 5; // 36 is no multiple of it
+        for (int i = 0; i < 10; i++) {
+            poisoned.dotLastTick = 0; // the interval has passed
+            poisoned.tickTimer();
+        }
+        assertEquals(1000 - 8, poisoned.hp);
+        assertEquals(0, poisoned.dotInterval);
     }
 }
