@@ -43,8 +43,8 @@ public final class DialogPanel extends UiLayout
     {
         this.panelX = x;
         this.panelY = y;
-        this.panelWidth = 140;
-        this.panelHeight = 100;
+        this.panelWidth = panelWidth;
+        this.panelHeight = panelHeight;
         this.text = text;
         this.actionButton = actionButton;
     }
@@ -61,7 +61,10 @@ public final class DialogPanel extends UiLayout
 
     public final boolean handleKey(int keyCode)
     {
-        menu.handleKey(keyCode);
+        if(menu != null)
+        {
+            menu.handleKey(keyCode);
+        }
         return false;
     }
 

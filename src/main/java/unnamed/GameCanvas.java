@@ -108,7 +108,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected void keyPressed(int keyCode) {
+    protected synchronized void keyPressed(int keyCode) {
         int key = keyIndex(keyCode);
         if (key >= 0) {
             keys[key] = true;
@@ -121,7 +121,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected void keyReleased(int keyCode) {
+    protected synchronized void keyReleased(int keyCode) {
         int key = keyIndex(keyCode);
         if (key >= 0) {
             keys[key] = false;

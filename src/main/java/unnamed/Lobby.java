@@ -49,7 +49,7 @@ public final class Lobby extends UiLayout implements Callback {
             return;
         }
         final String host = ServerList.serverNames[server];
-        final int port = ServerList.serverPorts[server];
+        final int port = ServerList.serverPorts[server] & 0xffff;
         GameCanvas.showWait("Đang kết nối..", false);
         new Thread() {
             public void run() {
@@ -93,7 +93,7 @@ public final class Lobby extends UiLayout implements Callback {
         Fonts.title.drawString(g, "Nam Quốc Sơn Hà", w / 2, 16, 2);
         int y = 50;
         Fonts.normal.drawString(g, "Máy chủ", 20, y, 0);
-        String name = ServerList.serverNames.length == 0 ? "-" : ServerList.serverNames[server] + ":" + ServerList.serverPorts[server];
+        String name = ServerList.serverNames.length == 0 ? "-" : ServerList.serverNames[server] + ":" + (ServerList.serverPorts[server] & 0xffff);
         if (focus == 0) {
             Assets.drawSelection(g, 18, y + 16, w - 36, 18);
         }

@@ -9,6 +9,6 @@ final class MessageEntry {
   public MessageEntry(GameConfig screen, String text, int index, int type) {
         this.text = text;
         this.index = index;
-        this.kind = 2;
+        this.kind = type;
     }
 }

@@ -161,7 +161,7 @@ public final class Panel extends UiLayout implements Callback {
         } else if (GameCanvas.isKeyPressed(8) && selected < rows.size() - 1) {
             selected++;
         } else if ((GameCanvas.isKeyPressed(5) || GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT))
-                && ((Vector) actions.elementAt(selected)).size() > 0) {
+                && selected >= 0 && ((Vector) actions.elementAt(selected)).size() > 0) {
             skillIndex = ((Integer) skills.elementAt(selected)).intValue();
             GameCanvas.menu.show((Vector) actions.elementAt(selected), 3);
         } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {

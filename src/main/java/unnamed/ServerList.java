@@ -41,14 +41,14 @@ public final class ServerList {
             serverPorts = new short[count[0]];
             for (int i = 0; i < count[0]; i++) {
                 serverNames[i] = Storage.readString("IP" + i);
-                serverPorts[i] = Short.parseShort(Storage.readString("PORT" + i));
+                serverPorts[i] = (short) Integer.parseInt(Storage.readString("PORT" + i));
             }
         } else {
             String host = GameMidlet.midlet.getAppProperty("Server-IP");
             String port = GameMidlet.midlet.getAppProperty("Server-Port");
             if (host != null && port != null) {
                 serverNames = new String[] { host.trim() };
-                serverPorts = new short[] { Short.parseShort(port.trim()) };
+                serverPorts = new short[] { (short) Integer.parseInt(port.trim()) };
             }
         }
     }

@@ -6,16 +6,18 @@ import javax.microedition.rms.RecordStore;
 public final class Storage {
 
     public static void writeRecord(String name, byte[] data) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             if (store.getNumRecords() == 0) {
                 store.addRecord(data, 0, data.length);
             } else {
                 store.setRecord(1, data, 0, data.length);
             }
-            store.closeRecordStore();
         } catch (Exception e) {
             System.out.println("RMS WRITE ERR " + name);
+        } finally {
+            close(store);
         }
     }
 
@@ -28,13 +30,23 @@ public final class Storage {
 
     // The record, or null when there is none.
     public static byte[] readRecord(String name) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, false);
-            byte[] data = store.getRecord(1);
-            store.closeRecordStore();
-            return data;
+            store = RecordStore.openRecordStore(name, false);
+            return store.getRecord(1);
         } catch (Exception e) {
             return null;
+        } finally {
+            close(store);
+        }
+    }
+
+    private static void close(RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
         }
     }
 

@@ -34,6 +34,7 @@ public final class TileMap {
     }
 
     public static void loadMap(int mapId) {
+        InputStream resourceAsStream = null;
         try {
             Images.tileset = null;
             Images.loadTileset(mapId);
@@ -42,7 +43,6 @@ public final class TileMap {
             blockFlags = null;
             TileMap.mapObjects = null;
             TileMap.mapId = (short) mapId;
-            InputStream resourceAsStream;
             mapWidth = (resourceAsStream = "".getClass().getResourceAsStream("/" + mapId)).read();
             mapHeight = resourceAsStream.read();
             pixelWidth = mapWidth << 4;
@@ -114,6 +114,10 @@ public final class TileMap {
         } catch (Exception ex) {
             System.out.println("LOAD TILE ERR " + mapId);
             ex.printStackTrace();
+        }
+        try {
+            resourceAsStream.close();
+        } catch (Exception ex) {
         }
         if (GameCanvas.scene != null) {
             GameCanvas.scene.onMapLoaded();

@@ -187,6 +187,26 @@ public class PanelTest {
         }
         Phone.waitFor(Phone.dialogSays("Không còn đủ tiền"));
         Phone.waitFor(money(992 - 49 * 20));
+        // the bag emptied and nothing worn: the bag's tab has no line, and fire picks none
+        new DiscardItemConfirmAction(panel, stack()).run();
+        Phone.press(Phone.LEFT_SOFT);
+        new SellArmorAction(panel, (Item) player.equipped.elementAt(0)).run();
+        Phone.waitFor(Phone.dialogSays("Đã bán Áo giáp da"));
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds() {
+                return ShopItem.inventory.size() == 0 && player.equipped.size() == 0;
+            }
+        });
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE); // "Bản thân"
+        Phone.press(Phone.LEFT); // "Hành trang"
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.LEFT_SOFT);
+        assertSame(panel, GameCanvas.currentScreen);
+        assertSame(null, GameCanvas.popup);
     }
 
     @Test

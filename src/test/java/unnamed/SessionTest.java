@@ -61,9 +61,10 @@ public class SessionTest {
 
     @Test
     public void theServerListThatAClosingServerSendsIsSavedAndReadBack() throws Exception {
-        stubs.GameServer other = new stubs.GameServer(19130).start();
+        // a port above the largest short, as TCP ports go
+        stubs.GameServer other = new stubs.GameServer(40000).start();
         ServerList.getInstance().refresh();
-        ServerList.serverPorts[0] = 19130;
+        ServerList.serverPorts[0] = (short) 40000;
         Phone.submitLogin("hoa", "secret");
         Phone.createCharacter("hoa");
         other.close();
@@ -73,7 +74,7 @@ public class SessionTest {
         ServerList.serverPorts = new short[0];
         ServerList.getInstance().refresh();
         assertEquals("127.0.0.1", ServerList.serverNames[0]);
-        assertEquals(19130, ServerList.serverPorts[0]);
+        assertEquals(40000, ServerList.serverPorts[0] & 0xffff);
         RecordStore.deleteRecordStore("nsv");
         ServerList.getInstance().refresh();
         assertEquals(19128, ServerList.serverPorts[0]);
