@@ -290,10 +290,10 @@ public final class GamePacketSender {
                     msg.getOutput().writeByte(value);
                 }
             }
-            ChatState.params.removeAllElements();
             this.connection.send(msg);
             msg.close();
         } catch (Exception e) {
+        } finally {
             ChatState.params.removeAllElements();
         }
     }
