@@ -550,7 +550,7 @@ public class Fighter extends Monster {
                     GameCanvas.dialog.show(
                             "Bạn đã bị thương và mất một số điểm kinh nghiệm.",
                             null,
-                            new Button("Về làng", new ResetWaitAction(this)),	// Return to village
+                            new Button("Về làng", new ReturnToVillageAction(this)),	// Return to village
                             new Button("Chờ", new WaitAction(this))	// Wait
                     );
                     GameCanvas.popup = GameCanvas.dialog;

@@ -172,7 +172,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void alert(String text) {
         dialog.cancelable = true;
-        dialog.show(text, null, null, new Button("OK", new ClearDialogAction2(scene)));
+        dialog.show(text, null, null, new Button("OK", new ClosePopupAction(scene)));
         popup = dialog;
     }
 
@@ -183,7 +183,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public static void confirm(String text, Callback ok) {
-        confirm(text, ok, new ClearDialogAction2(scene));
+        confirm(text, ok, new ClosePopupAction(scene));
     }
 
     public static void showWait(String text, boolean cancelable) {

@@ -199,7 +199,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     // The left soft key's menu.
     private void showMenu() {
         Vector options = new Vector();
-        options.addElement(new Button("Cửa Hàng", new ShowMenuItemsAction(this)));
+        options.addElement(new Button("Cửa Hàng", new ShowShopAction(this)));
         options.addElement(new Button("Bản thân", new MenuAction(this, 0)));
         options.addElement(new Button("Bang hội", new SocialAction(this, SocialAction.CLAN_MENU)));
         options.addElement(new Button("Nạp xu", new MenuAction(this, 4)));
@@ -247,7 +247,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         Encounter exit = TileMap.getObjectAt(player.posX, player.posY);
         if (exit != null && exit != pending) {
             mapId = exit.mapId;
-            GameCanvas.confirm("Rời khỏi " + TileMap.areaName + "?", new ExitGameAction(this), new CloseAllAction(this));
+            GameCanvas.confirm("Rời khỏi " + TileMap.areaName + "?", new TakeExitAction(this), new CloseAllAction(this));
         }
         pending = exit;
         Actor near = nearest(Pickup.class, 12);
@@ -328,22 +328,22 @@ public final class GameConfig extends UiLayout implements PacketListener {
             hero = chosen;
             current = chosen;
             options.addElement(new Button("Mời vào nhóm", new InviteAction(this)));
-            options.addElement(new Button("Nhắn tin", new ClearDepositAction(this)));
+            options.addElement(new Button("Nhắn tin", new MessagePlayerAction(this)));
             options.addElement(new Button("Xem thông tin", new RequestInfoAction(this)));
             if (((Fighter) chosen).target != null) {
-                options.addElement(new Button("Đánh cùng", new PlayerSelectAction(this)));
+                options.addElement(new Button("Đánh cùng", new AttackTogetherAction(this)));
             }
-            options.addElement(new Button("Cổ vũ", new ChargeOneAction(this, 1)));
-            options.addElement(new Button("Cổ vũ x2", new ChargeTwoAction(this, 2)));
-            options.addElement(new Button("Cổ vũ x3", new ChargeThreeAction(this, 3)));
-            options.addElement(new Button("Cổ vũ x4", new ChargeFourAction(this, 4)));
+            options.addElement(new Button("Cổ vũ", new CheerOneAction(this, 1)));
+            options.addElement(new Button("Cổ vũ x2", new CheerTwoAction(this, 2)));
+            options.addElement(new Button("Cổ vũ x3", new CheerThreeAction(this, 3)));
+            options.addElement(new Button("Cổ vũ x4", new CheerFourAction(this, 4)));
             options.addElement(new Button("Mời vào bang", new SocialAction(this, SocialAction.CLAN_INVITE)));
             options.addElement(new Button("Đuổi khỏi bang", new SocialAction(this, SocialAction.CLAN_KICK)));
         }
-        options.addElement(new Button("Xuống ngựa", new OptionZeroAction(this)));
-        options.addElement(new Button("Ngồi nghỉ", new OptionOneAction(this)));
-        options.addElement(new Button("Chào mọi người", new OptionTwoAction(this)));
-        options.addElement(new Button("Vui mừng", new OptionThreeAction(this)));
+        options.addElement(new Button("Xuống ngựa", new DismountAction(this)));
+        options.addElement(new Button("Ngồi nghỉ", new SitDownAction(this)));
+        options.addElement(new Button("Chào mọi người", new GreetAllAction(this)));
+        options.addElement(new Button("Vui mừng", new RejoiceAction(this)));
         GameCanvas.menu.show(options, 3);
     }
 
@@ -728,7 +728,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
                 names[i] = r.readUTF();
                 ports[i] = r.readShort();
             }
-            GameCanvas.confirm(text, new SaveServersAction(this, names, ports), new ResetAndLeave2Action(this));
+            GameCanvas.confirm(text, new SaveServersAction(this, names, ports), new DeclineServersAction(this));
         } catch (IOException e) {
         }
     }
@@ -748,7 +748,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     public final void onPacketD(Message message) {
         try {
-            GameCanvas.confirm(message.reader().readUTF(), new CheckPotionAction(this), new ClearDialogAction2(this));
+            GameCanvas.confirm(message.reader().readUTF(), new TakeBoatAction(this), new ClosePopupAction(this));
         } catch (IOException e) {
         }
     }
@@ -771,7 +771,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     // A list of places to travel to: [text][count]([name][map][x][y])..., the coachman's
-    // (SetSpawnAction) or the guide's (SpawnPosAction).
+    // (CoachTravelAction) or the guide's (GuideTravelAction).
     private void showPlaces(Message message, boolean guide) {
         try {
             DataInputStream r = message.reader();
@@ -784,8 +784,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
                 triples[i * 3] = r.readShort();
                 triples[i * 3 + 1] = r.readShort();
                 triples[i * 3 + 2] = r.readShort();
-                options.addElement(new Button(names[i], guide ? (Callback) new SpawnPosAction(this, triples, i, names)
-                        : new SetSpawnAction(this, triples, i, names)));
+                options.addElement(new Button(names[i], guide ? (Callback) new GuideTravelAction(this, triples, i, names)
+                        : new CoachTravelAction(this, triples, i, names)));
             }
             GameCanvas.menu.show(options, 3);
         } catch (IOException e) {
@@ -922,19 +922,19 @@ public final class GameConfig extends UiLayout implements PacketListener {
             Vector options = new Vector();
             for (int n = r.readUnsignedByte(); n > 0; n--) {
                 String name = r.readUTF();
-                options.addElement(new Button("Lấy " + name, new DepositAction(this, r.readByte(), r.readByte(), r.readShort())));
+                options.addElement(new Button("Lấy " + name, new WithdrawItemAction(this, r.readByte(), r.readByte(), r.readShort())));
             }
             for (int n = r.readUnsignedByte(); n > 0; n--) {
                 int slot = r.readByte();
                 String name = r.readUTF();
                 if (r.readInt() > 0) {
-                    options.addElement(new Button("Cất " + name, new SetStateOneAction(this, slot)));
+                    options.addElement(new Button("Cất " + name, new StoreSlotAction(this, slot)));
                 }
                 if (r.readInt() > 0) {
-                    options.addElement(new Button("Lấy " + name, new SetStateZeroAction(this, slot)));
+                    options.addElement(new Button("Lấy " + name, new WithdrawSlotAction(this, slot)));
                 }
             }
-            options.addElement(new Button("Đóng", new ClearDialogAction2(this)));
+            options.addElement(new Button("Đóng", new ClosePopupAction(this)));
             GameCanvas.menu.show(options, 3);
         } catch (IOException e) {
         }
@@ -983,9 +983,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
             r.readFully(bytes);
             Menu choices = new Menu();
             Vector options = new Vector();
-            options.addElement(new Button("Nhận nhiệm vụ", new ActionBytesAction0(this, bytes)));
-            options.addElement(new Button("Trả nhiệm vụ", new ActionBytesAction1(this, bytes)));
-            options.addElement(new Button("Trang chủ", new ActionBytesAction2(this, bytes)));
+            options.addElement(new Button("Nhận nhiệm vụ", new AcceptQuestAction(this, bytes)));
+            options.addElement(new Button("Trả nhiệm vụ", new HandInQuestAction(this, bytes)));
+            options.addElement(new Button("Trang chủ", new HomePageAction(this, bytes)));
             choices.show(options, 3);
             GameCanvas.popup = null;
             DialogPanel dialog = DialogPanel.getInstance();
@@ -1010,7 +1010,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
             int level = r.readInt();
             Message answer = new Message((byte) 40);
             GameCanvas.confirm(name + " mời bạn vào nhóm", new JoinPartyAction(this, answer, leader, name, level, message, party),
-                    new LeavePartyAction(this, answer, leader));
+                    new RefusePartyInviteAction(this, answer, leader));
         } catch (IOException e) {
         }
     }

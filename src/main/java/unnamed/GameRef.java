@@ -14,10 +14,10 @@ public final class GameRef {
     public final void show() {
         Wrapper armour = new Wrapper(this);
         Vector options = new Vector();
-        options.addElement(new Button("Sửa vũ khí (" + game.player.priceOf(0) + ")", new RepairPromptSlot1(this)));
-        options.addElement(new Button("Sửa áo giáp (" + game.player.priceOf(1) + ")", new RepairSlot1Action(armour)));
-        options.addElement(new Button("Sửa trang sức (" + game.player.priceOf(2) + ")", new RepairPromptSlot2(this)));
-        options.addElement(new Button("Đóng", new ClearDialogAction(armour)));
+        options.addElement(new Button("Sửa vũ khí (" + game.player.priceOf(0) + ")", new RepairWeaponPrompt(this)));
+        options.addElement(new Button("Sửa áo giáp (" + game.player.priceOf(1) + ")", new RepairArmorAction(armour)));
+        options.addElement(new Button("Sửa trang sức (" + game.player.priceOf(2) + ")", new RepairAuraPrompt(this)));
+        options.addElement(new Button("Đóng", new CloseBlacksmithAction(armour)));
         GameCanvas.menu.show(options, 3);
     }
 }

@@ -64,7 +64,7 @@ public class Menu extends Screen {
 
     // A clan's invitation: accepted or refused.
     public void showClanInvite(String text, short inviter) {
-        GameCanvas.confirm(text, new UseBuffAction(this, inviter), new CancelBuffAction(this, inviter));
+        GameCanvas.confirm(text, new AcceptClanInviteAction(this, inviter), new RefuseClanInviteAction(this, inviter));
     }
 
     // A list to choose from (the clan's members), the choice sent back.
@@ -79,7 +79,7 @@ public class Menu extends Screen {
 
     // A gift of money from the server.
     public void showReward(String text, int amount) {
-        GameCanvas.dialog.show(text, null, null, new Button("OK", new AddPointsAction(this, amount)));
+        GameCanvas.dialog.show(text, null, null, new Button("OK", new AcceptRewardAction(this, amount)));
         GameCanvas.popup = GameCanvas.dialog;
     }
 

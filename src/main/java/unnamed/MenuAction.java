@@ -36,7 +36,7 @@ final class MenuAction implements Callback {
             default:
                 String number = GameMidlet.midlet.getAppProperty("Sms-Number");
                 options.addElement(new Button("Nạp thẻ xu", new PayXuAction(this.screen, "XU")));
-                options.addElement(new Button("Nạp thẻ lượng", new RechargeTextAction(this.screen, "LUONG")));
+                options.addElement(new Button("Nạp thẻ lượng", new PayLuongAction(this.screen, "LUONG")));
                 options.addElement(new Button("Nạp qua SMS", new SendSmsAction(this.screen, "NQSH NAP ", number)));
                 GameCanvas.menu.show(options, 3);
                 break;

@@ -68,7 +68,7 @@ public final class Panel extends UiLayout implements Callback {
             options.addElement(buttons[i]);
         }
         if (buttons != null) {
-            options.addElement(new Button("Thôi", new ClearDialogAction4(this)));
+            options.addElement(new Button("Thôi", new CancelPanelMenuAction(this)));
         }
         rows.addElement(label);
         actions.addElement(options);
@@ -89,7 +89,7 @@ public final class Panel extends UiLayout implements Callback {
                         new Button("Bớt 1 điểm", new SubPointAction(scene, i)) });
             }
             add("Trang bị: +" + (p.equipped == null ? 0 : p.sumStats(2)), null);
-            add("Hiệu ứng: " + p.buffs.size(), new Button[] { new Button("Bỏ hiệu ứng", new CloseDialogAction2(p)) });
+            add("Hiệu ứng: " + p.buffs.size(), new Button[] { new Button("Bỏ hiệu ứng", new ClearBuffsAction(p)) });
             add("Rời khu vực", new Button[] { new Button("Rời khu vực", new LeaveAreaAction(this)) });
         } else if (tab == 1) {
             add("Điểm kỹ năng: " + p.spPoints, null);
@@ -117,13 +117,13 @@ public final class Panel extends UiLayout implements Callback {
                 Actor horse = new Actor();
                 horse.itemId = item.id;
                 add(item.info.name, new Button[] { item.info.type == 9
-                        ? new Button("Cưỡi", new EquipSlotAction(this, horse, 0))
+                        ? new Button("Cưỡi", new RideHorseAction(this, horse, 0))
                         : new Button("Mặc", new EquipItemAction(this, item, item.info.type)) });
             }
             for (int i = 0; p.equipped != null && i < p.equipped.size(); i++) {
                 Item item = (Item) p.equipped.elementAt(i);
                 add("[" + item.info.name + "] " + item.durability + "/100",
-                        new Button[] { new Button("Bán", new SellArmorAction(this, item)) });
+                        new Button[] { new Button("Bán", new SellWornAction(this, item)) });
             }
             for (int i = 0; i < collectables.size(); i++) {
                 add(((Item) collectables.elementAt(i)).info.name, null);
@@ -132,8 +132,8 @@ public final class Panel extends UiLayout implements Callback {
             String potion = merchantSlot == 1 ? "bình HP" : "bình MP";
             add("Tiền: " + p.statPoints[0] + " " + Assets.currency + " - " + potion + ": " + p.statPoints[merchantSlot],
                     null);
-            add("Mua 1 " + potion, new Button[] { new Button("Mua", new AddSlotAction(scene, merchantSlot)) });
-            add("Bán 1 " + potion, new Button[] { new Button("Bán", new SubSlotAction(scene, merchantSlot)) });
+            add("Mua 1 " + potion, new Button[] { new Button("Mua", new BuyPotionAction(scene, merchantSlot)) });
+            add("Bán 1 " + potion, new Button[] { new Button("Bán", new SellPotionAction(scene, merchantSlot)) });
             for (int i = 0; i < collectables.size(); i++) {
                 Item item = (Item) collectables.elementAt(i);
                 add("Bán " + item.info.name + " (" + item.info.sellPrice + ")",

@@ -14,7 +14,7 @@ final class ServerLoginAction implements Callback {
    public final void run() {
       System.err.println(this.server + " >> " + this.result);
       if (!this.result.equals("-1")) {
-         GameCanvas.confirm("Game sẽ tự động thoát. Vui lòng đăng nhập lại sau ít phút sau khi nạp.", new LogPrintAction(this, this.result), new ClearDialogAction3(this));
+         GameCanvas.confirm("Game sẽ tự động thoát. Vui lòng đăng nhập lại sau ít phút sau khi nạp.", new OpenTopUpPageAction(this, this.result), new DeclineTopUpPageAction(this));
       } else {
          this.screen.relogin(this.server);
       }

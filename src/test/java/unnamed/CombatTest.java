@@ -54,7 +54,7 @@ public class CombatTest {
 
     // Rides the coach to a monster of the field.
     private static Monster2 goToAMonster() throws Exception {
-        new SetSpawnAction(GameCanvas.scene, new short[] { 1, 2 * 16 + 8, 15 * 16 + 8 }, 0, new String[] { "" }).run();
+        new CoachTravelAction(GameCanvas.scene, new short[] { 1, 2 * 16 + 8, 15 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.nearestMonster() != null
@@ -64,7 +64,7 @@ public class CombatTest {
         // the cell it stands on (a standing monster is drawn from 11 pixels above its cell's middle to 3 below)
         Monster2 monster = Phone.nearestMonster();
         final short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY + 4 >> 4 << 4) + 8) };
-        new SetSpawnAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
+        new CoachTravelAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return !GameCanvas.isLoading && GameCanvas.scene.player.posX == there[1]

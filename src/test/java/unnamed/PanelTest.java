@@ -46,7 +46,7 @@ public class PanelTest {
 
     // Rides the coach to a seller's house, next to the seller, and talks.
     private static void visit(int house) throws Exception {
-        new SetSpawnAction(GameCanvas.scene, new short[] { (short) house, 5 * 16 + 8, 4 * 16 + 8 }, 0,
+        new CoachTravelAction(GameCanvas.scene, new short[] { (short) house, 5 * 16 + 8, 4 * 16 + 8 }, 0,
                 new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -149,7 +149,7 @@ public class PanelTest {
                 return player.weaponSlot == 1 && player.equipped.size() == 2;
             }
         });
-        new SellArmorAction(panel, (Item) player.equipped.elementAt(0)).run();
+        new SellWornAction(panel, (Item) player.equipped.elementAt(0)).run();
         assertEquals("Đang bán..", GameCanvas.dialog.text);
         Phone.waitFor(Phone.dialogSays("Đã bán Áo giáp da"));
         assertEquals(1010 + 40, player.statPoints[0]);
@@ -165,11 +165,11 @@ public class PanelTest {
         Panel panel = GameCanvas.scene.panel;
         assertEquals(1, panel.merchantSlot);
         int shown = shown();
-        new AddSlotAction(GameCanvas.scene, 1).run();
+        new BuyPotionAction(GameCanvas.scene, 1).run();
         Phone.waitFor(money(950 - 20));
         assertEquals(4, player.statPoints[1]);
         assertTrue(shown != shown()); // the merchant's line of money and potions
-        new SubSlotAction(GameCanvas.scene, 1).run();
+        new SellPotionAction(GameCanvas.scene, 1).run();
         Phone.waitFor(money(950 - 10));
         new SellCollectableAction(panel, (Item) panel.collectables.elementAt(0)).run();
         assertEquals(940 + 2, player.statPoints[0]);
@@ -183,14 +183,14 @@ public class PanelTest {
         });
         assertEquals(992, player.statPoints[0]);
         for (int i = 0; i < 50; i++) {
-            new AddSlotAction(GameCanvas.scene, 1).run();
+            new BuyPotionAction(GameCanvas.scene, 1).run();
         }
         Phone.waitFor(Phone.dialogSays("Không còn đủ tiền"));
         Phone.waitFor(money(992 - 49 * 20));
         // the bag emptied and nothing worn: the bag's tab has no line, and fire picks none
         new DiscardItemConfirmAction(panel, stack()).run();
         Phone.press(Phone.LEFT_SOFT);
-        new SellArmorAction(panel, (Item) player.equipped.elementAt(0)).run();
+        new SellWornAction(panel, (Item) player.equipped.elementAt(0)).run();
         Phone.waitFor(Phone.dialogSays("Đã bán Áo giáp da"));
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -213,18 +213,18 @@ public class PanelTest {
     public void theShopSellsWhatTheStorekeeperHandsOver() throws Exception {
         Phone.enterGame("uyen");
         Fighter player = GameCanvas.scene.player;
-        new ShowMenuItemsAction(GameCanvas.scene).run();
+        new ShowShopAction(GameCanvas.scene).run();
         Phone.press(Phone.DOWN, 3); // "Ngựa"
         player.statPoints[0] = 100;
         Phone.press(Phone.FIRE);
         assertEquals("Không còn đủ tiền", GameCanvas.dialog.text);
         player.statPoints[0] = 1000;
-        new ShowMenuItemsAction(GameCanvas.scene).run();
+        new ShowShopAction(GameCanvas.scene).run();
         Phone.press(Phone.DOWN, 3);
         Phone.press(Phone.FIRE);
         Phone.waitFor(Phone.dialogSays("Đã mua Ngựa"));
         assertEquals(700, player.statPoints[0]);
-        new SetSpawnAction(GameCanvas.scene, new short[] { 0, 19 * 16 + 8, 18 * 16 + 8 }, 0, new String[] { "" }).run();
+        new CoachTravelAction(GameCanvas.scene, new short[] { 0, 19 * 16 + 8, 18 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(money(650));
         player = GameCanvas.scene.player;
         Phone.press(Phone.FIRE);
@@ -241,19 +241,19 @@ public class PanelTest {
         assertEquals("Ngựa", horse.info.name);
         Actor mount = new Actor();
         mount.itemId = horse.id;
-        new EquipSlotAction(GameCanvas.scene.panel, mount, 0).run();
+        new RideHorseAction(GameCanvas.scene.panel, mount, 0).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return keeper.mounted;
             }
         });
-        new SetStateOneAction(GameCanvas.scene, 1).run();
+        new StoreSlotAction(GameCanvas.scene, 1).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return keeper.statPoints[1] == 0;
             }
         });
-        new SetStateZeroAction(GameCanvas.scene, 1).run();
+        new WithdrawSlotAction(GameCanvas.scene, 1).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return keeper.statPoints[1] == 3;
@@ -293,7 +293,7 @@ public class PanelTest {
         ((Item) player.equipped.elementAt(0)).durability = 0;
         ((Item) player.equipped.elementAt(0)).info.type = 0;
         player.statPoints[0] = 10;
-        new RepairPromptSlot1(new GameRef(GameCanvas.scene)).run();
+        new RepairWeaponPrompt(new GameRef(GameCanvas.scene)).run();
         assertEquals("Hết tiền", GameCanvas.dialog.text);
     }
 

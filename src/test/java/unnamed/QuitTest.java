@@ -54,7 +54,7 @@ public class QuitTest {
             }
         });
         quits(new UrlOpenAction(GameCanvas.menu, "http://127.0.0.1/"));
-        quits(new LogPrintAction(null, "http://127.0.0.1/nap"));
+        quits(new OpenTopUpPageAction(null, "http://127.0.0.1/nap"));
         Thread.sleep(200);
         assertEquals(2, requests.size());
         assertTrue(((String) requests.elementAt(1)).endsWith("http://127.0.0.1/nap"));

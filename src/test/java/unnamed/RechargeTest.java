@@ -62,13 +62,13 @@ public class RechargeTest {
         });
         javax.microedition.rms.RecordStore.deleteRecordStore("nsv");
         assertEquals(1000, GameCanvas.scene.player.statPoints[0]); // nothing was paid
-        new RechargeTextAction(GameCanvas.scene, "LUONG").run();
+        new PayLuongAction(GameCanvas.scene, "LUONG").run();
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.dialogSays("Thẻ chưa được thanh toán"));
         Phone.press(Phone.FIRE);
         assertTrue(GameCanvas.dialog.text.startsWith("Game sẽ tự động thoát"));
-        assertTrue(GameCanvas.dialog.leftButton.action instanceof LogPrintAction);
-        Phone.press(Phone.RIGHT_SOFT); // ClearDialogAction3
+        assertTrue(GameCanvas.dialog.leftButton.action instanceof OpenTopUpPageAction);
+        Phone.press(Phone.RIGHT_SOFT); // DeclineTopUpPageAction
         assertEquals(null, GameCanvas.popup);
     }
 

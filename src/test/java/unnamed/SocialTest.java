@@ -84,7 +84,7 @@ public class SocialTest {
     public void thePlayerJoinsTheFightOfAnother() throws Exception {
         final OtherPlayer friend = meet("dung", "giang");
         short[] field = { 1, 2 * 16 + 8, 15 * 16 + 8 };
-        new SetSpawnAction(GameCanvas.scene, field, 0, new String[] { "" }).run();
+        new CoachTravelAction(GameCanvas.scene, field, 0, new String[] { "" }).run();
         friend.send(12, new Out().s(field[0]).s(field[1]).s(field[2]));
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -153,10 +153,10 @@ public class SocialTest {
         friend.waitFor(9);
         friend.send(-7, new Out().b(0).s(GameCanvas.scene.player.id));
         Phone.waitFor(Phone.dialogSays("dao mời bạn vào bang Hổ"));
-        Phone.press(Phone.RIGHT_SOFT); // CancelBuffAction
+        Phone.press(Phone.RIGHT_SOFT); // RefuseClanInviteAction
         friend.send(-7, new Out().b(0).s(GameCanvas.scene.player.id));
         Phone.waitFor(Phone.dialogSays("dao mời bạn vào bang Hổ"));
-        Phone.press(Phone.LEFT_SOFT); // UseBuffAction
+        Phone.press(Phone.LEFT_SOFT); // AcceptClanInviteAction
         assertTrue(friend.waitFor(9).readUTF().endsWith("đã vào bang"));
         new SocialAction(GameCanvas.scene, SocialAction.CLAN_MEMBERS).run();
         Phone.waitFor(new Phone.Condition() {
@@ -207,7 +207,7 @@ public class SocialTest {
     @Test
     public void theEldersPromptAndTheServersGifts() throws Exception {
         Phone.enterGame("kim");
-        new SetSpawnAction(GameCanvas.scene, new short[] { 0, 10 * 16 + 8, 14 * 16 + 8 }, 0, new String[] { "" }).run();
+        new CoachTravelAction(GameCanvas.scene, new short[] { 0, 10 * 16 + 8, 14 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return !GameCanvas.isLoading && GameCanvas.scene.player.statPoints[0] == 950;

@@ -142,14 +142,14 @@ public class WorldTest {
     public void theBoatTakesOneTicketAndRefusesThePlayerWithout() throws Exception {
         Phone.enterGame("giang");
         GameConfig scene = GameCanvas.scene;
-        new CheckPotionAction(scene).run();
+        new TakeBoatAction(scene).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return TileMap.mapId == 2;
             }
         });
         assertEquals(0, scene.player.statPoints[20]);
-        new CheckPotionAction(scene).run();
+        new TakeBoatAction(scene).run();
         assertEquals("Chưa có vé", GameCanvas.dialog.text);
     }
 
@@ -157,7 +157,7 @@ public class WorldTest {
     public void theGuideOnTheFieldAndTheThingsOnTheGround() throws Exception {
         Phone.enterGame("hai");
         GameConfig scene = GameCanvas.scene;
-        new SetSpawnAction(scene, new short[] { 1, 3 * 16 + 8, 14 * 16 + 15 }, 0, new String[] { "Giao Châu" }).run();
+        new CoachTravelAction(scene, new short[] { 1, 3 * 16 + 8, 14 * 16 + 15 }, 0, new String[] { "Giao Châu" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return TileMap.mapId == 1 && !GameCanvas.isLoading;
@@ -187,7 +187,7 @@ public class WorldTest {
         Phone.waitFor(Phone.dialogSays("Vị trí không hợp lệ"));
         Phone.press(Phone.FIRE);
         Phone.waitFor(Phone.screenIs(scene));
-        new SetSpawnAction(scene, new short[] { 9, 0, 0 }, 0, new String[] { "?" }).run();
+        new CoachTravelAction(scene, new short[] { 9, 0, 0 }, 0, new String[] { "?" }).run();
         Phone.waitFor(Phone.dialogSays("Không thực hiện được"));
         Phone.press(Phone.FIRE);
         Phone.waitFor(new Phone.Condition() {

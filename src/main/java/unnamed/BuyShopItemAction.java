@@ -1,0 +1,23 @@
+package unnamed;
+
+final class BuyShopItemAction implements Callback {
+   private ShowShopAction parent;
+   private final PolyData menuData;
+   private final int index;
+   private final int classId;
+
+   BuyShopItemAction(ShowShopAction parent, PolyData menuData, int index, int classId) {
+      this.parent = parent;
+      this.menuData = menuData;
+      this.index = index;
+      this.classId = classId;
+   }
+
+   public final void run() {
+      if (this.menuData.ws[this.index] > this.parent.screen.player.statPoints[0]) {
+         GameCanvas.alert("Không còn đủ tiền");
+      } else {
+         this.parent.screen.buyItem(this.classId);
+      }
+   }
+}

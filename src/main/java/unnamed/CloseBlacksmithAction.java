@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseBlacksmithAction implements Callback {
+   CloseBlacksmithAction(Wrapper owner) {
+   }
+
+   public final void run() {
+      GameCanvas.popup = null;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ClosePopupAction implements Callback {
+   ClosePopupAction(GameConfig screen) {
+   }
+
+   public final void run() {
+      GameCanvas.popup = null;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class DeclineServersAction implements Callback {
+   DeclineServersAction(GameConfig screen) {
+   }
+
+   public final void run() {
+      GameCanvas.popup = null;
+      ServerList.getInstance().refresh();
+      Lobby.getInstance().show();
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class RefusePartyInviteAction implements Callback {
+   private GameConfig screen;
+   private final Message packet;
+   private final short charId;
+
+   RefusePartyInviteAction(GameConfig screen, Message packet, short charId) {
+      this.screen = screen;
+      this.packet = packet;
+      this.charId = charId;
+   }
+
+   public final void run() {
+      try {
+         this.packet.getOutput().writeByte(2);
+         this.packet.getOutput().writeShort(this.charId);
+         this.screen.sender.connection.send(this.packet);
+         this.packet.close();
+      } catch (Exception e) {
+      }
+
+      GameCanvas.popup = null;
+   }
+}

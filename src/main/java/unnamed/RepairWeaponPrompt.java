@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RepairWeaponPrompt implements Callback {
+   final GameRef panel;
+
+   RepairWeaponPrompt(GameRef panel) {
+      this.panel = panel;
+   }
+
+   public final void run() {
+      if (this.panel.game.player.statPoints[0] < this.panel.game.player.priceOf(0)) {
+         GameCanvas.alert("Hết tiền");
+      } else {
+         GameCanvas.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(0) + " " + Assets.currency, new RepairWeaponApply(this), new CancelRepairWeapon(this));
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SellPotionAction implements Callback {
+   private GameConfig screen;
+   private final int slot;
+
+   SellPotionAction(GameConfig screen, int slot) {
+      this.screen = screen;
+      this.slot = slot;
+   }
+
+   public final void run() {
+      this.screen.sender.sendAttack(this.slot, -1);
+      GameCanvas.popup = null;
+   }
+}

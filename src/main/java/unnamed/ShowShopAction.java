@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ShowShopAction implements Callback {
+   final GameConfig screen;
+
+   ShowShopAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      PolyData data;
+      if ((data = Assets.getPoly()) != null) {
+         Vector items = new Vector();
+
+         for(int i = 0; i < data.xs.length; ++i) {
+            int index = i;
+            int classId = data.xs[index];
+            items.addElement(new Button(ItemNames.labels[data.xs[index]], new BuyShopItemAction(this, data, index, classId)));
+         }
+
+         GameCanvas.menu.show(items, 3);
+      }
+   }
+}

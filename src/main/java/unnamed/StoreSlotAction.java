@@ -1,0 +1,16 @@
+package unnamed;
+
+final class StoreSlotAction implements Callback {
+   private GameConfig screen;
+   private final int slot;
+
+   StoreSlotAction(GameConfig screen, int slot) {
+      this.screen = screen;
+      this.slot = slot;
+   }
+
+   public final void run() {
+      this.screen.sender.sendItemSlot(this.slot, 1);
+      GameCanvas.closePopup();
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class TakeBoatAction implements Callback {
+   private GameConfig screen;
+
+   TakeBoatAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      if (this.screen.player.statPoints[20] <= 0) {
+         GameCanvas.alert("Chưa có vé");
+      } else {
+         GamePacketSender sender = this.screen.sender;
+         Message message = new Message((byte)82);
+
+         try {
+            sender.connection.send(message);
+         } catch (Exception e) {
+         }
+
+         GameCanvas.closePopup();
+      }
+   }
+}
