@@ -1,10 +1,10 @@
 package unnamed;
 
 final class AcceptQuestAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final byte[] bytes;
 
-   AcceptQuestAction(GameConfig screen, byte[] bytes) {
+   AcceptQuestAction(GameScreen screen, byte[] bytes) {
       this.screen = screen;
       this.bytes = bytes;
    }

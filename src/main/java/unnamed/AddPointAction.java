@@ -1,10 +1,10 @@
 package unnamed;
 
 final class AddPointAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final short point;
 
-   AddPointAction(GameConfig screen, short point) {
+   AddPointAction(GameScreen screen, short point) {
       this.screen = screen;
       this.point = point;
    }

@@ -11,7 +11,7 @@ public final class ArrowProjectile
     };
     private int damage;
     private byte effectType;
-    private Monster target;
+    private Combatant target;
     private int[] xPath;
     private int[] yPath;
     private int frameIndex;
@@ -53,7 +53,7 @@ public final class ArrowProjectile
         }
     }
 
-    public final void launch(final int kind, final int startX, final int startY, final int damage, final byte effectType, final Monster attacker, final Monster target)
+    public final void launch(final int kind, final int startX, final int startY, final int damage, final byte effectType, final Combatant attacker, final Combatant target)
     {
         this.effectType = effectType;
         this.target = target;
@@ -112,27 +112,27 @@ public final class ArrowProjectile
             {
                 if (arrowProjectile.effectType == 0)
                 {
-                    ((Monster2) arrowProjectile.target).onHit();
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 11));
+                    ((Creature) arrowProjectile.target).onHit();
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 11));
                 }
                 else if (arrowProjectile.effectType == 2)
                 {
-                    ((Monster2) arrowProjectile.target).playDown();
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 12));
+                    ((Creature) arrowProjectile.target).playDown();
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 12));
                 }
             }
             if (arrowProjectile.effectType != 1)
             {
                 if (arrowProjectile.kind == 1)
                 {
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
                 }
                 if (arrowProjectile.kind == 2)
                 {
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX - 10, arrowProjectile.target.posY, 16));
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX + 10, arrowProjectile.target.posY, 16));
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
-                    Effects2.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY + 10, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX - 10, arrowProjectile.target.posY, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX + 10, arrowProjectile.target.posY, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY + 10, 16));
                 }
             }
             arrowProjectile.done = true;

@@ -120,10 +120,10 @@ public final class Assets {
 
     // What the shop ("Cửa Hàng") sells ("/shop": a count, then item classes): the classes (xs),
     // their types (ys), images (zs) and prices (ws).
-    public static PolyData getPoly() {
+    public static ShopList getPoly() {
         try {
             DataInputStream in = new DataInputStream(Assets.class.getResourceAsStream("/shop"));
-            PolyData data = new PolyData();
+            ShopList data = new ShopList();
             int n = in.readUnsignedByte();
             data.xs = new int[n];
             data.ys = new int[n];

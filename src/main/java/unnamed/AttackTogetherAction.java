@@ -2,9 +2,9 @@ package unnamed;
 
 final class AttackTogetherAction implements Callback {
 
-  private GameConfig screen;
+  private GameScreen screen;
 
-  AttackTogetherAction(GameConfig screen) {
+  AttackTogetherAction(GameScreen screen) {
     this.screen = screen;
   }
 

@@ -9,7 +9,7 @@ public BuaAeo(){super("Bua aeo");}
             private Vector targets=new Vector();
             public final void addEffects(Vector targets){this.targets=targets;}
 
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             
             public final void applyToEnemy(Fighter f) {
@@ -42,14 +42,14 @@ public BuaAeo(){super("Bua aeo");}
                     f.drawFrame=4;
                     if(f.stateTick<6)
                     {
-                    	Effects2.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
                     }
                     if(f.stateTick%3==0)
                     {
-	                    Effects2.frontEffects.addElement(
+	                    EffectLayers.frontEffects.addElement(
 	                    	new Effect(f.posX+swingX[f.direction],f.posY+swingY[f.direction],11));
                     }
                 }
@@ -67,13 +67,13 @@ public BuaAeo(){super("Bua aeo");}
                         {
                             if(f.resultType==0)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,11));
                                 f.target.onHit();
                             }
                             else if(f.resultType==2)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,12));
                                 f.target.playDown();
                             }
@@ -82,10 +82,10 @@ public BuaAeo(){super("Bua aeo");}
                     }
                     for(int i=0;i<targets.size();i++)
                     {
-                    	Actor e=(Monster)targets.elementAt(i);
-                    	Effects2.backEffects.addElement(new Effect(e.posX-10+x,e.posY-25+y,14));
-                    	Effects2.backEffects.addElement(new Effect(e.posX+10+x,e.posY-25+y,14));
-                    	Effects2.backEffects.addElement(new Effect(e.posX+x,e.posY-25-10+y,14));
+                    	Actor e=(Combatant)targets.elementAt(i);
+                    	EffectLayers.backEffects.addElement(new Effect(e.posX-10+x,e.posY-25+y,14));
+                    	EffectLayers.backEffects.addElement(new Effect(e.posX+10+x,e.posY-25+y,14));
+                    	EffectLayers.backEffects.addElement(new Effect(e.posX+x,e.posY-25-10+y,14));
                     	                    
 	                    if(f.damage!=0)
 		                    GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 

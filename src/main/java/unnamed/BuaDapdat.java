@@ -3,7 +3,7 @@ package unnamed;
 public final class BuaDapdat extends SkillBase
 {
 public BuaDapdat(){super("Bua Dapdat");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -49,20 +49,20 @@ public BuaDapdat(){super("Bua Dapdat");}
                         {
                             if(f.resultType==0)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Monster2)f.target).onHit();
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
+                                ((Creature)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
-                                ((Monster2)f.target).playDown();
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
+                                ((Creature)f.target).playDown();
                             }
                             
                         }
                         f.target.hitFlag=2;
                     }
                     if(f.resultType!=1)
-   						Effects2.backEffects.addElement(new Effect(f.target.posX,f.target.posY-10,13));
+   						EffectLayers.backEffects.addElement(new Effect(f.target.posX,f.target.posY-10,13));
                     if(f.damage!=0)
 	               GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
 	                f.target.posX, f.target.posY-15,-1,-2);

@@ -3,7 +3,7 @@ package unnamed;
 public final class BuaDapdatVang extends SkillBase
 {
 public BuaDapdatVang(){super("Bua Dapdatvang");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -42,14 +42,14 @@ public BuaDapdatVang(){super("Bua Dapdatvang");}
                     f.drawFrame=4;
                     if(f.stateTick<6)
                     {
-                    	Effects2.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
                     }
                     if(f.stateTick%3==0)
                     {
-	                    Effects2.frontEffects.addElement(
+	                    EffectLayers.frontEffects.addElement(
 	                    	new Effect(f.posX+swingX[f.direction],f.posY+swingY[f.direction],11));
                     }
                 }
@@ -61,23 +61,23 @@ public BuaDapdatVang(){super("Bua Dapdatvang");}
                         {
                             if(f.resultType==0)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Monster2)f.target).onHit();
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
+                                ((Creature)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
-                                ((Monster2)f.target).playDown();
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
+                                ((Creature)f.target).playDown();
                             }
                             
                         }
                     f.target.hitFlag=2;
                     }
-                    Effects2.backEffects.addElement(new Effect(
+                    EffectLayers.backEffects.addElement(new Effect(
                     	f.target.posX-10,f.target.posY-25,14));
-                    Effects2.backEffects.addElement(new Effect(
+                    EffectLayers.backEffects.addElement(new Effect(
                     	f.target.posX+10,f.target.posY-25,14));
-                    Effects2.backEffects.addElement(new Effect(
+                    EffectLayers.backEffects.addElement(new Effect(
                     	f.target.posX,f.target.posY-25-10,14));
                     if(f.damage!=0)
                         GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 

@@ -23,7 +23,7 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
             return hits;
             }
             private int hitCount;
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -63,14 +63,14 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                     f.drawFrame=4;
                     if(f.stateTick<6)
                     {
-                    	Effects2.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
-                    	Effects2.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX-(20-f.stateTick),f.posY-4,4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX+(20-f.stateTick),f.posY-4,4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX,f.posY-4-(20-f.stateTick),4));
+                    	EffectLayers.backEffects.addElement(new Effect(f.posX,f.posY-4+(20-f.stateTick),4));
                     }
                     if(f.stateTick%3==0)
                     {
-	                    Effects2.frontEffects.addElement(
+	                    EffectLayers.frontEffects.addElement(
 	                    	new Effect(f.posX+swingX[f.direction],f.posY+swingY[f.direction],11));
                     }
                 }
@@ -88,15 +88,15 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                         {
                             if(f.resultType==0)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,11));
-                                ((Monster2)f.target).onHit();
+                                ((Creature)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX+x,
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,12));
-                                ((Monster2)f.target).playDown();
+                                ((Creature)f.target).playDown();
                             }
                             
                         }
@@ -105,11 +105,11 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                         	f.stateTick=10;
                     f.target.hitFlag=2;
                     }
-                    Effects2.backEffects.addElement(new Effect(
+                    EffectLayers.backEffects.addElement(new Effect(
                     	f.target.posX-10+x,f.target.posY-25+y,14));
-                    Effects2.backEffects.addElement(new Effect(
+                    EffectLayers.backEffects.addElement(new Effect(
                     	f.target.posX+10+x,f.target.posY-25+y,14));
-                    Effects2.backEffects.addElement(new Effect(
+                    EffectLayers.backEffects.addElement(new Effect(
                     	f.target.posX+x,f.target.posY-25-10+y,14));
                     if(f.damage!=0)
         	               GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage/hits).toString(), 0, 

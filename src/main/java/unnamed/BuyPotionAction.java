@@ -1,10 +1,10 @@
 package unnamed;
 
 final class BuyPotionAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int slot;
 
-   BuyPotionAction(GameConfig screen, int slot) {
+   BuyPotionAction(GameScreen screen, int slot) {
       this.screen = screen;
       this.slot = slot;
    }

@@ -2,11 +2,11 @@ package unnamed;
 
 final class BuyShopItemAction implements Callback {
    private ShowShopAction parent;
-   private final PolyData menuData;
+   private final ShopList menuData;
    private final int index;
    private final int classId;
 
-   BuyShopItemAction(ShowShopAction parent, PolyData menuData, int index, int classId) {
+   BuyShopItemAction(ShowShopAction parent, ShopList menuData, int index, int classId) {
       this.parent = parent;
       this.menuData = menuData;
       this.index = index;

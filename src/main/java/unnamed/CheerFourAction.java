@@ -1,15 +1,15 @@
 package unnamed;
 
 final class CheerFourAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int amount;
 
-   CheerFourAction(GameConfig screen, int amount) {
+   CheerFourAction(GameScreen screen, int amount) {
       this.screen = screen;
       this.amount = amount;
    }
 
    public final void run() {
-      GameConfig.castSkill(this.screen.hero, Assets.lookup(this.amount), 50);
+      GameScreen.castSkill(this.screen.hero, Assets.lookup(this.amount), 50);
    }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class CheerThreeAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int amount;
 
-   CheerThreeAction(GameConfig screen, int amount) {
+   CheerThreeAction(GameScreen screen, int amount) {
       this.screen = screen;
       this.amount = amount;
    }
 
    public final void run() {
-      GameConfig.castSkill(this.screen.hero, Assets.lookup(this.amount), 50);
+      GameScreen.castSkill(this.screen.hero, Assets.lookup(this.amount), 50);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CloseAllAction implements Callback {
-   CloseAllAction(GameConfig screen) {
+   CloseAllAction(GameScreen screen) {
    }
 
    public final void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CloseBlacksmithAction implements Callback {
-   CloseBlacksmithAction(Wrapper owner) {
+   CloseBlacksmithAction(ArmorRepair owner) {
    }
 
    public final void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ClosePopupAction implements Callback {
-   ClosePopupAction(GameConfig screen) {
+   ClosePopupAction(GameScreen screen) {
    }
 
    public final void run() {

@@ -5,7 +5,7 @@ final class CoachTravelAction implements Callback {
    private final int index;
    private final String[] names;
 
-   CoachTravelAction(GameConfig screen, short[] triples, int index, String[] names) {
+   CoachTravelAction(GameScreen screen, short[] triples, int index, String[] names) {
       this.triples = triples;
       this.index = index;
       this.names = names;
@@ -15,6 +15,6 @@ final class CoachTravelAction implements Callback {
       GamePacketSender.getInstance().sendTrade(this.triples[this.index * 3], this.triples[this.index * 3 + 1], this.triples[this.index * 3 + 2]);
       ScreenManager.getInstance().refresh();
       Assets.reload();
-      GameConfig.serverName = this.names[this.index];
+      GameScreen.serverName = this.names[this.index];
    }
 }

@@ -6,12 +6,12 @@ import java.io.IOException;
 // create it.
 final class CreateCharacterAction implements Callback {
 
-    private GameConfig screen;
+    private GameScreen screen;
     private final int classId;
     private final int look;
     private final boolean named;
 
-    CreateCharacterAction(GameConfig screen, int classId, int look, boolean named) {
+    CreateCharacterAction(GameScreen screen, int classId, int look, boolean named) {
         this.screen = screen;
         this.classId = classId;
         this.look = look;

@@ -3,7 +3,7 @@ package unnamed;
 public final class CungBasic extends SkillBase
 {
 public CungBasic(){super("Cung Basic");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)

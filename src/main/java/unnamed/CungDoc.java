@@ -3,7 +3,7 @@ package unnamed;
 public final class CungDoc extends SkillBase
 {
 public CungDoc(){super("Cung Doc");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -40,7 +40,7 @@ public CungDoc(){super("Cung Doc");}
                 {
                 	if(f.stateTick==1)
                 	{
-	                	Effects2.frontEffects.addElement(new Effect(f.posX
+	                	EffectLayers.frontEffects.addElement(new Effect(f.posX
 	                		+altDirX[f.direction],f.posY+altDirY[f.direction],16));
                 	}
                     f.frame=4;

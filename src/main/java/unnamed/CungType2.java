@@ -3,7 +3,7 @@ package unnamed;
 public final class CungType2 extends SkillBase
 {
 public CungType2(){super("Cung Type2");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -40,18 +40,18 @@ public CungType2(){super("Cung Type2");}
                 {
                 	if(f.stateTick%5==0)
                 	{
-	                	Effects2.frontEffects.addElement(new Effect(f.posX
+	                	EffectLayers.frontEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction],16));
                 	}
                 	if(f.stateTick%7==0)
                 	{
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction]+30-f.stateTick,f.posY+spreadY[f.direction],17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction]-30+f.stateTick,f.posY+spreadY[f.direction],17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction]+30-f.stateTick,17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction]-30+f.stateTick,17));
                 	}
                     f.frame=4;

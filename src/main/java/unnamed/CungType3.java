@@ -21,7 +21,7 @@ public CungType3(){super("Cung Type3");}
             	return hits;
             }
             private int hitCount=0;
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -58,18 +58,18 @@ public CungType3(){super("Cung Type3");}
                 {
                 	if(f.stateTick%5==0)
                 	{
-	                	Effects2.frontEffects.addElement(new Effect(f.posX
+	                	EffectLayers.frontEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction],16));
                 	}
                 	if(f.stateTick%7==0)
                 	{
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction]+30-f.stateTick,f.posY+spreadY[f.direction],17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction]-30+f.stateTick,f.posY+spreadY[f.direction],17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction]+30-f.stateTick,17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction]-30+f.stateTick,17));
                 	}
                     f.frame=4;

@@ -10,7 +10,7 @@ public CungType4(){super("Cung Type4");}
             public final void removeEffects(Vector targetsTemp){
             	targets=targetsTemp;
             	}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -47,18 +47,18 @@ public CungType4(){super("Cung Type4");}
                 {
                 	if(f.stateTick%5==0)
                 	{
-	                	Effects2.frontEffects.addElement(new Effect(f.posX
+	                	EffectLayers.frontEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction],16));
                 	}
                 	if(f.stateTick%7==0)
                 	{
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction]+30-f.stateTick,f.posY+spreadY[f.direction],17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction]-30+f.stateTick,f.posY+spreadY[f.direction],17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction]+30-f.stateTick,17));
-	                	Effects2.backEffects.addElement(new Effect(f.posX
+	                	EffectLayers.backEffects.addElement(new Effect(f.posX
 	                		+spreadX[f.direction],f.posY+spreadY[f.direction]-30+f.stateTick,17));
                 	}
                     f.frame=4;
@@ -68,7 +68,7 @@ public CungType4(){super("Cung Type4");}
                 {
                 	for(int i=0;i<targets.size();i++)
                 	{
-                		Monster t=(Monster)targets.elementAt(i);
+                		Combatant t=(Combatant)targets.elementAt(i);
                 		GameCanvas.scene.fireProjectile(0, f, t, f.posX,
                                 f.posY-15,f.damage, f.resultType,2);
                 	}

@@ -3,7 +3,7 @@ package unnamed;
 public final class Dao2 extends SkillBase
 {
     public Dao2(){super("Dao2");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             	GameCanvas.scene.addSkillEffect(4, player, player.owner, 
             			player.posX+altDirX[player.direction],
             			player.posY+altDirY[player.direction],
@@ -44,13 +44,13 @@ public final class Dao2 extends SkillBase
                 {
                     if(f.stateTick<4) //effect
                     {
-                    	Effects2.frontEffects.addElement(
+                    	EffectLayers.frontEffects.addElement(
                     		new Effect(f.posX+arcX[f.stateTick],
                     	       f.posY-10+arcY[f.stateTick],15));
                     }
                     else if(f.stateTick<8)
                     {
-                    	Effects2.backEffects.addElement(
+                    	EffectLayers.backEffects.addElement(
                     		new Effect(f.posX+arcX[f.stateTick],
                     	       f.posY-10+arcY[f.stateTick],15));
                     }

@@ -74,9 +74,9 @@ public final class Dao3Skill extends SkillBase {
             fighter.drawFrame = 5;
         } else {
             if (fighter.stateTick < 4) {
-                Effects2.frontEffects.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
+                EffectLayers.frontEffects.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
             } else if (fighter.stateTick < 8) {
-                Effects2.backEffects.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
+                EffectLayers.backEffects.addElement(new Effect(fighter.posX + SkillBase.arcX[fighter.stateTick], (fighter.posY - 10) + SkillBase.arcY[fighter.stateTick], 15));
             }
             fighter.frame = 4;
             fighter.drawFrame = 4;
@@ -90,7 +90,7 @@ public final class Dao3Skill extends SkillBase {
                     {180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315, 315},
                     {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225, 225}};
                 GameCanvas.scene.addAngledSkillEffect(4,
-                        (Monster) fighter,
+                        (Combatant) fighter,
                         fighter.target,
                         fighter.posX + SkillBase.altDirX[fighter.direction] + offsetX[index],
                         fighter.posY + SkillBase.altDirY[fighter.direction] + offsetY[index],
@@ -108,6 +108,6 @@ public final class Dao3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Monster2 ms2) {
+    public final void applyToPlayer(Creature ms2) {
     }
 }

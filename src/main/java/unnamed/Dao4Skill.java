@@ -50,20 +50,20 @@ public final class Dao4Skill extends SkillBase {
             Fighter fighter2 = fighter;
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    final Monster monster = (Monster) list.elementAt(i);
+                    final Combatant monster = (Combatant) list.elementAt(i);
                     if (fighter2.classId == 1) {
-                        GameCanvas.scene.addSkillEffect(4, fighter2, monster, monster.posX, GameConfig.groundY - (Monster.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
+                        GameCanvas.scene.addSkillEffect(4, fighter2, monster, monster.posX, GameScreen.groundY - (Combatant.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
                     }
                 }
                 list.removeAllElements();
             }
-            Effects2.frontEffects.addElement(nullEffect);
+            EffectLayers.frontEffects.addElement(nullEffect);
         }
 
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Monster2 ms2) {
+    public final void applyToPlayer(Creature ms2) {
     }
 
 }

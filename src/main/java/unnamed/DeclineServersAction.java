@@ -1,7 +1,7 @@
 package unnamed;
 
 final class DeclineServersAction implements Callback {
-   DeclineServersAction(GameConfig screen) {
+   DeclineServersAction(GameScreen screen) {
    }
 
    public final void run() {

@@ -2,9 +2,9 @@ package unnamed;
 
 final class DismountAction implements Callback {
 
-  private GameConfig screen;
+  private GameScreen screen;
 
-  DismountAction(GameConfig screen) {
+  DismountAction(GameScreen screen) {
     this.screen = screen;
   }
 

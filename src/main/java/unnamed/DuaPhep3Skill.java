@@ -82,7 +82,7 @@ public final class DuaPhep3Skill extends SkillBase {
                 {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225}};
 
             GameCanvas.scene.addAngledSkillEffect(3,
-                    (Monster) fighter, fighter.target,
+                    (Combatant) fighter, fighter.target,
                     fighter.posX + SkillBase.altDirX[fighter.direction],
                     fighter.posY + SkillBase.altDirY[fighter.direction],
                     fighter.damage / this.count, fighter.resultType,
@@ -98,6 +98,6 @@ public final class DuaPhep3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Monster2 ms2) {
+    public final void applyToPlayer(Creature ms2) {
     }
 }

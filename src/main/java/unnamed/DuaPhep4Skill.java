@@ -37,7 +37,7 @@ public final class DuaPhep4Skill extends SkillBase {
 
         if (fighter.stateTick == 3) {
             for (int i = 0; i < this.targets.size(); i++) {
-                Monster target = (Monster) this.targets.elementAt(i);
+                Combatant target = (Combatant) this.targets.elementAt(i);
 
                 GameCanvas.scene.addSkillEffect(5, fighter, target, fighter.posX + SkillBase.altDirX[fighter.direction], fighter.posY + SkillBase.altDirY[fighter.direction], fighter.damage, fighter.resultType);
             }
@@ -46,6 +46,6 @@ public final class DuaPhep4Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Monster2 fighter) {
+    public final void applyToPlayer(Creature fighter) {
     }
 }

@@ -7,7 +7,7 @@ public final class DuaPhepSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Monster2 p) {
+    public final void applyToPlayer(Creature p) {
     }
 
     @Override

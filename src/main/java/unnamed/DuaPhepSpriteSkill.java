@@ -7,7 +7,7 @@ public final class DuaPhepSpriteSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Monster2 fighter) {
+    public final void applyToPlayer(Creature fighter) {
         GameCanvas.scene.addSkillEffect(3, fighter, fighter.owner,
                 fighter.posX + SkillBase.altDirX[fighter.direction],
                 fighter.posY + SkillBase.altDirY[fighter.direction],

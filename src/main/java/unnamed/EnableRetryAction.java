@@ -1,9 +1,9 @@
 package unnamed;
 
 final class EnableRetryAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   EnableRetryAction(GameConfig screen) {
+   EnableRetryAction(GameScreen screen) {
       this.screen = screen;
    }
 

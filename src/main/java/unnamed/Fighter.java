@@ -8,8 +8,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// Player class. Extends Monster.
-public class Fighter extends Monster {
+// Player class. Extends Combatant.
+public class Fighter extends Combatant {
 
     public static short slotCount = 25;
     public static Image statusIcons = null;
@@ -22,7 +22,7 @@ public class Fighter extends Monster {
     public boolean arrived = false;
     public byte frame;
     public String name;
-    public Monster target;
+    public Combatant target;
     public byte speedStep;
     private byte spawnFlag;
     public byte variant;
@@ -223,7 +223,7 @@ public class Fighter extends Monster {
 
     public static boolean hasStrongEnemy() {
         for (int i = 0; i < GameData.enemies.size(); i++) {
-            Enemy enemy = (Enemy) GameData.enemies.elementAt(i);
+            PieceLevel enemy = (PieceLevel) GameData.enemies.elementAt(i);
             if (enemy.level > 7) {
                 return true;
             }
@@ -271,7 +271,7 @@ public class Fighter extends Monster {
         height = 32;
         hp = 1;
         realHp = 1;
-        direction = (short) Monster.random.nextInt(4);
+        direction = (short) Combatant.random.nextInt(4);
         lastCheckMs = System.currentTimeMillis();
     }
 
@@ -865,7 +865,7 @@ public class Fighter extends Monster {
         return absorb;
     }
 
-    public final void applyAttack(Monster target, AttackResult result, byte code) {
+    public final void applyAttack(Combatant target, AttackResult result, byte code) {
         // Store which skill is used
         skillIndex = (byte) (code / 10);
         skill = Balance.getSkill((int) skillIndex, (int) classId);
@@ -904,12 +904,12 @@ public class Fighter extends Monster {
         return -1;
     }
 
-    public final AttackResult calcAttack(Monster enemy, byte action) {
+    public final AttackResult calcAttack(Combatant enemy, byte action) {
         byte actionType = (byte) (action / 10);
         int actionValue = Balance.getDamagePercent(actionType, action % 10, classId);
 
         AttackResult results = new AttackResult();
-        Monster target = enemy;
+        Combatant target = enemy;
         Fighter self = this;
 
         // Get target defense
@@ -932,7 +932,7 @@ public class Fighter extends Monster {
 
         // Difference between power and defense
         int hit = power - targetDefense;
-        hit = hit * 110 / 100 + Monster.randomInt(5);
+        hit = hit * 110 / 100 + Combatant.randomInt(5);
 
         int total;
         if (self.rollDodge() >= 0) {

@@ -34,11 +34,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static final boolean[] NO_KEYS = new boolean[14];
     private static boolean[] pressed = new boolean[14];
 
-    public static GameConfig scene;
+    public static GameScreen scene;
     public static UiLayout currentScreen;
-    public static Screen popup;
-    public static Screen dialog;
-    public static Screen screen;
+    public static Popup popup;
+    public static Popup dialog;
+    public static Popup screen;
     public static Menu menu;
     public static Lobby client;
 
@@ -50,10 +50,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         viewWidth = screenWidth;
         viewHeight = screenHeight;
         Assets.load();
-        dialog = new Screen();
-        screen = new Screen();
+        dialog = new Popup();
+        screen = new Popup();
         menu = new Menu();
-        scene = new GameConfig();
+        scene = new GameScreen();
         client = Lobby.getInstance();
         client.show();
     }

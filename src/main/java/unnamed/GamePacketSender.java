@@ -285,8 +285,8 @@ public final class GamePacketSender {
                 msg.getOutput().writeByte(vc.x);
                 msg.getOutput().writeShort(vc.y);
                 msg.getOutput().writeShort(vc.z);
-                if (vc.x == 3 && ChatState.params.size() > 0) {
-                    int value = Integer.parseInt((String) ChatState.params.elementAt(i));
+                if (vc.x == 3 && SellAmounts.params.size() > 0) {
+                    int value = Integer.parseInt((String) SellAmounts.params.elementAt(i));
                     msg.getOutput().writeByte(value);
                 }
             }
@@ -294,7 +294,7 @@ public final class GamePacketSender {
             msg.close();
         } catch (Exception e) {
         } finally {
-            ChatState.params.removeAllElements();
+            SellAmounts.params.removeAllElements();
         }
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 final class GreetAllAction implements Callback {
 
-  private GameConfig screen;
+  private GameScreen screen;
 
-  GreetAllAction(GameConfig screen) {
+  GreetAllAction(GameScreen screen) {
     this.screen = screen;
   }
 

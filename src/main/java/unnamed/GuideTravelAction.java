@@ -5,7 +5,7 @@ final class GuideTravelAction implements Callback {
    private final int index;
    private final String[] names;
 
-   GuideTravelAction(GameConfig screen, short[] triples, int index, String[] names) {
+   GuideTravelAction(GameScreen screen, short[] triples, int index, String[] names) {
       this.triples = triples;
       this.index = index;
       this.names = names;
@@ -15,6 +15,6 @@ final class GuideTravelAction implements Callback {
       GamePacketSender.getInstance().sendTrade(this.triples[this.index * 3], this.triples[this.index * 3 + 1], this.triples[this.index * 3 + 2]);
       ScreenManager.getInstance().refresh();
       Assets.reload();
-      GameConfig.serverName = this.names[this.index];
+      GameScreen.serverName = this.names[this.index];
    }
 }

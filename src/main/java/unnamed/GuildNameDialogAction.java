@@ -2,13 +2,13 @@ package unnamed;
 
 final class GuildNameDialogAction implements Callback {
 
-  final GameConfig screen;
+  final GameScreen screen;
 
   private final short[] itemIds;
 
   private final int index;
 
-  GuildNameDialogAction(GameConfig screen, short[] itemIds, int index) {
+  GuildNameDialogAction(GameScreen screen, short[] itemIds, int index) {
     this.itemIds = itemIds;
     this.index = index;
     this.screen = screen;

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class HandInQuestAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final byte[] bytes;
 
-   HandInQuestAction(GameConfig screen, byte[] bytes) {
+   HandInQuestAction(GameScreen screen, byte[] bytes) {
       this.screen = screen;
       this.bytes = bytes;
    }

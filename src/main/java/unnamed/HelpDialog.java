@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class HelpDialog extends Screen
+public final class HelpDialog extends Popup
 {
     private static HelpDialog instance;
     private String[] lines;

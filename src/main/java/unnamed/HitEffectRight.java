@@ -12,7 +12,7 @@ public final class HitEffectRight extends SkillBase {
     }
     private LinePath pathLine;
 
-    public final void applyToPlayer(Monster2 actor_monsters) {
+    public final void applyToPlayer(Creature actor_monsters) {
     }
 
     public final void addEffects(Vector v) {
@@ -43,7 +43,7 @@ public final class HitEffectRight extends SkillBase {
             if (m.stateTick % 2 == 0) {
                 originX = m.posX;
                 originY = m.posY;
-                Effects2.frontEffects.addElement(new Effect(m.posX, m.posY - 40, 3));
+                EffectLayers.frontEffects.addElement(new Effect(m.posX, m.posY - 40, 3));
             }
             m.frame = 4;
             m.drawFrame = 4;
@@ -57,14 +57,14 @@ public final class HitEffectRight extends SkillBase {
             int a;
             for (a = 0; a < targets.size(); a++) {
                 Actor n = (Actor) targets.elementAt(a);
-                pathLine.points.addElement(new ItemSlot(n.posX, n.posY));
+                pathLine.points.addElement(new PathPoint(n.posX, n.posY));
             }
             if (pathLine.points.size() > 0) {
-                pathLine.build(pathLine.points, new ItemSlot(originX, originY - 40), false);
-                Effects2.frontEffects.addElement(pathLine);
+                pathLine.build(pathLine.points, new PathPoint(originX, originY - 40), false);
+                EffectLayers.frontEffects.addElement(pathLine);
             }
             for (a = 0; a < targets.size(); a++) {
-                Monster n = (Monster) targets.elementAt(a);
+                Combatant n = (Combatant) targets.elementAt(a);
                 if (m.damage != 0) {
                     GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(m.damage).toString(), 0, n.posX, n.posY - 15, 1, -2);
                 }

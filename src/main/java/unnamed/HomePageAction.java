@@ -1,10 +1,10 @@
 package unnamed;
 
 final class HomePageAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final byte[] bytes;
 
-   HomePageAction(GameConfig screen, byte[] bytes) {
+   HomePageAction(GameScreen screen, byte[] bytes) {
       this.screen = screen;
       this.bytes = bytes;
    }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class Images {
 
     public static Image tileset;
-    public static TileInfo[] mapObjectInfos = new TileInfo[16];
+    public static MapObjectImage[] mapObjectInfos = new MapObjectImage[16];
     public static Image[] projectileImages = new Image[6];
 
     // The tiles: 16x16 cells one under the other; "/tiles" holds one byte of flags a tile.
@@ -35,7 +35,7 @@ public final class Images {
     // An object of the map, its foot on the cell it stands on.
     public static void loadMapObjectImage(int imageId) {
         if (mapObjectInfos[imageId] == null) {
-            TileInfo info = new TileInfo();
+            MapObjectImage info = new MapObjectImage();
             info.image = ResourceLoader.loadImage("o/" + imageId);
             if (info.image != null) {
                 info.width = info.image.getWidth();
@@ -56,7 +56,7 @@ public final class Images {
     }
 
     public static void releaseObjectImages() {
-        mapObjectInfos = new TileInfo[mapObjectInfos.length];
+        mapObjectInfos = new MapObjectImage[mapObjectInfos.length];
     }
 
     public static void releaseTileImages() {

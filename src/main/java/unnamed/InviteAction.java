@@ -1,9 +1,9 @@
 package unnamed;
 
 final class InviteAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   InviteAction(GameConfig screen) {
+   InviteAction(GameScreen screen) {
       this.screen = screen;
    }
 
@@ -25,7 +25,7 @@ final class InviteAction implements Callback {
          } catch (Exception e) {
          }
 
-         GameConfig.inviteTarget = this.screen.hero.id;
+         GameScreen.inviteTarget = this.screen.hero.id;
       } else {
          this.screen.sender.sendShopBuy((int)this.screen.hero.id);
       }

@@ -23,7 +23,7 @@ final class ItemIconWidget extends Button {
    * @param itemFrames frame indices for all items
    * @param frameIndex this button's frame index
    */
-  ItemIconWidget(GameConfig screen, String tooltip, Callback callback,
+  ItemIconWidget(GameScreen screen, String tooltip, Callback callback,
                  short[] itemFrames, int frameIndex) {
     super(tooltip, callback);
     this.itemFrames = itemFrames;

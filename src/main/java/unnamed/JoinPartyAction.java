@@ -1,7 +1,7 @@
 package unnamed;
 
 final class JoinPartyAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final Message packet;
    private final short charId;
    private final String name;
@@ -9,7 +9,7 @@ final class JoinPartyAction implements Callback {
    private final Message reply;
    private final short mode;
 
-   JoinPartyAction(GameConfig screen, Message packet, short charId, String name, int level, Message reply, short mode) {
+   JoinPartyAction(GameScreen screen, Message packet, short charId, String name, int level, Message reply, short mode) {
       this.screen = screen;
       this.packet = packet;
       this.charId = charId;

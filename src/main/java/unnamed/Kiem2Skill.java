@@ -7,7 +7,7 @@ public final class Kiem2Skill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Monster2 p) {
+    public final void applyToPlayer(Creature p) {
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class Kiem2Skill extends SkillBase {
             fighter.drawFrame = 5;
         } else {
             if (fighter.stateTick % 2 == 0) {
-                Effects2.frontEffects.addElement(new Effect(fighter.posX
+                EffectLayers.frontEffects.addElement(new Effect(fighter.posX
                         + SkillBase.dirX[fighter.direction],
                         fighter.posY - 80, 10));
-                Effects2.frontEffects.addElement(new Effect(fighter.posX
+                EffectLayers.frontEffects.addElement(new Effect(fighter.posX
                         + SkillBase.dirX[fighter.direction],
                         fighter.posY + SkillBase.dirY[fighter.direction], 3));
             }

@@ -109,7 +109,7 @@ public final class Kiem3Skill extends SkillBase {
             fighter.drawFrame = 5;
         } else {
             if (fighter.stateTick % 2 == 0) {
-                Effects2.frontEffects.addElement(new Effect(fighter.posX
+                EffectLayers.frontEffects.addElement(new Effect(fighter.posX
                         + SkillBase.dirX[fighter.direction],
                         fighter.posY + SkillBase.dirY[fighter.direction], 3));
             }
@@ -122,7 +122,7 @@ public final class Kiem3Skill extends SkillBase {
             for (int i = 0; i < Kiem3Skill.angleTable[fighter.direction][level - 1].length; i++) {
 
                 GameCanvas.scene.addAngledSkillEffect(1,
-                        (Monster) fighter, fighter.target,
+                        (Combatant) fighter, fighter.target,
                         fighter.posX + SkillBase.dirX[fighter.direction] + offsetX[i],
                         fighter.posY + SkillBase.dirY[fighter.direction] + offsetY[i],
                         fighter.damage / this.count, fighter.resultType,
@@ -134,6 +134,6 @@ public final class Kiem3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Monster2 ms2) {
+    public final void applyToPlayer(Creature ms2) {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class KiemBasic extends SkillBase
 {
 public KiemBasic(){super("Kiem Basic");}
-            public final void applyToPlayer(Monster2 player){
+            public final void applyToPlayer(Creature player){
             }
             public final void applyToEnemy(Fighter f) {
             if(f.target==null)
@@ -49,13 +49,13 @@ public KiemBasic(){super("Kiem Basic");}
                         {
                             if(f.resultType==0)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Monster2)f.target).onHit();
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
+                                ((Creature)f.target).onHit();
                             }
                             else if(f.resultType==2)
                             {
-                                Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
-                                ((Monster2)f.target).playDown();
+                                EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
+                                ((Creature)f.target).playDown();
                             }
                             
                         }
@@ -64,7 +64,7 @@ public KiemBasic(){super("Kiem Basic");}
                     {
 	                    GameCanvas.scene.addFloatingText(new StringBuffer("-").append(f.damage).toString(), 0, 
 	                     f.target.posX, f.target.posY-15,-1,-2);
-	                    Effects2.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-20,15));
+	                    EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-20,15));
                     }
                             
                             

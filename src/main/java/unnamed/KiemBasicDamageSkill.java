@@ -7,7 +7,7 @@ public final class KiemBasicDamageSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Monster2 p) {
+    public final void applyToPlayer(Creature p) {
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class KiemBasicDamageSkill extends SkillBase {
         if (fighter.stateTick == 3) {
             if (fighter.target != null) {
                 if (fighter.target.type == 1) {
-                    ((Monster2) fighter.target).onHit();
+                    ((Creature) fighter.target).onHit();
                 }
                 fighter.target.hitFlag = 2;
             }
 
-            Effects2.frontEffects.addElement(new Effect(fighter.target.posX, fighter.target.posY - 10, 3));
+            EffectLayers.frontEffects.addElement(new Effect(fighter.target.posX, fighter.target.posY - 10, 3));
 
             GameCanvas.scene.addFloatingText("-" + fighter.damage, 0,
                     fighter.target.posX, fighter.target.posY - 15, -1, -2);

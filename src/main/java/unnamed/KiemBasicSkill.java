@@ -7,7 +7,7 @@ public final class KiemBasicSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Monster2 p) {
+    public final void applyToPlayer(Creature p) {
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class KiemBasicSkill extends SkillBase {
 
             if (fighter.target.type == 1) {
                 if (fighter.resultType == 0) {
-                    Effects2.frontEffects.addElement(new Effect(fighter.target.posX,
+                    EffectLayers.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 11));
-                    ((Monster2) fighter.target).onHit();
+                    ((Creature) fighter.target).onHit();
                 } else if (fighter.resultType == 2) {
-                    Effects2.frontEffects.addElement(new Effect(fighter.target.posX,
+                    EffectLayers.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 12));
-                    ((Monster2) fighter.target).playDown();
+                    ((Creature) fighter.target).playDown();
                 }
             }
             fighter.target.hitFlag = 2;

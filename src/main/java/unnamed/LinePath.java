@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class LinePath extends Effect {
 
     public Vector points = new Vector();
-    private ItemSlot origin;
+    private PathPoint origin;
 
     public LinePath() {
         super(0, 0, 3);
@@ -20,7 +20,7 @@ public final class LinePath extends Effect {
         expired = false;
     }
 
-    public final void build(Vector points, ItemSlot origin, boolean jagged) {
+    public final void build(Vector points, PathPoint origin, boolean jagged) {
         this.points = points;
         this.origin = origin;
     }
@@ -28,9 +28,9 @@ public final class LinePath extends Effect {
     public final void draw(Graphics g) {
         g.setColor(COLORS[kind]);
         for (int i = 0; i < points.size(); i++) {
-            ItemSlot to = (ItemSlot) points.elementAt(i);
-            int midX = (origin.x + to.x) / 2 + Monster.randomInt(9) - 4;
-            int midY = (origin.y + to.y) / 2 + Monster.randomInt(9) - 4;
+            PathPoint to = (PathPoint) points.elementAt(i);
+            int midX = (origin.x + to.x) / 2 + Combatant.randomInt(9) - 4;
+            int midY = (origin.y + to.y) / 2 + Combatant.randomInt(9) - 4;
             g.drawLine(origin.x, origin.y, midX, midY);
             g.drawLine(midX, midY, to.x, to.y);
         }

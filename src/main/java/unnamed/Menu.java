@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 // A popup list of buttons: 2 and 8 move, fire or the left soft key chooses, the right soft key closes.
-public class Menu extends Screen {
+public class Menu extends Popup {
 
     public GamePacketSender session = GamePacketSender.getInstance();
     public Vector items = new Vector();

@@ -8,10 +8,10 @@ import java.util.Vector;
 // the Lobby's menu (2), the registration by SMS (3), the ways to top up (4).
 final class MenuAction implements Callback {
 
-    private GameConfig screen;
+    private GameScreen screen;
     private final int which;
 
-    MenuAction(GameConfig screen, int which) {
+    MenuAction(GameScreen screen, int which) {
         this.screen = screen;
         this.which = which;
     }

@@ -6,7 +6,7 @@ final class MessageEntry {
     public boolean selected = false;
     public String text = "";
 
-  public MessageEntry(GameConfig screen, String text, int index, int type) {
+  public MessageEntry(GameScreen screen, String text, int index, int type) {
         this.text = text;
         this.index = index;
         this.kind = type;

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class MessagePlayerAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   MessagePlayerAction(GameConfig screen) {
+   MessagePlayerAction(GameScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
-      DepositPanel.getInstance().addEntry("", ((Fighter)this.screen.hero).name);
-      DepositPanel.getInstance().select(((Fighter)this.screen.hero).name);
-      DepositPanel.getInstance().refresh();
+      MessagePanel.getInstance().addEntry("", ((Fighter)this.screen.hero).name);
+      MessagePanel.getInstance().select(((Fighter)this.screen.hero).name);
+      MessagePanel.getInstance().refresh();
    }
 }

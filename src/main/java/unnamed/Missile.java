@@ -17,7 +17,7 @@ public final class Missile
     private int dx;
     private int dy;
     private int age;
-    private Monster target;
+    private Combatant target;
     private int frameIndex;
     private int frameOffset;
     private static short[] speeds = new short[]
@@ -39,7 +39,7 @@ public final class Missile
         this.dy = this.speed * FastMath.sin(angle) >> 10;
     }
 
-    public final void launch(int kind, final int x, final int y, final int baseDamage, final byte effectType, final Monster attacker, final Monster target)
+    public final void launch(int kind, final int x, final int y, final int baseDamage, final byte effectType, final Combatant attacker, final Combatant target)
     {
         this.x = x;
         this.y = y;
@@ -96,30 +96,30 @@ public final class Missile
                     break;
 
                 case 1:
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 3));
-                    Effects2.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 11));
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 11));
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 11));
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 3));
+                    EffectLayers.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 11));
                     break;
 
                 case 2:
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 5));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 5));
                     break;
 
                 case 3:
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 7));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 7));
                     break;
 
                 case 4:
-                    Effects2.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 15));
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 15));
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 15));
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 15));
+                    EffectLayers.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 15));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 15));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 15));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 15));
                     break;
 
                 case 5:
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 30));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 30));
                     break;
             }
             if (Missile.effectType != 0)
@@ -146,13 +146,13 @@ public final class Missile
             {
                 if (Missile.effectType == 0)
                 {
-                    ((Monster2) Missile.target).onHit();
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
+                    ((Creature) Missile.target).onHit();
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
                 }
                 else if (Missile.effectType == 2)
                 {
-                    ((Monster2) Missile.target).playDown();
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
+                    ((Creature) Missile.target).playDown();
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
                 }
             }
             else if (Missile.target.type == 0)
@@ -160,12 +160,12 @@ public final class Missile
                 if (Missile.effectType == 0)
                 {
                     ((Fighter) Missile.target).onHit();
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
                 }
                 else if (Missile.effectType == 2)
                 {
                     ((Fighter) Missile.target).playDown();
-                    Effects2.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
+                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
                 }
             }
             Missile.done = true;
@@ -204,28 +204,28 @@ public final class Missile
         switch (this.kind)
         {
             case 0:
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 1));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 1));
                 break;
 
             case 1:
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 2));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 2));
                 break;
 
             case 2:
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 4));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 4));
                 break;
 
             case 3:
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 6));
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 7));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 6));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 7));
                 break;
 
             case 4:
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 8));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 8));
                 break;
 
             case 5:
-                Effects2.frontEffects.addElement(new Effect(this.x, this.y, 29));
+                EffectLayers.frontEffects.addElement(new Effect(this.x, this.y, 29));
                 break;
         }
     }

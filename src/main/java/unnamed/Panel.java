@@ -79,7 +79,7 @@ public final class Panel extends UiLayout implements Callback {
         rows.removeAllElements();
         actions.removeAllElements();
         skills.removeAllElements();
-        GameConfig scene = GameCanvas.scene;
+        GameScreen scene = GameCanvas.scene;
         Fighter p = scene.player;
         if (tab == 0) {
             add("Cấp " + p.level + " - điểm tiềm năng: " + p.battlePoints, null);

@@ -11,7 +11,7 @@ final class PickClass1Action implements Callback {
 
    public final void run() {
       this.parent.screen.itemList.selected = 1;
-      this.parent.screen.itemList.items = (Vector)GameConfig.classOptions.elementAt(1);
+      this.parent.screen.itemList.items = (Vector)GameScreen.classOptions.elementAt(1);
       this.parent.screen.itemList.show(14, false);
    }
 }

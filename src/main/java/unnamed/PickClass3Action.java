@@ -11,7 +11,7 @@ final class PickClass3Action implements Callback {
 
    public final void run() {
       this.parent.screen.itemList.selected = 3;
-      this.parent.screen.itemList.items = (Vector)GameConfig.classOptions.elementAt(3);
+      this.parent.screen.itemList.items = (Vector)GameScreen.classOptions.elementAt(3);
       this.parent.screen.itemList.show(14, false);
    }
 }

@@ -5,7 +5,7 @@ import game.GameMidlet;
 import javax.microedition.midlet.MIDlet;
 
 final class QuitMidletAction implements Callback {
-   QuitMidletAction(GameConfig screen) {
+   QuitMidletAction(GameScreen screen) {
    }
 
    public final void run() {

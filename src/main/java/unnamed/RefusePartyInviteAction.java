@@ -1,11 +1,11 @@
 package unnamed;
 
 final class RefusePartyInviteAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final Message packet;
    private final short charId;
 
-   RefusePartyInviteAction(GameConfig screen, Message packet, short charId) {
+   RefusePartyInviteAction(GameScreen screen, Message packet, short charId) {
       this.screen = screen;
       this.packet = packet;
       this.charId = charId;

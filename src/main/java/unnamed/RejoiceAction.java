@@ -2,9 +2,9 @@ package unnamed;
 
 final class RejoiceAction implements Callback {
 
-  private GameConfig screen;
+  private GameScreen screen;
 
-  RejoiceAction(GameConfig screen) {
+  RejoiceAction(GameScreen screen) {
     this.screen = screen;
   }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReloadAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   ReloadAction(GameConfig screen) {
+   ReloadAction(GameScreen screen) {
       this.screen = screen;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RepairArmorAction implements Callback {
-   private Wrapper owner;
+   private ArmorRepair owner;
 
-   RepairArmorAction(Wrapper owner) {
+   RepairArmorAction(ArmorRepair owner) {
       this.owner = owner;
    }
 

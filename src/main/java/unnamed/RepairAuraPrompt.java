@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RepairAuraPrompt implements Callback {
-   final GameRef panel;
+   final Blacksmith panel;
 
-   RepairAuraPrompt(GameRef panel) {
+   RepairAuraPrompt(Blacksmith panel) {
       this.panel = panel;
    }
 

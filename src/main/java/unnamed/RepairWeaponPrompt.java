@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RepairWeaponPrompt implements Callback {
-   final GameRef panel;
+   final Blacksmith panel;
 
-   RepairWeaponPrompt(GameRef panel) {
+   RepairWeaponPrompt(Blacksmith panel) {
       this.panel = panel;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RequestInfoAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   RequestInfoAction(GameConfig screen) {
+   RequestInfoAction(GameScreen screen) {
       this.screen = screen;
    }
 

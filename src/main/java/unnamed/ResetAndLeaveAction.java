@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ResetAndLeaveAction implements Callback {
-   ResetAndLeaveAction(GameConfig screen) {
+   ResetAndLeaveAction(GameScreen screen) {
    }
 
    public final void run() {

@@ -4,7 +4,7 @@ final class SaveServersAction implements Callback {
    private final String[] names;
    private final short[] ports;
 
-   SaveServersAction(GameConfig screen, String[] names, short[] ports) {
+   SaveServersAction(GameScreen screen, String[] names, short[] ports) {
       this.names = names;
       this.ports = ports;
    }

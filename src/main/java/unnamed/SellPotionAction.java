@@ -1,10 +1,10 @@
 package unnamed;
 
 final class SellPotionAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int slot;
 
-   SellPotionAction(GameConfig screen, int slot) {
+   SellPotionAction(GameScreen screen, int slot) {
       this.screen = screen;
       this.slot = slot;
    }

@@ -1,13 +1,13 @@
 package unnamed;
 
 final class SendCardInfoAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int slot;
    private final String serial;
    private final InputField serialField;
    private final InputField codeField;
 
-   SendCardInfoAction(GameConfig screen, int slot, String serial, InputField serialField, InputField codeField) {
+   SendCardInfoAction(GameScreen screen, int slot, String serial, InputField serialField, InputField codeField) {
       this.screen = screen;
       this.slot = slot;
       this.serial = serial;

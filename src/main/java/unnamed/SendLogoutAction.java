@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SendLogoutAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   SendLogoutAction(GameConfig screen) {
+   SendLogoutAction(GameScreen screen) {
       this.screen = screen;
    }
 

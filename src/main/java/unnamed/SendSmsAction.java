@@ -3,11 +3,11 @@ package unnamed;
 import game.GameMidlet;
 
 final class SendSmsAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final String code;
    private final String number;
 
-   SendSmsAction(GameConfig screen, String code, String number) {
+   SendSmsAction(GameScreen screen, String code, String number) {
       this.screen = screen;
       this.code = code;
       this.number = number;

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ServerLoginAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final String server;
    private final String result;
 
-   ServerLoginAction(GameConfig screen, String server, String result) {
+   ServerLoginAction(GameScreen screen, String server, String result) {
       this.screen = screen;
       this.server = server;
       this.result = result;

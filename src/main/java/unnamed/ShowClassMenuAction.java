@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 final class ShowClassMenuAction implements Callback {
-   final GameConfig screen;
+   final GameScreen screen;
 
-   ShowClassMenuAction(GameConfig screen) {
+   ShowClassMenuAction(GameScreen screen) {
       this.screen = screen;
    }
 

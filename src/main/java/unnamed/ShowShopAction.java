@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Vector;
 
 final class ShowShopAction implements Callback {
-   final GameConfig screen;
+   final GameScreen screen;
 
-   ShowShopAction(GameConfig screen) {
+   ShowShopAction(GameScreen screen) {
       this.screen = screen;
    }
 
    public final void run() {
-      PolyData data;
+      ShopList data;
       if ((data = Assets.getPoly()) != null) {
          Vector items = new Vector();
 

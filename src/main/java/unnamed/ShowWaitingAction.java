@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ShowWaitingAction implements Callback {
-   ShowWaitingAction(GameConfig screen) {
+   ShowWaitingAction(GameScreen screen) {
    }
 
    public final void run() {

@@ -2,9 +2,9 @@ package unnamed;
 
 final class SitDownAction implements Callback {
 
-  private GameConfig screen;
+  private GameScreen screen;
 
-  SitDownAction(GameConfig screen) {
+  SitDownAction(GameScreen screen) {
     this.screen = screen;
   }
 

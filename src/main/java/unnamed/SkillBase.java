@@ -20,7 +20,7 @@ public abstract class SkillBase {
 
     public void removeEffects(final Vector vector) {}
 
-    public abstract void applyToPlayer(final Monster2 player);
+    public abstract void applyToPlayer(final Creature player);
 
     public abstract void applyToEnemy(final Fighter fighter);
 

@@ -15,10 +15,10 @@ final class SocialAction implements Callback {
     static final int CLAN_INVITE = 7;
     static final int CLAN_KICK = 8;
 
-    private GameConfig screen;
+    private GameScreen screen;
     private final int what;
 
-    SocialAction(GameConfig screen, int what) {
+    SocialAction(GameScreen screen, int what) {
         this.screen = screen;
         this.what = what;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class StoreSlotAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int slot;
 
-   StoreSlotAction(GameConfig screen, int slot) {
+   StoreSlotAction(GameScreen screen, int slot) {
       this.screen = screen;
       this.slot = slot;
    }

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class SubPointAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final short point;
 
-   SubPointAction(GameConfig screen, short point) {
+   SubPointAction(GameScreen screen, short point) {
       this.screen = screen;
       this.point = point;
    }

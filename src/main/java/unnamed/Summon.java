@@ -1,5 +1,5 @@
 package unnamed;
 
 // A creature that a player calls up to fight beside it.
-public final class Summon extends Monster2 {
+public final class Summon extends Creature {
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class TakeBoatAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   TakeBoatAction(GameConfig screen) {
+   TakeBoatAction(GameScreen screen) {
       this.screen = screen;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class TakeExitAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
 
-   TakeExitAction(GameConfig screen) {
+   TakeExitAction(GameScreen screen) {
       this.screen = screen;
    }
 

@@ -89,7 +89,7 @@ public final class TileMap {
                 final int cellX = resourceAsStream.read();
                 final int cellY = resourceAsStream.read();
                 blockFlags[cellY * mapWidth + cellX] = index + 2000000000;
-                final Encounter encounter = new Encounter(resourceAsStream.read(), resourceAsStream.read(), resourceAsStream.read());
+                final MapExit encounter = new MapExit(resourceAsStream.read(), resourceAsStream.read(), resourceAsStream.read());
                 objects.addElement(encounter);
             }
             final int npcCount = resourceAsStream.read();
@@ -235,12 +235,12 @@ public final class TileMap {
         return (blockFlags[(y >> 4) * mapWidth + (x >> 4)] & 0x2) == 0x2;
     }
 
-    public static final Encounter getObjectAt(final int x, final int y) {
+    public static final MapExit getObjectAt(final int x, final int y) {
         if ((y >> 4) * mapWidth + (x >> 4) >= blockFlags.length) {
             return null;
         }
         if (blockFlags[(y >> 4) * mapWidth + (x >> 4)] >= 2000000000) {
-            return (Encounter) objects.elementAt(blockFlags[(y >> 4) * mapWidth + (x >> 4)] - 2000000000);
+            return (MapExit) objects.elementAt(blockFlags[(y >> 4) * mapWidth + (x >> 4)] - 2000000000);
         }
         return null;
     }

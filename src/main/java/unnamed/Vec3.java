@@ -38,7 +38,7 @@ public class Vec3
             }
             else
             {
-                actor = new Monster2();
+                actor = new Creature();
             }
             break;
         case 3:

@@ -1,12 +1,12 @@
 package unnamed;
 
 final class WithdrawItemAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int param1;
    private final int param2;
    private final short param3;
 
-   WithdrawItemAction(GameConfig screen, int param1, int param2, short param3) {
+   WithdrawItemAction(GameScreen screen, int param1, int param2, short param3) {
       this.screen = screen;
       this.param1 = param1;
       this.param2 = param2;

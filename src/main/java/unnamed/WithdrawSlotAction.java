@@ -1,10 +1,10 @@
 package unnamed;
 
 final class WithdrawSlotAction implements Callback {
-   private GameConfig screen;
+   private GameScreen screen;
    private final int slot;
 
-   WithdrawSlotAction(GameConfig screen, int slot) {
+   WithdrawSlotAction(GameScreen screen, int slot) {
       this.screen = screen;
       this.slot = slot;
    }

@@ -28,8 +28,8 @@ public class CombatRulesTest {
         return fighter;
     }
 
-    private static Monster2 monster(int defense, int element) {
-        Monster2 monster = new Monster2();
+    private static Creature monster(int defense, int element) {
+        Creature monster = new Creature();
         monster.type = 1;
         monster.defense = (short) defense;
         monster.element = (byte) element;
@@ -37,7 +37,7 @@ public class CombatRulesTest {
     }
 
     // the smallest and the largest damage of many blows of skill 1 (which never misses)
-    private static int[] range(Fighter attacker, Monster target) {
+    private static int[] range(Fighter attacker, Combatant target) {
         int[] range = { Integer.MAX_VALUE, 0 };
         for (int i = 0; i < 200; i++) {
             AttackResult result = attacker.calcAttack(target, (byte) 11);
@@ -133,7 +133,7 @@ public class CombatRulesTest {
 
     @Test
     public void theNinthLevelOfTheFlyingSwordsSendsEightInEveryDirection() throws Exception {
-        Field field = GameConfig.class.getDeclaredField("projectiles");
+        Field field = GameScreen.class.getDeclaredField("projectiles");
         field.setAccessible(true);
         Vector projectiles = (Vector) field.get(GameCanvas.scene);
         Fighter.bonusTable[5] = 9;

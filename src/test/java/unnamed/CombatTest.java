@@ -34,7 +34,7 @@ public class CombatTest {
                 fighter.hp = fighter.realHp = 100;
                 fighter.posX = fighter.posY = 100;
                 fighter.direction = 3;
-                Monster2 target = new Monster2();
+                Creature target = new Creature();
                 target.type = 1;
                 target.posX = 150;
                 target.posY = 100;
@@ -53,7 +53,7 @@ public class CombatTest {
     }
 
     // Rides the coach to a monster of the field.
-    private static Monster2 goToAMonster() throws Exception {
+    private static Creature goToAMonster() throws Exception {
         new CoachTravelAction(GameCanvas.scene, new short[] { 1, 2 * 16 + 8, 15 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -62,7 +62,7 @@ public class CombatTest {
             }
         });
         // the cell it stands on (a standing monster is drawn from 11 pixels above its cell's middle to 3 below)
-        Monster2 monster = Phone.nearestMonster();
+        Creature monster = Phone.nearestMonster();
         final short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY + 4 >> 4 << 4) + 8) };
         new CoachTravelAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
@@ -72,7 +72,7 @@ public class CombatTest {
             }
         });
         Phone.press(Phone.RIGHT_SOFT);
-        Monster2 target = (Monster2) GameCanvas.scene.player.target;
+        Creature target = (Creature) GameCanvas.scene.player.target;
         assertNotNull(target);
         javax.microedition.lcdui.Image screen = Phone.screenshot();
         boolean marked = false;
@@ -89,7 +89,7 @@ public class CombatTest {
     @Test
     public void aPlayerKillsAMonsterWithItsBasicAttackAndIsPaid() throws Exception {
         Phone.enterGame("lam");
-        final Monster2 monster = goToAMonster();
+        final Creature monster = goToAMonster();
         final Fighter player = GameCanvas.scene.player;
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -112,7 +112,7 @@ public class CombatTest {
         Phone.login("minh2", "secret");
         Phone.press(Phone.DOWN);
         Phone.createCharacter("minh2");
-        final Monster2 monster = goToAMonster();
+        final Creature monster = goToAMonster();
         final Summon[] creature = new Summon[1];
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {

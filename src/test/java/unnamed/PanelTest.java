@@ -293,7 +293,7 @@ public class PanelTest {
         ((Item) player.equipped.elementAt(0)).durability = 0;
         ((Item) player.equipped.elementAt(0)).info.type = 0;
         player.statPoints[0] = 10;
-        new RepairWeaponPrompt(new GameRef(GameCanvas.scene)).run();
+        new RepairWeaponPrompt(new Blacksmith(GameCanvas.scene)).run();
         assertEquals("Hết tiền", GameCanvas.dialog.text);
     }
 

@@ -111,13 +111,13 @@ final class Phone {
     // A living monster of the field, not a bear (2), which outlasts a new character, nor one by the
     // map's top edge (rows 0 to 3): the mark over its head would be drawn above the screen there,
     // if it wandered a cell or two up before the player got to it.
-    static Monster2 nearestMonster() {
-        Monster2 nearest = null;
+    static Creature nearestMonster() {
+        Creature nearest = null;
         for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
             Object actor = GameCanvas.scene.actors.elementAt(i);
-            if (actor instanceof Monster2 && !(actor instanceof Summon) && ((Monster2) actor).hp > 0
-                    && ((Monster2) actor).templateId != 2 && ((Monster2) actor).posY >= 4 * 16) {
-                nearest = (Monster2) actor;
+            if (actor instanceof Creature && !(actor instanceof Summon) && ((Creature) actor).hp > 0
+                    && ((Creature) actor).templateId != 2 && ((Creature) actor).posY >= 4 * 16) {
+                nearest = (Creature) actor;
             }
         }
         return nearest;

@@ -69,7 +69,7 @@ public class SocialTest {
         choose(3);
         assertEquals(Assets.lookup(1), ((Buff) other.buffs.lastElement()).id);
         choose(1);
-        assertSame(DepositPanel.getInstance(), GameCanvas.currentScreen);
+        assertSame(MessagePanel.getInstance(), GameCanvas.currentScreen);
         Phone.press(Phone.LEFT_SOFT);
         GameCanvas.screen.nameField.setText("chào");
         Phone.press(Phone.LEFT_SOFT);
@@ -92,7 +92,7 @@ public class SocialTest {
                         && GameCanvas.scene.findActor(friend.id) != null;
             }
         });
-        final Monster2 wolf = Phone.nearestMonster();
+        final Creature wolf = Phone.nearestMonster();
         friend.send(101, new Out().s(wolf.id).b(0));
         final Fighter other = (Fighter) GameCanvas.scene.findActor(friend.id);
         Phone.waitFor(new Phone.Condition() {

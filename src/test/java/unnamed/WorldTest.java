@@ -39,7 +39,7 @@ public class WorldTest {
         Phone.press(Phone.FIRE);
         ItemSelectPanel panel = GameCanvas.scene.itemList;
         assertSame(panel, GameCanvas.currentScreen);
-        assertSame(GameConfig.classOptions.elementAt(2), panel.items);
+        assertSame(GameScreen.classOptions.elementAt(2), panel.items);
         Phone.press(Phone.RIGHT);
         Phone.press(Phone.LEFT_SOFT);
         GameCanvas.screen.nameField.setText("An");
@@ -105,12 +105,12 @@ public class WorldTest {
         });
         assertEquals("Giao Châu", TileMap.areaName);
         assertEquals(950, GameCanvas.scene.player.statPoints[0]);
-        assertEquals(8, count(Monster2.class));
+        assertEquals(8, count(Creature.class));
         final Vector actors = GameCanvas.scene.actors;
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 for (int i = 0; i < actors.size(); i++) {
-                    if (actors.elementAt(i) instanceof Monster2 && ((Monster2) actors.elementAt(i)).state == 2) {
+                    if (actors.elementAt(i) instanceof Creature && ((Creature) actors.elementAt(i)).state == 2) {
                         return true;
                     }
                 }
@@ -141,7 +141,7 @@ public class WorldTest {
     @Test
     public void theBoatTakesOneTicketAndRefusesThePlayerWithout() throws Exception {
         Phone.enterGame("giang");
-        GameConfig scene = GameCanvas.scene;
+        GameScreen scene = GameCanvas.scene;
         new TakeBoatAction(scene).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -156,7 +156,7 @@ public class WorldTest {
     @Test
     public void theGuideOnTheFieldAndTheThingsOnTheGround() throws Exception {
         Phone.enterGame("hai");
-        GameConfig scene = GameCanvas.scene;
+        GameScreen scene = GameCanvas.scene;
         new CoachTravelAction(scene, new short[] { 1, 3 * 16 + 8, 14 * 16 + 15 }, 0, new String[] { "Giao Châu" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
@@ -182,7 +182,7 @@ public class WorldTest {
     @Test
     public void refusedRequestsReloadTheGame() throws Exception {
         Phone.enterGame("khanh");
-        GameConfig scene = GameCanvas.scene;
+        GameScreen scene = GameCanvas.scene;
         scene.sender.sendPosition(400, 400);
         Phone.waitFor(Phone.dialogSays("Vị trí không hợp lệ"));
         Phone.press(Phone.FIRE);

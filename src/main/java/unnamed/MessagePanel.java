@@ -6,22 +6,22 @@ import javax.microedition.lcdui.Graphics;
 
 // The message tab: a conversation with each player written to; 4 and 6 choose the
 // conversation, the left soft key writes in it (run).
-public final class DepositPanel extends UiLayout implements Callback {
+public final class MessagePanel extends UiLayout implements Callback {
 
-    private static DepositPanel instance;
+    private static MessagePanel instance;
     private final Vector names = new Vector();
     private final Vector entries = new Vector();
     private int current;
     private boolean writing;
 
-    public static DepositPanel getInstance() {
+    public static MessagePanel getInstance() {
         if (instance == null) {
-            instance = new DepositPanel();
+            instance = new MessagePanel();
         }
         return instance;
     }
 
-    private DepositPanel() {
+    private MessagePanel() {
         actionButton = new Button("Viết", this);
     }
 

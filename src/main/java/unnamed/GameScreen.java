@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 // The game screen: the map, the actors on it and the effects of the fights. It hears the
 // game server (PacketListener) and answers the player's keys.
-public final class GameConfig extends UiLayout implements PacketListener {
+public final class GameScreen extends UiLayout implements PacketListener {
 
     public static Vector classOptions = new Vector();
     public static String serverName = "";
@@ -39,12 +39,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public int endRow;
 
     // The card top-up: the card's seri and code, sent with the kind of top-up (text).
-    public static void openInput(GameConfig screen, int mode, String text, String title) {
+    public static void openInput(GameScreen screen, int mode, String text, String title) {
         InputField seri = new InputField(10, 40, 120, 15, InputField.NUMERIC);
         InputField code = new InputField(10, 75, 120, 15, InputField.NUMERIC);
         seri.focused = true;
         DialogPanel dialog = DialogPanel.getInstance();
-        dialog.menu = new ComboPanel(screen, seri, code);
+        dialog.menu = new CardForm(screen, seri, code);
         dialog.focusBox = seri.box;
         dialog.closeButton = new Button("Đóng", new CloseAllAction(screen));
         dialog.open(50, 60, 140, 100, title, new Button("Nạp", new SendCardInfoAction(screen, mode, text, seri, code)));
@@ -91,8 +91,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
         GameCanvas.popup = null;
         actors.removeAllElements();
         actors.addElement(player);
-        Effects2.frontEffects.removeAllElements();
-        Effects2.backEffects.removeAllElements();
+        EffectLayers.frontEffects.removeAllElements();
+        EffectLayers.backEffects.removeAllElements();
         sender.sendRefresh();
     }
 
@@ -121,7 +121,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onDeath(int x, int y) {
-        Effects2.backEffects.addElement(new Effect(x, y - 8, 13));
+        EffectLayers.backEffects.addElement(new Effect(x, y - 8, 13));
         playDeathEffect(x, y);
     }
 
@@ -136,22 +136,22 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void addFloatingText(String text, int font, int x, int y, int color, int speed) {
-        Effects2.frontEffects.addElement(new TextEffect(text, x, y, color, speed));
+        EffectLayers.frontEffects.addElement(new TextEffect(text, x, y, color, speed));
     }
 
-    public final void addSkillEffect(int kind, Monster attacker, Monster target, int x, int y, int damage, byte result) {
+    public final void addSkillEffect(int kind, Combatant attacker, Combatant target, int x, int y, int damage, byte result) {
         Missile missile = new Missile();
         missile.launch(kind, x, y, damage, result, attacker, target);
         projectiles.addElement(missile);
     }
 
-    public final void addAngledSkillEffect(int kind, Monster attacker, Monster target, int x, int y, int damage,
+    public final void addAngledSkillEffect(int kind, Combatant attacker, Combatant target, int x, int y, int damage,
             byte result, int angle) {
         addSkillEffect(kind, attacker, target, x, y, damage, result);
         ((Projectile) projectiles.lastElement()).setAngle(angle);
     }
 
-    public final void fireProjectile(int kind, Monster attacker, Monster target, int x, int y, int damage,
+    public final void fireProjectile(int kind, Combatant attacker, Combatant target, int x, int y, int damage,
             byte result, int arrowKind) {
         ArrowProjectile arrow = new ArrowProjectile(arrowKind);
         arrow.launch(kind, x, y, damage, result, attacker, target);
@@ -159,12 +159,12 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void addImpact(int x, int y) {
-        Effects2.frontEffects.addElement(new Effect(x, y - 10, 10));
+        EffectLayers.frontEffects.addElement(new Effect(x, y - 10, 10));
     }
 
     public final void playDeathEffect(int x, int y) {
         for (int i = 0; i < 4; i++) {
-            Effects2.frontEffects.addElement(new Effect(x - 6 + (i % 2) * 12, y - 18 + (i / 2) * 12, 14));
+            EffectLayers.frontEffects.addElement(new Effect(x - 6 + (i % 2) * 12, y - 18 + (i / 2) * 12, 14));
         }
     }
 
@@ -173,7 +173,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         GameCanvas.currentScreen = this;
     }
 
-    public GameConfig() {
+    public GameScreen() {
         actionButton = new Button("Menu", null);
     }
 
@@ -220,8 +220,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
             player.arrived = false;
             arrive();
         }
-        updateEffects(Effects2.backEffects);
-        updateEffects(Effects2.frontEffects);
+        updateEffects(EffectLayers.backEffects);
+        updateEffects(EffectLayers.frontEffects);
         for (int i = projectiles.size() - 1; i >= 0; i--) {
             Projectile projectile = (Projectile) projectiles.elementAt(i);
             projectile.update();
@@ -244,7 +244,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     // Where the player stops: an exit asks whether to leave, a thing on the ground is picked up.
     private void arrive() {
-        Encounter exit = TileMap.getObjectAt(player.posX, player.posY);
+        MapExit exit = TileMap.getObjectAt(player.posX, player.posY);
         if (exit != null && exit != pending) {
             mapId = exit.mapId;
             GameCanvas.confirm("Rời khỏi " + TileMap.areaName + "?", new TakeExitAction(this), new CloseAllAction(this));
@@ -352,7 +352,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         Vector near = new Vector();
         for (int i = 0; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);
-            if (actor != player && actor instanceof Monster && !(actor instanceof Summon) && isAlive((Monster) actor) && distance(actor) <= 100) {
+            if (actor != player && actor instanceof Combatant && !(actor instanceof Summon) && isAlive((Combatant) actor) && distance(actor) <= 100) {
                 int at = 0;
                 while (at < near.size() && distance((Actor) near.elementAt(at)) <= distance(actor)) {
                     at++;
@@ -361,7 +361,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
             }
         }
         if (near.size() > 0) {
-            player.target = (Monster) near.elementAt((near.indexOf(player.target) + 1) % near.size());
+            player.target = (Combatant) near.elementAt((near.indexOf(player.target) + 1) % near.size());
         }
     }
 
@@ -369,8 +369,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
         return GameCanvas.abs(actor.posX - player.posX) + GameCanvas.abs(actor.posY - player.posY);
     }
 
-    private static boolean isAlive(Monster monster) {
-        return monster instanceof Monster2 ? monster.hp > 0 && ((Monster2) monster).state < 4
+    private static boolean isAlive(Combatant monster) {
+        return monster instanceof Creature ? monster.hp > 0 && ((Creature) monster).state < 4
                 : ((Fighter) monster).state != 3;
     }
 
@@ -391,7 +391,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
             }
             return;
         }
-        Monster target = p.target;
+        Combatant target = p.target;
         if (target == null || !isAlive(target) || distance(target) > (p.classId == 2 || p.classId == 4 ? 120 : 48)) {
             return;
         }
@@ -410,11 +410,11 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     // The monsters near a target, the target among them.
-    private Vector around(Monster target) {
+    private Vector around(Combatant target) {
         Vector near = new Vector();
         for (int i = 0; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);
-            if (actor instanceof Monster2 && isAlive((Monster) actor) && GameCanvas.abs(actor.posX - target.posX)
+            if (actor instanceof Creature && isAlive((Combatant) actor) && GameCanvas.abs(actor.posX - target.posX)
                     + GameCanvas.abs(actor.posY - target.posY) <= 48) {
                 near.addElement(actor);
             }
@@ -451,7 +451,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         for (int i = 0; TileMap.mapObjects != null && i < TileMap.mapObjects.length; i++) {
             TileMap.mapObjects[i].draw(g);
         }
-        paintEffects(g, Effects2.backEffects);
+        paintEffects(g, EffectLayers.backEffects);
         for (int i = 1; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);
             int at = i;
@@ -467,7 +467,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
         for (int i = 0; i < projectiles.size(); i++) {
             ((Projectile) projectiles.elementAt(i)).draw(g);
         }
-        paintEffects(g, Effects2.frontEffects);
+        paintEffects(g, EffectLayers.frontEffects);
         g.translate(GameCanvas.cameraX, GameCanvas.cameraY);
         paintStatus(g);
         super.paint(g);
@@ -482,7 +482,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     // The player's hit points, its target's, the area's name, and the skills and potions of keys 1, 3, 7, 9.
     private void paintStatus(Graphics g) {
         Fonts.title.drawString(g, TileMap.areaName, GameCanvas.screenWidth - 4, 2, 1);
-        if (TileMap.mapImage != null && !(player.target instanceof Monster2)) {
+        if (TileMap.mapImage != null && !(player.target instanceof Creature)) {
             int left = GameCanvas.screenWidth - 4 - TileMap.mapWidth;
             g.drawImage(TileMap.mapImage, left, 18, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
@@ -490,8 +490,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
         }
         paintBar(g, 4, 4, player.hp, player.maxHp, 0xd02020);
         Fonts.normal.drawString(g, player.hp + "/" + player.maxHp, 4, 9, 0);
-        if (player.target instanceof Monster2) {
-            Monster2 target = (Monster2) player.target;
+        if (player.target instanceof Creature) {
+            Creature target = (Creature) player.target;
             Fonts.normal.drawString(g, target.getName(), GameCanvas.screenWidth - 4, 18, 1);
             paintBar(g, GameCanvas.screenWidth - 64, 34, target.hp, target.maxHp, 0xd06020);
         }
@@ -523,9 +523,9 @@ public final class GameConfig extends UiLayout implements PacketListener {
         if (actor instanceof Fighter) {
             ((Fighter) actor).drawSelf(g);
             ((Fighter) actor).paintLabel(g);
-        } else if (actor instanceof Monster2) {
-            ((Monster2) actor).drawSprite(g);
-            ((Monster2) actor).paintLabel(g);
+        } else if (actor instanceof Creature) {
+            ((Creature) actor).drawSprite(g);
+            ((Creature) actor).paintLabel(g);
         } else {
             actor.paint(g);
         }
@@ -544,7 +544,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onSpawn(SpawnInfo info) {
-        Monster2 monster = (Monster2) Vec3.createEntity((byte) 1, info.templateId, info.spawnId, info.x, info.y);
+        Creature monster = (Creature) Vec3.createEntity((byte) 1, info.templateId, info.spawnId, info.x, info.y);
         monster.id = info.spawnId;
         monster.spawnFrom(info);
         actors.addElement(monster);
@@ -578,8 +578,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     public final void onRange(short first, short second, short third) {
         Actor actor = findActor(first);
-        if (actor instanceof Monster2) {
-            ((Monster2) actor).setTarget(second, third);
+        if (actor instanceof Creature) {
+            ((Creature) actor).setTarget(second, third);
         } else if (actor instanceof Fighter && actor != player) {
             ((Fighter) actor).moveTo(second, third);
         }
@@ -681,8 +681,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
     public final void onEvent(short id_x, short id_y, int integerA) {
         Actor attacker = findActor(id_x);
         Actor target = findActor(id_y);
-        if (attacker instanceof Monster2) {
-            ((Monster2) attacker).startAttack();
+        if (attacker instanceof Creature) {
+            ((Creature) attacker).startAttack();
         }
         if (target instanceof Fighter) {
             Fighter fighter = (Fighter) target;
@@ -799,8 +799,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
             Actor target = findActor(r.readShort());
             byte code = r.readByte();
             AttackResult result = new AttackResult(r.readShort(), r.readByte());
-            if (attacker instanceof Fighter && target instanceof Monster && attacker != player) {
-                ((Fighter) attacker).applyAttack((Monster) target, result, code);
+            if (attacker instanceof Fighter && target instanceof Combatant && attacker != player) {
+                ((Fighter) attacker).applyAttack((Combatant) target, result, code);
             }
         } catch (IOException e) {
         }
@@ -811,8 +811,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
             DataInputStream r = message.reader();
             Actor summon = findActor(r.readShort());
             Actor target = findActor(r.readShort());
-            if (summon instanceof Monster2 && target instanceof Monster) {
-                ((Monster2) summon).attachTo((Monster) target, r.readShort(), r.readByte(), r.readByte());
+            if (summon instanceof Creature && target instanceof Combatant) {
+                ((Creature) summon).attachTo((Combatant) target, r.readShort(), r.readByte(), r.readByte());
             }
         } catch (IOException e) {
         }
@@ -820,8 +820,8 @@ public final class GameConfig extends UiLayout implements PacketListener {
 
     public final void onTime(short id, int first, int second) {
         Actor actor = findActor(id);
-        if (actor instanceof Monster2) {
-            Monster2 monster = (Monster2) actor;
+        if (actor instanceof Creature) {
+            Creature monster = (Creature) actor;
             if (first == 0 && second == 2) {
                 monster.setKnockback((monster.posX - player.posX) >> 2, (monster.posY - player.posY) >> 2);
             } else {
@@ -902,7 +902,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
                 offer.name = item.info.name;
                 offer.price = item.info.sellPrice;
                 panel.equipment.addElement(offer);
-                Enemy kept = new Enemy();
+                PieceLevel kept = new PieceLevel();
                 kept.id = item.id;
                 GameData.enemies.addElement(kept);
             }
@@ -957,7 +957,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
     }
 
     public final void onPacketM(Message message) {
-        new GameRef(this).show();
+        new Blacksmith(this).show();
     }
 
     public final void onPacketN(Message message) {
@@ -966,7 +966,7 @@ public final class GameConfig extends UiLayout implements PacketListener {
             String from = r.readUTF();
             String text = r.readUTF();
             if (r.readBoolean()) {
-                DepositPanel.getInstance().addEntry(from + ": " + text, from);
+                MessagePanel.getInstance().addEntry(from + ": " + text, from);
                 addMessage(new ChatMessage(from, "(riêng) " + text));
             } else {
                 addMessage(new ChatMessage(from, text));

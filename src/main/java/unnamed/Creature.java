@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class Monster2 extends Monster
+public class Creature extends Combatant
 {
     public short frame;
 
@@ -127,7 +127,7 @@ public class Monster2 extends Monster
         }
     };
 
-    public Monster owner;
+    public Combatant owner;
 
     public short templateId;
 
@@ -171,7 +171,7 @@ public class Monster2 extends Monster
 
     public long shieldUntil;
 
-    public Monster2()
+    public Creature()
     {
         templateRequested = false;
         ownerSlot = 0;
@@ -508,7 +508,7 @@ public class Monster2 extends Monster
         spawnDirection =(byte) src.direction;
     }
 
-    public void attachTo(Monster owner, int ownerSlot, byte skillId, byte skillLevel)
+    public void attachTo(Combatant owner, int ownerSlot, byte skillId, byte skillLevel)
     {
         state = 3;
         velY = 0;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 // A popup over the current screen: a message, a question with two answers, a please-wait
 // notice or a text input. The soft keys run its buttons.
-public class Screen {
+public class Popup {
 
     public Button leftButton;
     public Button button;

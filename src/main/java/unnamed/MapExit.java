@@ -1,13 +1,13 @@
 package unnamed;
 
 // A cell of the map that leads to another map (its id, and the cell where the player arrives).
-public final class Encounter {
+public final class MapExit {
 
     public int mapId;
     public int cellX;
     public int cellY;
 
-    public Encounter(int mapId, int cellX, int cellY) {
+    public MapExit(int mapId, int cellX, int cellY) {
         this.mapId = mapId;
         this.cellX = cellX;
         this.cellY = cellY;

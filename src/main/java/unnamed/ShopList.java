@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PolyData
+public final class ShopList
 {
     public int[] xs;
     public int[] ys;

@@ -1,11 +1,11 @@
 package unnamed;
 
 // The blacksmith's armour repair, mended at once.
-public final class Wrapper {
+public final class ArmorRepair {
 
-    public GameRef ref;
+    public Blacksmith ref;
 
-    public Wrapper(GameRef ref) {
+    public ArmorRepair(Blacksmith ref) {
         this.ref = ref;
     }
 }

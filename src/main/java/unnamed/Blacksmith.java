@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Vector;
 
 // The blacksmith, who mends the player's worn equipment for a price.
-public final class GameRef {
+public final class Blacksmith {
 
-    public GameConfig game;
+    public GameScreen game;
 
-    public GameRef(GameConfig game) {
+    public Blacksmith(GameScreen game) {
         this.game = game;
     }
 
     public final void show() {
-        Wrapper armour = new Wrapper(this);
+        ArmorRepair armour = new ArmorRepair(this);
         Vector options = new Vector();
         options.addElement(new Button("Sửa vũ khí (" + game.player.priceOf(0) + ")", new RepairWeaponPrompt(this)));
         options.addElement(new Button("Sửa áo giáp (" + game.player.priceOf(1) + ")", new RepairArmorAction(armour)));

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class TileInfo {
+public final class MapObjectImage {
     public int offsetX;
     public int offsetY;
     public int width;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemSlot
+public final class PathPoint
 {
     public byte slotIndex;
 
@@ -12,14 +12,14 @@ public final class ItemSlot
 
     public byte kind;
 
-    public ItemSlot(int x, int y)
+    public PathPoint(int x, int y)
     {
         slotIndex = -1;
         this.x = x;
         this.y = y;
     }
 
-    public ItemSlot(int x, int y, int kind)
+    public PathPoint(int x, int y, int kind)
     {
         slotIndex = -1;
         this.x = x;

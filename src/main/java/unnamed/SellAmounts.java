@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 // The amounts typed for the items being sold, one a line of GamePacketSender.sendSellItems.
-public final class ChatState {
+public final class SellAmounts {
 
     public static Vector params = new Vector();
 }

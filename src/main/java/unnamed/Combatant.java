@@ -4,8 +4,8 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-// An actor that fights: players (Fighter) and monsters (Monster2).
-public class Monster extends Actor {
+// An actor that fights: players (Fighter) and monsters (Creature).
+public class Combatant extends Actor {
 
     public static Random random = new Random();
 
@@ -46,7 +46,7 @@ public class Monster extends Actor {
     }
 
     // Whether the blow prepared last misses the enemy: one in ten does.
-    public boolean isMiss(Monster enemy) {
+    public boolean isMiss(Combatant enemy) {
         return missRoll < 10;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ComboPanel extends Menu {
+final class CardForm extends Menu {
    private final InputField seriField;
    private final InputField cardField;
 
-   ComboPanel(GameConfig screen, InputField seriField, InputField cardField) {
+   CardForm(GameScreen screen, InputField seriField, InputField cardField) {
       this.seriField = seriField;
       this.cardField = cardField;
    }
