@@ -193,7 +193,7 @@ final class Player {
         return out.bytes();
     }
 
-    byte[] stats() {
+    byte[] numbersData() {
         Out out = new Out().b(numbers.length);
         for (int i = 0; i < numbers.length; i++) {
             out.i(numbers[i]);

@@ -138,7 +138,7 @@ final class Session implements Runnable {
                         player.mp = player.maxMp;
                     }
                     send(10, new Out().s(player.id).b(1).utf(slot == 1 ? "hp" : "mp").i(slot == 1 ? player.hp : player.mp));
-                    send(8, player.stats());
+                    send(8, player.numbersData());
                 }
                 break;
             }
@@ -185,7 +185,7 @@ final class Session implements Runnable {
                     }
                 }
                 send(32, player.bagData());
-                send(8, player.stats());
+                send(8, player.numbersData());
                 break;
             case 51: { // [1][id][type][slot][target]: puts on a piece of the bag, or rides the horse
                 r.readByte();
@@ -210,7 +210,7 @@ final class Session implements Runnable {
                 for (int n = r.readShort(); n > 0; n--) {
                     buy(r.readByte());
                 }
-                send(8, player.stats());
+                send(8, player.numbersData());
                 break;
             case 94: { // [1][type][flag][id]: takes a thing back from the storekeeper
                 r.readByte();
@@ -383,7 +383,7 @@ final class Session implements Runnable {
                     int money = r.readInt();
                     if (player.numbers[0] >= money) {
                         player.numbers[0] -= money;
-                        send(8, player.stats());
+                        send(8, player.numbersData());
                         message("Đã góp " + money + " xu cho bang");
                     }
                 }
@@ -538,7 +538,7 @@ final class Session implements Runnable {
         player.bag.remove(piece);
         if (how > 0) {
             player.numbers[0] += piece.sellPrice();
-            send(8, player.stats());
+            send(8, player.numbersData());
         }
         send(32, player.bagData());
         if (how == 1) {
@@ -557,7 +557,7 @@ final class Session implements Runnable {
         } else if (price > 0 && count == 1) {
             message("Không còn đủ tiền");
         }
-        send(8, player.stats());
+        send(8, player.numbersData());
     }
 
     private void buy(int kind) {
@@ -582,7 +582,7 @@ final class Session implements Runnable {
             int[] to = keep ? player.storedSlots : player.numbers;
             to[slot] += from[slot];
             from[slot] = 0;
-            send(8, player.stats());
+            send(8, player.numbersData());
             sendStorage();
         }
     }
@@ -624,7 +624,7 @@ final class Session implements Runnable {
     void sendEquipment() {
         server.sendToMap(player.mapId, null, 33, player.wornData());
         send(32, player.bagData());
-        send(8, player.stats());
+        send(8, player.numbersData());
         send(25, new Out().s(player.power()).b(player.classId));
     }
 
@@ -694,7 +694,7 @@ final class Session implements Runnable {
             player.levelUp();
             sendPoints();
         }
-        send(8, player.stats());
+        send(8, player.numbersData());
     }
 
     private void talk(int who) {
@@ -746,7 +746,7 @@ final class Session implements Runnable {
         leaveGame();
         send(2, player.spawnData());
         send(3, new Out().s(player.mapId));
-        send(8, player.stats());
+        send(8, player.numbersData());
         send(25, new Out().s(player.power()).b(player.classId));
         send(27, skillLevels());
         send(32, player.bagData());

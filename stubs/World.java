@@ -287,7 +287,7 @@ final class World implements Runnable {
                         continue;
                     }
                     if (thing.until != 0) {
-                        creature(thing, now, blows);
+                        strikeForMaster(thing, now, blows);
                     } else if (thing.foe != null) {
                         if (blows) {
                             strike(thing, now);
@@ -304,7 +304,7 @@ final class World implements Runnable {
         server.sendToMap(thing.mapId, null, thing.type == 1 ? 6 : 21, describe(thing));
     }
 
-    private void creature(Thing creature, long now, boolean blows) {
+    private void strikeForMaster(Thing creature, long now, boolean blows) {
         if (now > creature.until) {
             remove(creature);
             return;
