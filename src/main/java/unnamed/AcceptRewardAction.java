@@ -9,6 +9,6 @@ final class AcceptRewardAction implements Callback {
     }
 
     public final void run() {
-        GameCanvas.scene.player.statPoints[0] += this.points;
+        GameCanvas.scene.player.holdings[0] += this.points;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// Named by PacketListener; no message of the stand-in server carries one.
+// What PacketListener.onAction takes; no message of the game carries one.
 public final class Action {
 }

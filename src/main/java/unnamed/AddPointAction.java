@@ -10,7 +10,7 @@ final class AddPointAction implements Callback {
    }
 
    public final void run() {
-      this.screen.sender.sendMapWarp(this.point, 1);
+      this.screen.sender.sendStatPoint(this.point, 1);
       GameCanvas.popup = null;
    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 // The blacksmith's armour repair, mended at once.
 public final class ArmorRepair {
 
-    public Blacksmith ref;
+    public Blacksmith blacksmith;
 
-    public ArmorRepair(Blacksmith ref) {
-        this.ref = ref;
+    public ArmorRepair(Blacksmith blacksmith) {
+        this.blacksmith = blacksmith;
     }
 }

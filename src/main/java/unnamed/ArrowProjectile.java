@@ -10,7 +10,7 @@ public final class ArrowProjectile
         0, 15, 37, 52, 75, 105, 127, 142, 165, 195, 217, 232, 255, 285, 307, 322, 345, 370
     };
     private int damage;
-    private byte effectType;
+    private byte resultKind;
     private Combatant target;
     private int[] xPath;
     private int[] yPath;
@@ -53,9 +53,9 @@ public final class ArrowProjectile
         }
     }
 
-    public final void launch(final int kind, final int startX, final int startY, final int damage, final byte effectType, final Combatant attacker, final Combatant target)
+    public final void launch(final int kind, final int startX, final int startY, final int damage, final byte resultKind, final Combatant attacker, final Combatant target)
     {
-        this.effectType = effectType;
+        this.resultKind = resultKind;
         this.target = target;
         this.damage = damage;
         final int dx = target.posX - startX;
@@ -103,25 +103,25 @@ public final class ArrowProjectile
             {
                 GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(arrowProjectile.damage).toString(), 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 1, -2);
             }
-            if (arrowProjectile.effectType != 0)
+            if (arrowProjectile.resultKind != 0)
             {
-                GameCanvas.scene.addFloatingText(AttackResult.labels[arrowProjectile.effectType], 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 2, -2);
+                GameCanvas.scene.addFloatingText(AttackResult.labels[arrowProjectile.resultKind], 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 2, -2);
             }
             arrowProjectile.target.hitFlag = 2;
             if (arrowProjectile.target.type == 1)
             {
-                if (arrowProjectile.effectType == 0)
+                if (arrowProjectile.resultKind == 0)
                 {
                     ((Creature) arrowProjectile.target).onHit();
                     EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 11));
                 }
-                else if (arrowProjectile.effectType == 2)
+                else if (arrowProjectile.resultKind == 2)
                 {
-                    ((Creature) arrowProjectile.target).playDown();
+                    ((Creature) arrowProjectile.target).onCriticalBlow();
                     EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 12));
                 }
             }
-            if (arrowProjectile.effectType != 1)
+            if (arrowProjectile.resultKind != 1)
             {
                 if (arrowProjectile.kind == 1)
                 {

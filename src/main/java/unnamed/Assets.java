@@ -58,10 +58,10 @@ public final class Assets {
                 for (int f = 0; f < frames; f++) {
                     sprite.frameLeft[d][f] = f * width;
                     sprite.frameTop[d][f] = d * height;
-                    sprite.frameDelay[d][f] = width;
-                    sprite.frameFlags[d][f] = height;
-                    sprite.frameWidth[d][f] = -width / 2;
-                    sprite.frameHeight[d][f] = -height;
+                    sprite.frameCellWidth[d][f] = width;
+                    sprite.frameCellHeight[d][f] = height;
+                    sprite.frameOffsetX[d][f] = -width / 2;
+                    sprite.frameOffsetY[d][f] = -height;
                 }
             }
             sprites.put(name, sprite);
@@ -118,22 +118,22 @@ public final class Assets {
         g.drawRegion(iconSheet, (iconId % 8) << 3, (iconId / 8) << 3, 8, 8, 0, x, y, 0);
     }
 
-    // What the shop ("Cửa Hàng") sells ("/shop": a count, then item classes): the classes (xs),
-    // their types (ys), images (zs) and prices (ws).
-    public static ShopList getPoly() {
+    // What the shop ("Cửa Hàng") sells ("/shop": a count, then item classes): the classes,
+    // their types, images and prices.
+    public static ShopList loadShop() {
         try {
             DataInputStream in = new DataInputStream(Assets.class.getResourceAsStream("/shop"));
             ShopList data = new ShopList();
             int n = in.readUnsignedByte();
-            data.xs = new int[n];
-            data.ys = new int[n];
-            data.zs = new int[n];
-            data.ws = new int[n];
+            data.itemClasses = new int[n];
+            data.types = new int[n];
+            data.images = new int[n];
+            data.prices = new int[n];
             for (int i = 0; i < n; i++) {
-                data.xs[i] = in.readUnsignedByte();
-                data.ys[i] = ItemNames.types[data.xs[i]];
-                data.zs[i] = ItemNames.images[data.xs[i]];
-                data.ws[i] = ItemNames.prices[data.xs[i]];
+                data.itemClasses[i] = in.readUnsignedByte();
+                data.types[i] = ItemNames.types[data.itemClasses[i]];
+                data.images[i] = ItemNames.images[data.itemClasses[i]];
+                data.prices[i] = ItemNames.prices[data.itemClasses[i]];
             }
             in.close();
             return data;
@@ -143,7 +143,7 @@ public final class Assets {
     }
 
     // The icon of a cheer of a given strength.
-    public static int lookup(int amount) {
+    public static int cheerIconId(int amount) {
         return 30 + amount;
     }
 

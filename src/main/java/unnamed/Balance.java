@@ -89,7 +89,7 @@ public final class Balance {
         }
     }
 
-    // Whether the skill strikes all the enemies near its target (addEffects).
+    // Whether the skill strikes all the foes near its target (setTargets).
     public static boolean hitsAround(int skillIndex, int classId) {
         int skill = classId * 10 + skillIndex;
         return skill == 6 || skill == 14 || skill == 15 || skill == 24 || skill == 34 || skill == 45;

@@ -7,12 +7,12 @@ public final class BuaAeo extends SkillBase
 {
 public BuaAeo(){super("Bua aeo");}
             private Vector targets=new Vector();
-            public final void addEffects(Vector targets){this.targets=targets;}
+            public final void setTargets(Vector targets){this.targets=targets;}
 
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
             
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             f.frame=4;
             
                 if(f.stateTick==20)
@@ -75,7 +75,7 @@ public BuaAeo(){super("Bua aeo");}
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,12));
-                                f.target.playDown();
+                                f.target.onCriticalBlow();
                             }
                         }
                     f.target.hitFlag=2;

@@ -3,9 +3,9 @@ package unnamed;
 public final class BuaDapdat extends SkillBase
 {
 public BuaDapdat(){super("Bua Dapdat");}
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             f.state=0;
@@ -55,7 +55,7 @@ public BuaDapdat(){super("Bua Dapdat");}
                             else if(f.resultType==2)
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
-                                ((Creature)f.target).playDown();
+                                ((Creature)f.target).onCriticalBlow();
                             }
                             
                         }

@@ -3,9 +3,9 @@ package unnamed;
 public final class BuaDapdatVang extends SkillBase
 {
 public BuaDapdatVang(){super("Bua Dapdatvang");}
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             f.state=0;
@@ -67,7 +67,7 @@ public BuaDapdatVang(){super("Bua Dapdatvang");}
                             else if(f.resultType==2)
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
-                                ((Creature)f.target).playDown();
+                                ((Creature)f.target).onCriticalBlow();
                             }
                             
                         }

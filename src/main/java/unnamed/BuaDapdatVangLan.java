@@ -8,7 +8,7 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
             private int level;
             public final void setLevel(int level){this.level=level;}
             private byte hits=1;
-            public final int getRange(){
+            public final int getHitCount(){
             switch(level)
             {
             	case 1:
@@ -23,9 +23,9 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
             return hits;
             }
             private int hitCount;
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             f.state=0;
@@ -96,7 +96,7 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,12));
-                                ((Creature)f.target).playDown();
+                                ((Creature)f.target).onCriticalBlow();
                             }
                             
                         }

@@ -14,7 +14,7 @@ final class BuyShopItemAction implements Callback {
    }
 
    public final void run() {
-      if (this.menuData.ws[this.index] > this.parent.screen.player.statPoints[0]) {
+      if (this.menuData.prices[this.index] > this.parent.screen.player.holdings[0]) {
          GameCanvas.alert("Không còn đủ tiền");
       } else {
          this.parent.screen.buyItem(this.classId);

@@ -10,6 +10,6 @@ final class CheerFourAction implements Callback {
    }
 
    public final void run() {
-      GameScreen.castSkill(this.screen.hero, Assets.lookup(this.amount), 50);
+      GameScreen.showBuffIcon(this.screen.selectedPlayer, Assets.cheerIconId(this.amount), 50);
    }
 }

@@ -30,7 +30,7 @@ public class Combatant extends Actor {
         hitFlag = 2;
     }
 
-    public void playDown() {
+    public void onCriticalBlow() {
         onHit();
     }
 

@@ -105,7 +105,7 @@ public final class Connection implements Runnable {
                 listener.onStart();
                 break;
             case 18: // the new character was refused: [why]
-                listener.onPacketB(m);
+                listener.onCharacterRefused(m);
                 break;
             case 2: // the player's own character
                 SpawnData own = readSpawnData(r);
@@ -118,7 +118,7 @@ public final class Connection implements Runnable {
                 listener.onAreaChange(r.readShort());
                 break;
             case 4: // an actor walks to (x, y)
-                listener.onRange(r.readShort(), r.readShort(), r.readShort());
+                listener.onMove(r.readShort(), r.readShort(), r.readShort());
                 break;
             case 5: // another player
                 listener.onSpawnData(readSpawnData(r));
@@ -136,22 +136,22 @@ public final class Connection implements Runnable {
                 break;
             }
             case 19: // the coachman's destinations: [text][count]([name][map][x][y])...
-                listener.onPacketF(m);
+                listener.onCoachPlaces(m);
                 break;
             case 20: // the boatman asks: [text]
-                listener.onPacketD(m);
+                listener.onBoatOffer(m);
                 break;
             case 21: // a thing or a person placed on the map: [type][template][id][x][y]
-                listener.onPacketE(m);
+                listener.onActorPlaced(m);
                 break;
             case 22: // the guide's destinations, as the coachman's
-                listener.onPacketC(m);
+                listener.onGuidePlaces(m);
                 break;
             case 23: // a monster's hit points after a blow: [id][hp][kind of the blow]
-                listener.onTime(r.readShort(), r.readInt(), r.readByte());
+                listener.onMonsterHp(r.readShort(), r.readInt(), r.readByte());
                 break;
             case 24: // a monster strikes: [monster][player][the player's hit points after]
-                listener.onEvent(r.readShort(), r.readShort(), r.readInt());
+                listener.onMonsterAttack(r.readShort(), r.readShort(), r.readInt());
                 break;
             case 25: { // the player's fighting numbers
                 Stats stats = new Stats();
@@ -161,25 +161,25 @@ public final class Connection implements Runnable {
                 break;
             }
             case 26: // another player strikes: [player][target][skill code][damage][kind]
-                listener.onPacketG(m);
+                listener.onPlayerAttack(m);
                 break;
             case 27: { // the levels of the player's skills
                 byte[] levels = new byte[r.readUnsignedByte()];
                 r.readFully(levels);
-                listener.onRawBytes(levels);
+                listener.onSkillLevels(levels);
                 break;
             }
             case 28: // a buff: [player][slot][seconds, 0 when it ends]
                 listener.onBuff(r.readShort(), r.readByte(), r.readShort(), 0);
                 break;
             case 29: // a summoned creature strikes: [creature][target][damage][skill index][class]
-                listener.onPacketH(m);
+                listener.onSummonAttack(m);
                 break;
             case 30: // poison: [player][seconds between blows][damage of a blow]
-                listener.onParams(r.readShort(), r.readByte(), r.readInt(), 0);
+                listener.onPoison(r.readShort(), r.readByte(), r.readInt(), 0);
                 break;
             case 32: // the player's bag: its stacks, its equipment, what merchants buy
-                listener.onPacketJ(m);
+                listener.onBag(m);
                 break;
             case 33: { // what a player wears: [player][count](item)...
                 short id = r.readShort();
@@ -187,44 +187,44 @@ public final class Connection implements Runnable {
                 for (int i = r.readUnsignedByte(); i > 0; i--) {
                     items.addElement(readItem(r));
                 }
-                listener.onListUpdate(id, items);
+                listener.onEquipment(id, items);
                 break;
             }
             case 34: // the storekeeper: [count]([name][type][flag][id])... [count]([slot][name][in the bag][kept])...
-                listener.onPacketK(m);
+                listener.onStorekeeper(m);
                 break;
             case 35: // a merchant of potions: [slot]
-                listener.onPacketL(m);
+                listener.onPotionSeller(m);
                 break;
             case 36: // the blacksmith
-                listener.onPacketM(m);
+                listener.onBlacksmith(m);
                 break;
             case 37: // the player's party was made: [party]
-                listener.onSelect(r.readShort());
+                listener.onPartyMade(r.readShort());
                 break;
             case 38: // an invitation to a party: [party][leader][name][level][class]([id][name][level][class])...
-                listener.onPacketP(m);
+                listener.onPartyInvite(m);
                 break;
             case 39: // a member joined the party: [id][name][level][class]
-                listener.onPacketQ(m);
+                listener.onPartyJoined(m);
                 break;
             case 41: // an invitation to a clan: [text][who]
-                listener.onPacketR(m);
+                listener.onClanInvite(m);
                 break;
             case 42: // the clan's members: [count]([name][id])...
-                listener.onPacketS(m);
+                listener.onClanMembers(m);
                 break;
             case 43: // a line of chat: [from][text][private]
-                listener.onPacketN(m);
+                listener.onChat(m);
                 break;
             case 44: // a prompt with three answers: [text][count][bytes]
-                listener.onPacketO(m);
+                listener.onQuestPrompt(m);
                 break;
             case 45: // a gift of money: [text][amount]
-                listener.onPacketV(m);
+                listener.onGift(m);
                 break;
             case 47: // the server's news, when the help opens: [title][text]
-                listener.onPacketI((short) 0, m);
+                listener.onNews((short) 0, m);
                 break;
             case 7: // an actor leaves the map
                 listener.onRemoveEntity(r.readShort());
@@ -247,28 +247,28 @@ public final class Connection implements Runnable {
                 for (int i = 0; i < values.length; i++) {
                     values[i] = new NamedValue();
                     values[i].label = r.readUTF();
-                    values[i].id = r.readInt();
+                    values[i].value = r.readInt();
                 }
                 listener.onNamedValues(id, values);
                 break;
             }
             case 11: // a new list of servers
-                listener.onPacketA(m);
+                listener.onServerList(m);
                 break;
             case 12: // the answer to a top-up: [text][server][result]
-                listener.onPacketT(m, 0, r.readUTF());
+                listener.onTopUpResult(m, 0, r.readUTF());
                 break;
             case 13: // the session is over (logout)
                 listener.onClose();
                 break;
             case 14: // a page to open: [text][url]
-                listener.onPacketU(m);
+                listener.onLink(m);
                 break;
-            case 15: // the server has stopped the game for a while
-                listener.onStop();
+            case 15: // the account has entered the game elsewhere
+                listener.onLoggedInElsewhere();
                 break;
             case 16: // the player's position was refused
-                listener.onRefresh();
+                listener.onPositionRefused();
                 break;
             case 17: // the player's request was refused: the game must start over
                 listener.onReset();

@@ -40,7 +40,7 @@ public final class Cooldown
         ready = false;
     }
 
-    public final void start(int skillId, boolean ready)
+    public final void showSkill(int skillId, boolean ready)
     {
         state = 1;
 
@@ -79,11 +79,11 @@ public final class Cooldown
 
             Assets.itemIcons.drawFrame(frame, x, y, 0, 0, g);
 
-            Fonts.numberFonts[3].drawString(g, String.valueOf(GameCanvas.scene.player.statPoints[slot]), x + 16, y + 9, 1);
+            Fonts.numberFonts[3].drawString(g, String.valueOf(GameCanvas.scene.player.holdings[slot]), x + 16, y + 9, 1);
 
-            if((passed = System.currentTimeMillis() - GameCanvas.scene.player.slotTimes[slot]) < Fighter.durations[slot])
+            if((passed = System.currentTimeMillis() - GameCanvas.scene.player.slotTimes[slot]) < Fighter.slotCooldowns[slot])
             {
-                int v = (int)(passed * 20L / Fighter.durations[slot]);
+                int v = (int)(passed * 20L / Fighter.slotCooldowns[slot]);
                 g.drawRegion(icon, 0, v, 20, 20 - v, 0, x - 2, y - 2 + v, 20);
             }
         }
@@ -99,7 +99,7 @@ public final class Cooldown
         return slot;
     }
 
-    public final void setBusy(int slot)
+    public final void showItem(int slot)
     {
         state = 2;
         this.slot =(byte) slot;

@@ -20,15 +20,15 @@ final class CreateCharacterAction implements Callback {
 
     public final void run() {
         if (!this.named) {
-            GameCanvas.screen.showInput("Tên nhân vật", new CreateCharacterAction(this.screen, this.classId, this.look, true),
+            GameCanvas.inputPopup.showInput("Tên nhân vật", new CreateCharacterAction(this.screen, this.classId, this.look, true),
                     0, 12, true);
-            GameCanvas.popup = GameCanvas.screen;
-        } else if (!GameCanvas.screen.nameField.getText().trim().equals("")) {
+            GameCanvas.popup = GameCanvas.inputPopup;
+        } else if (!GameCanvas.inputPopup.inputField.getText().trim().equals("")) {
             Message message = new Message((byte) -6);
             try {
                 message.getOutput().writeByte(this.classId);
                 message.getOutput().writeByte(this.look);
-                message.getOutput().writeUTF(GameCanvas.screen.nameField.getText().trim());
+                message.getOutput().writeUTF(GameCanvas.inputPopup.inputField.getText().trim());
             } catch (IOException e) {
             }
             this.screen.sender.connection.send(message);

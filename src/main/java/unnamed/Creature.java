@@ -127,17 +127,17 @@ public class Creature extends Combatant
         }
     };
 
-    public Combatant owner;
+    public Combatant target;
 
     public short templateId;
 
-    public int ownerSlot;
+    public int strikeDamage;
 
     private byte[] iconIndex = new byte[] {
         1, 4, 0, 2, 3
     };
 
-    public SkillBase path;
+    public SkillBase attackSkill;
 
     private long expireTime;
 
@@ -149,7 +149,7 @@ public class Creature extends Combatant
 
     public byte variant;
 
-    public int spawnHp;
+    public int pendingHp;
 
     public int delayTimer;
 
@@ -174,7 +174,7 @@ public class Creature extends Combatant
     public Creature()
     {
         templateRequested = false;
-        ownerSlot = 0;
+        strikeDamage = 0;
         spawnCount = 0;
     }
 
@@ -255,7 +255,7 @@ public class Creature extends Combatant
         }
     }
 
-    public final void updateEffects()
+    public final void updateBuffs()
     {
         for(int i = 0; i < buffs.size(); i++)
         {
@@ -273,12 +273,12 @@ public class Creature extends Combatant
         }
     }
 
-    public void setKnockback(int frm, int to)
+    public void setKnockback(int pushX, int pushY)
     {
         state = 5;
         tick = 0;
-        velX =(short) frm;
-        velY =(short) to;
+        velX =(short) pushX;
+        velY =(short) pushY;
     }
 
     public void update()
@@ -322,7 +322,7 @@ public class Creature extends Combatant
 
         }
 
-        updateEffects();
+        updateBuffs();
 
         super.update();
 
@@ -332,14 +332,14 @@ public class Creature extends Combatant
 
             if(delayTimer == 0)
             {
-                if(spawnHp < 0)
+                if(pendingHp < 0)
                 {
-                    spawnHp = 0;
+                    pendingHp = 0;
                 }
 
-                if(hp > spawnHp || spawnHp == 0)
+                if(hp > pendingHp || pendingHp == 0)
                 {
-                    hp = spawnHp;
+                    hp = pendingHp;
                 }
 
                 if(hp == 0)
@@ -365,9 +365,9 @@ public class Creature extends Combatant
                 tick = 0;
                 state = 2;
             }
-            else if(path != null)
+            else if(attackSkill != null)
             {
-                path.applyToPlayer(this);
+                attackSkill.updateCreature(this);
             }
             break;
         case 4:
@@ -468,7 +468,7 @@ public class Creature extends Combatant
         }
     }
 
-    public final void setTarget(short tx, short ty)
+    public final void moveTo(short tx, short ty)
     {
         targetX = tx;
         targetY =(short)(ty - 4 + GameCanvas.random.nextInt() % 8);
@@ -495,8 +495,8 @@ public class Creature extends Combatant
     {
         posX = src.x;
         posY =(short)(src.y - 4 + GameCanvas.random.nextInt() % 8);
-        spawnHp = src.hp;
-        hp = spawnHp;
+        pendingHp = src.hp;
+        hp = pendingHp;
         variant = src.variant;
         state = 0;
         tick = 0;
@@ -508,15 +508,15 @@ public class Creature extends Combatant
         spawnDirection =(byte) src.direction;
     }
 
-    public void attachTo(Combatant owner, int ownerSlot, byte skillId, byte skillLevel)
+    public void attackWith(Combatant target, int strikeDamage, byte skillId, byte classId)
     {
         state = 3;
         velY = 0;
         velX = 0;
         tick = 0;
-        this.ownerSlot = ownerSlot;
-        this.owner = owner;
-        path = Balance.getSkill(skillId, skillLevel);
+        this.strikeDamage = strikeDamage;
+        this.target = target;
+        attackSkill = Balance.getSkill(skillId, classId);
     }
 
     public final String getName()

@@ -3,9 +3,9 @@ package unnamed;
 public final class CungDoc extends SkillBase
 {
 public CungDoc(){super("Cung Doc");}
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             f.state=0;

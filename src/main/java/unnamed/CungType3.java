@@ -6,7 +6,7 @@ public CungType3(){super("Cung Type3");}
             private int level;
             public final void setLevel(int level){this.level=level;}
             private byte hits=1;
-            public final int getRange(){
+            public final int getHitCount(){
             	switch(level)
             	{
             		case 1:
@@ -21,9 +21,9 @@ public CungType3(){super("Cung Type3");}
             	return hits;
             }
             private int hitCount=0;
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             f.state=0;

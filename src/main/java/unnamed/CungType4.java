@@ -6,13 +6,13 @@ public final class CungType4 extends SkillBase
 {
 public CungType4(){super("Cung Type4");}
             private Vector targets=new Vector();
-            public final void addEffects(Vector targetTemp){this.targets=targetTemp;}
+            public final void setTargets(Vector targetTemp){this.targets=targetTemp;}
             public final void removeEffects(Vector targetsTemp){
             	targets=targetsTemp;
             	}
-            public final void applyToPlayer(Creature player){
+            public final void updateCreature(Creature player){
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             	f.state=0;

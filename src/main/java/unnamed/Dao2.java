@@ -3,13 +3,13 @@ package unnamed;
 public final class Dao2 extends SkillBase
 {
     public Dao2(){super("Dao2");}
-            public final void applyToPlayer(Creature player){
-            	GameCanvas.scene.addSkillEffect(4, player, player.owner, 
-            			player.posX+altDirX[player.direction],
-            			player.posY+altDirY[player.direction],
-            				player.ownerSlot,(byte)0);
+            public final void updateCreature(Creature creature){
+            	GameCanvas.scene.addSkillEffect(4, creature, creature.target, 
+            			creature.posX+altDirX[creature.direction],
+            			creature.posY+altDirY[creature.direction],
+            				creature.strikeDamage,(byte)0);
             }
-            public final void applyToEnemy(Fighter f) {
+            public final void updateFighter(Fighter f) {
             if(f.target==null)
             {
             f.state=0;

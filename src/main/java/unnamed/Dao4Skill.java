@@ -10,7 +10,7 @@ public final class Dao4Skill extends SkillBase {
         super("Dao4");
     }
 
-    public final void addEffects(Vector v) {
+    public final void setTargets(Vector v) {
         this.targets = v;
     }
 
@@ -19,7 +19,7 @@ public final class Dao4Skill extends SkillBase {
     }
 
     @Override
-    public final void applyToEnemy(final Fighter fighter) {
+    public final void updateFighter(final Fighter fighter) {
         fighter.frame = 4;
         if (fighter.stateTick == 16) {
             fighter.state = 0;
@@ -52,7 +52,7 @@ public final class Dao4Skill extends SkillBase {
                 for (int i = 0; i < list.size(); i++) {
                     final Combatant monster = (Combatant) list.elementAt(i);
                     if (fighter2.classId == 1) {
-                        GameCanvas.scene.addSkillEffect(4, fighter2, monster, monster.posX, GameScreen.groundY - (Combatant.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
+                        GameCanvas.scene.addSkillEffect(4, fighter2, monster, monster.posX, GameScreen.viewTop - (Combatant.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
                     }
                 }
                 list.removeAllElements();
@@ -63,7 +63,7 @@ public final class Dao4Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Creature ms2) {
+    public final void updateCreature(Creature ms2) {
     }
 
 }

@@ -16,7 +16,7 @@ public final class DuaPhep3Skill extends SkillBase {
         level = tLevel;
     }
 
-    public final int getRange() {
+    public final int getHitCount() {
         switch (level) {
             case 1:
             case 2:
@@ -45,7 +45,7 @@ public final class DuaPhep3Skill extends SkillBase {
     }
 
     @Override
-    public final void applyToEnemy(Fighter fighter) {
+    public final void updateFighter(Fighter fighter) {
         if (fighter.target == null) {
             fighter.state = 0;
             fighter.stateTick = 0;
@@ -98,6 +98,6 @@ public final class DuaPhep3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Creature ms2) {
+    public final void updateCreature(Creature ms2) {
     }
 }

@@ -10,12 +10,12 @@ public final class DuaPhep4Skill extends SkillBase {
         super("DuaPhep4");
     }
 
-    public final void addEffects(Vector v) {
+    public final void setTargets(Vector v) {
         this.targets = v;
     }
 
     @Override
-    public final void applyToEnemy(Fighter fighter) {
+    public final void updateFighter(Fighter fighter) {
         fighter.frame = 4;
         if (fighter.stateTick == 18) {
             fighter.state = 0;
@@ -46,6 +46,6 @@ public final class DuaPhep4Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void applyToPlayer(Creature fighter) {
+    public final void updateCreature(Creature creature) {
     }
 }

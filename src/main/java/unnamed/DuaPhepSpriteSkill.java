@@ -7,15 +7,15 @@ public final class DuaPhepSpriteSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Creature fighter) {
-        GameCanvas.scene.addSkillEffect(3, fighter, fighter.owner,
-                fighter.posX + SkillBase.altDirX[fighter.direction],
-                fighter.posY + SkillBase.altDirY[fighter.direction],
-                fighter.ownerSlot, (byte) 0);
+    public final void updateCreature(Creature creature) {
+        GameCanvas.scene.addSkillEffect(3, creature, creature.target,
+                creature.posX + SkillBase.altDirX[creature.direction],
+                creature.posY + SkillBase.altDirY[creature.direction],
+                creature.strikeDamage, (byte) 0);
     }
 
     @Override
-    public final void applyToEnemy(Fighter fighter) {
+    public final void updateFighter(Fighter fighter) {
         if (fighter.target == null) {
             fighter.state = 0;
             fighter.stateTick = 0;

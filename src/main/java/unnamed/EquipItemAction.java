@@ -12,7 +12,7 @@ final class EquipItemAction implements Callback {
   }
 
   public final void run() {
-    GamePacketSender.getInstance().sendUseBuff(this.item.id, (byte) 0,
+    GamePacketSender.getInstance().sendEquipItem(this.item.id, (byte) 0,
         (byte) this.slot, (short) 0);
   }
 }

@@ -27,7 +27,7 @@ public class Fighter extends Combatant {
     private byte spawnFlag;
     public byte variant;
     public static long[] lastUsed = new long[9];
-    public long startTime;
+    public long waitStartMs;
     public long lastTick;
     public long[] cooldownMs = new long[9];
     public short state;
@@ -36,7 +36,7 @@ public class Fighter extends Combatant {
     public short targetY;
     public short drawFrame = -1;
     public short nameWidth;
-    public short battlePoints;
+    public short potentialPoints;
     public short spPoints;
     public short reserve;
     public short spare;
@@ -50,17 +50,17 @@ public class Fighter extends Combatant {
     public int damage;
     public byte classId;
     public short rank;
-    public static byte[] bonusTable;
+    public static byte[] skillLevels;
     public Vector equipped;
     public int score = 0;
     public int skillSlot = -1;
     public int skillType = -1;
-    public int[] statPoints = new int[Fighter.slotCount];
+    public int[] holdings = new int[Fighter.slotCount];
     public long[] slotTimes = new long[Fighter.slotCount];
-    public static long[] durations = { 0L, 300L, 400L, 500L, 300L, 400L, 500L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+    public static long[] slotCooldowns = { 0L, 300L, 400L, 500L, 300L, 400L, 500L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
             0L, 0L, 0L, 0L, 0L, 500L, 500L, 500L, 500L, 500L, 500L };
     public static byte[] levelCaps = { 6, 6, 8, 6, 6 };
-    public static Vector party = new Vector();
+    public static Vector bagTexts = new Vector();
     public static Vector roster = new Vector();
     public static Vector pending = new Vector();
     public int maxHp;
@@ -79,10 +79,10 @@ public class Fighter extends Combatant {
     public String[][] labels;
     public String[] labelNames;
     public byte menuMode = 3;
-    public boolean showStatus;
+    public boolean outlaw;
     public boolean questFlag = false;
     public Vector bagItems = new Vector();
-    public Vector shopItems = new Vector();
+    public Vector bagPieces = new Vector();
     public Item selectedItem;
     public long startMs;
     public long dayStartMs;
@@ -94,21 +94,21 @@ public class Fighter extends Combatant {
     private static byte[] idleFrames = { 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1 };
     private static byte[] walkFrames = { 2, 2, 2, 0, 0, 3, 3, 3, 0, 0 };
     protected static final byte[] stepTable = { 1, 1, 2, 1, 2 };
-    public boolean charging = false;
+    public boolean waiting = false;
     public int baseMinutes = 0;
     long lastCheckMs = 0L;
-    private static byte[][] frameWidths = { { 18, 18, 18 }, { 17, 17, 17 }, { 31, 34, 33 }, { 31, 34, 33 } };
-    private byte frameHeight = 28;
-    private static short[][] frameX = { { 60, 79, 96 }, { 212, 229, 246 }, { 182, 148, 115 }, { 264, 295, 329 } };
+    private static byte[][] mountFrameWidths = { { 18, 18, 18 }, { 17, 17, 17 }, { 31, 34, 33 }, { 31, 34, 33 } };
+    private byte mountFrameHeight = 28;
+    private static short[][] mountFrameX = { { 60, 79, 96 }, { 212, 229, 246 }, { 182, 148, 115 }, { 264, 295, 329 } };
     private int animStep = 0;
     private static byte[] offsetX = { 0, 0, -4, 4 };
     private static byte[] offsetY = new byte[4];
     private static byte[] bobOffsets = { -12, -7, -10, -10 };
     private static byte[][] bobTable = { { 0, -2, 0 }, { 0, -2, 0 }, { 0, -2, 2 }, { 0, -2, 2 } };
     private static byte[][] handOffsets = { { 0, 0, 0 }, { 0, 0, 0 }, { 0, -2, 0 }, { 0, 2, 0 } };
-    private static byte[] shieldOffset = { 0, 0, -2, 2 };
+    private static byte[] mountBaseOffset = { 0, 0, -2, 2 };
     public boolean mounted = false;
-    private int chargeBar = 0;
+    private int waitBar = 0;
     private int iconPhase;
     private static byte[] iconPhases = { 0, 1, 2, 3, 2, 1 };
     private static byte[][] animTable = { { 0, 1, 2, 0, 0, 2, 2 }, { 0, 1, 2, 0, 0, 2, 2 },
@@ -162,7 +162,7 @@ public class Fighter extends Combatant {
     public short leaderId = -1;
     public boolean locked;
 
-    public final void resetTimers() {
+    public final void resetQuestState() {
         questStep = 0;
         hasSkillBook = false;
         hasItemBook = false;
@@ -174,12 +174,12 @@ public class Fighter extends Combatant {
         questCounts = null;
     }
 
-    public final boolean isPartyFull() {
-        return party.size() + GameData.enemies.size() + countStatPoints() + GameData.extraItems.size() > 42;
+    public final boolean isBagFull() {
+        return bagTexts.size() + GameData.pieceLevels.size() + countFilledSlots() + GameData.bagCollectables.size() > 42;
     }
 
-    public final int partySize() {
-        return party.size() + GameData.enemies.size() + countStatPoints() + GameData.extraItems.size();
+    public final int bagCount() {
+        return bagTexts.size() + GameData.pieceLevels.size() + countFilledSlots() + GameData.bagCollectables.size();
     }
 
     public final byte getLevelCap() {
@@ -221,10 +221,10 @@ public class Fighter extends Combatant {
         return count;
     }
 
-    public static boolean hasStrongEnemy() {
-        for (int i = 0; i < GameData.enemies.size(); i++) {
-            PieceLevel enemy = (PieceLevel) GameData.enemies.elementAt(i);
-            if (enemy.level > 7) {
+    public static boolean hasHighLevelPiece() {
+        for (int i = 0; i < GameData.pieceLevels.size(); i++) {
+            PieceLevel piece = (PieceLevel) GameData.pieceLevels.elementAt(i);
+            if (piece.level > 7) {
                 return true;
             }
         }
@@ -250,7 +250,7 @@ public class Fighter extends Combatant {
         return -1;
     }
 
-    public static int indexOfMonster(Vector list, IdRef target) {
+    public static int indexOfRef(Vector list, IdRef target) {
         for (int i = 0; i < list.size(); i++) {
             if (((IdRef) list.elementAt(i)).id == target.id) {
                 return i;
@@ -259,7 +259,7 @@ public class Fighter extends Combatant {
         return -1;
     }
 
-    public final void setStateStunned() {
+    public final void setStateDead() {
         state = 3;
     }
 
@@ -279,7 +279,7 @@ public class Fighter extends Combatant {
         return name == null ? "" : name;
     }
 
-    public final void drawIcons(Graphics g, int offsetX, int offsetY) {
+    public final void drawPortrait(Graphics g, int offsetX, int offsetY) {
         g.translate(-posX + offsetX + 2, -posY + 20 - 10);
         if (spriteId != -1) {
             Assets.bodySprite(spriteId).draw(g, posX, posY, direction, frame);
@@ -315,7 +315,7 @@ public class Fighter extends Combatant {
             Buff buff = (Buff) buffs.elementAt(i);
             buff.update();
             if (buff.finished) {
-                // the slot that the buff stands for, if any (effects shown with castSkill have none)
+                // the slot that the buff stands for, if any (effects shown with showBuffIcon have none)
                 for (int slot = 0; slot < slotIds.length; slot++) {
                     if (slotIds[slot] == buff.id) {
                         slotIds[slot] = -1;
@@ -365,7 +365,7 @@ public class Fighter extends Combatant {
         dotDamage = 0;
     }
 
-    public final void tickTimer() {
+    public final void tickDamageOverTime() {
         if (System.currentTimeMillis() - dotLastTick >= dotInterval * 1000
                 && dotInterval > 0) {
             hp -= dotDamage;
@@ -404,7 +404,7 @@ public class Fighter extends Combatant {
 
             if (equipState != 1) {
                 if (id != GameCanvas.scene.player.id) { // Not our player
-                    GamePacketSender.getInstance().sendUnequip(id);
+                    GamePacketSender.getInstance().sendEquipmentRequest(id);
                 } else {
                     GamePacketSender sender = GamePacketSender.getInstance();
                     Message msg = new Message((byte) 88);
@@ -417,7 +417,7 @@ public class Fighter extends Combatant {
             }
         }
 
-        tickTimer();
+        tickDamageOverTime();
         if (remainingMinutes >= 0) {
             int elapsedMin = (int) (System.currentTimeMillis() - startMs) / 60000;
             remainingMinutes = baseMinutes - elapsedMin;
@@ -536,7 +536,7 @@ public class Fighter extends Combatant {
                 break;
 
             case 2: // Attack
-                skill.applyToEnemy(this);
+                skill.updateFighter(this);
                 break;
             case 3: // Dead
                 if (hp > 0 && realHp > 0) {
@@ -556,20 +556,20 @@ public class Fighter extends Combatant {
                     GameCanvas.popup = GameCanvas.dialog;
                 }
                 break;
-            case 4: // Charging
-                if (charging) {
-                    long castTimeMs = System.currentTimeMillis() - startTime;
-                    if (castTimeMs > 10000L) {
+            case 4: // Waiting
+                if (waiting) {
+                    long waitedMs = System.currentTimeMillis() - waitStartMs;
+                    if (waitedMs > 10000L) {
                         GameCanvas.showWait("Xin chờ..", true);	// Please wait..
                         clearBuffs();
                         GamePacketSender.getInstance().sendRefresh(); // Request data
-                        charging = false;
+                        waiting = false;
                     }
-                    chargeBar = (int) (castTimeMs / 1000L); // Convert to seconds
-                    chargeBar = (chargeBar << 5) / 10; // Multiply by 32, then divide by 10
-                    if (chargeBar > 32) // if bar is greater than 32
+                    waitBar = (int) (waitedMs / 1000L); // Convert to seconds
+                    waitBar = (waitBar << 5) / 10; // Multiply by 32, then divide by 10
+                    if (waitBar > 32) // if bar is greater than 32
                     {
-                        chargeBar = 32;
+                        waitBar = 32;
                     }
                 }
                 break;
@@ -633,8 +633,8 @@ public class Fighter extends Combatant {
                 }
                 // Draw mount
                 if (mounted) {
-                    g.drawImage(Assets.mountBase, posX + shieldOffset[direction], posY - 3, 3);
-                    g.drawRegion(Assets.mountSheet, frameX[direction][animStep], 0, frameWidths[direction][animStep], frameHeight, 0, posX + offsetX[direction], posY + offsetY[direction], 33);
+                    g.drawImage(Assets.mountBase, posX + mountBaseOffset[direction], posY - 3, 3);
+                    g.drawRegion(Assets.mountSheet, mountFrameX[direction][animStep], 0, mountFrameWidths[direction][animStep], mountFrameHeight, 0, posX + offsetX[direction], posY + offsetY[direction], 33);
                 }
                 if (direction > 1 && mounted) {
                     g.drawImage(Assets.riderImages[direction - 2], posX - (direction == 2 ? -2 : 1) + handOffsets[direction][animStep], posY - 10 + bobTable[direction][animStep], 3);
@@ -663,12 +663,12 @@ public class Fighter extends Combatant {
             paintSprite(g);
         }
 
-        // Draw charge bar if charging
-        if (charging) {
+        // Draw the wait bar if waiting
+        if (waiting) {
             g.setColor(0);
             g.fillRect(posX - 16, posY - 46, 32, 4);
             g.setColor(1165236);
-            g.fillRect(posX - 16, posY - 46, chargeBar, 4);
+            g.fillRect(posX - 16, posY - 46, waitBar, 4);
             g.setColor(3363085);
             g.drawRect(posX - 16, posY - 46, 32, 4);
         }
@@ -694,7 +694,7 @@ public class Fighter extends Combatant {
             Text.font.drawString(g, name, posX + iconOffset, posY - 40 + yOffset, 2);
             if (titleId > 0) {
                 g.drawRegion(statusIcons, 0, (titleId - 14) * 10, 11, 10, 0, posX, posY - 41 + yOffset, 33);
-            } else if (reputation > 0 || showStatus) {
+            } else if (reputation > 0 || outlaw) {
                 g.drawRegion(statusIcons, 0, 50, 11, 10, 0, posX, posY - 41 + yOffset, 33);
             }
         }
@@ -740,10 +740,10 @@ public class Fighter extends Combatant {
                         // transformation (flip sprite, etc),
                         0,
                         // x to start drawing at on destination image,
-                        posX + dx[classId][direction + (id << 2)] + f.frameWidth[direction][drawFrame]
+                        posX + dx[classId][direction + (id << 2)] + f.frameOffsetX[direction][drawFrame]
                         + (mounted ? handOffsets[direction][animStep] : 0),
                         // y to start drawing at on destination image,
-                        posY + dy[classId][direction + (id << 2)] + f.frameHeight[direction][drawFrame]
+                        posY + dy[classId][direction + (id << 2)] + f.frameOffsetY[direction][drawFrame]
                         + (direction == 2 && drawFrame == 1 ? dyBonus[classId] : 0) + bobOffset
                         + (mounted ? bobOffsets[direction] : 0),
                         // anchor
@@ -760,16 +760,16 @@ public class Fighter extends Combatant {
                     // y to start drawing at on src image,
                     f.frameTop[direction][drawFrame],
                     // width to draw,
-                    f.frameDelay[direction][drawFrame],
+                    f.frameCellWidth[direction][drawFrame],
                     // height to draw,
-                    f.frameFlags[direction][drawFrame],
+                    f.frameCellHeight[direction][drawFrame],
                     // transformation (flip sprite, etc),
                     0,
                     // x to start drawing at on canvas,
-                    posX + f.frameWidth[direction][drawFrame]
+                    posX + f.frameOffsetX[direction][drawFrame]
                     + (mounted ? handOffsets[direction][animStep] : 0),
                     // y to start drawing at on canvas,
-                    posY + f.frameHeight[direction][drawFrame] + bobOffset + (mounted ? bobOffsets[direction] : 0),
+                    posY + f.frameOffsetY[direction][drawFrame] + bobOffset + (mounted ? bobOffsets[direction] : 0),
                     // anchor
                     0
             );
@@ -814,7 +814,7 @@ public class Fighter extends Combatant {
                         // x to start drawing at on destination,
                         self.posX + iconX[cls][self.direction],
                         // y to start drawing at on destination,
-                        5 + self.posY + offsetY + f2.frameHeight[self.direction][self.drawFrame] + iconY[cls][self.direction],
+                        5 + self.posY + offsetY + f2.frameOffsetY[self.direction][self.drawFrame] + iconY[cls][self.direction],
                         // anchor
                         0
                 );
@@ -849,7 +849,7 @@ public class Fighter extends Combatant {
     }
 
     public static byte encodeAction(byte code) {
-        return (byte) (code * 10 + bonusTable[code]);
+        return (byte) (code * 10 + skillLevels[code]);
     }
 
     @Override
@@ -869,14 +869,14 @@ public class Fighter extends Combatant {
         // Store which skill is used
         skillIndex = (byte) (code / 10);
         skill = Balance.getSkill((int) skillIndex, (int) classId);
-        cooldownMs[skillIndex] = Balance.getCooldown(skillIndex, classId, bonusTable[code / 10]);
+        cooldownMs[skillIndex] = Balance.getCooldown(skillIndex, classId, skillLevels[code / 10]);
         skill.setLevel(code % 10);
 
         this.target = target;
         lastUsed[skillIndex] = System.currentTimeMillis();
         state = 2; // Attack mode
 
-        result.damage *= skill.getRange();
+        result.damage *= skill.getHitCount();
         if (result.damage < 0) {
             result.damage = (short) -result.damage; // Change to positive
         }
@@ -890,11 +890,11 @@ public class Fighter extends Combatant {
         stateTick = 0;
     }
 
-    private int rollDodge() {
+    private int rollPierce() {
         Random rng = new Random(System.currentTimeMillis());
         switch (classId) {
             case 0:
-                if (bonusTable[4] > 0 && rng.nextInt(100) < Balance.levelValues[0][4][bonusTable[4]]) {
+                if (skillLevels[4] > 0 && rng.nextInt(100) < Balance.levelValues[0][4][skillLevels[4]]) {
                     return 0;
                 }
                 break;
@@ -935,7 +935,7 @@ public class Fighter extends Combatant {
         hit = hit * 110 / 100 + Combatant.randomInt(5);
 
         int total;
-        if (self.rollDodge() >= 0) {
+        if (self.rollPierce() >= 0) {
             if (self.classId == 0) {
                 hit = power; // Damage unaffected by defense
             }
@@ -996,31 +996,31 @@ public class Fighter extends Combatant {
             results.kind = 0;
             results.damage = (short) total;
         }
-        results.id = self.rollDodge();
+        results.id = self.rollPierce();
         return results;
     }
 
     public final void applyStat(NamedValue stat) {
         if (stat.label.equals("hp")) {
             // Set health points
-            hp = stat.id;
-            realHp = stat.id;
+            hp = stat.value;
+            realHp = stat.value;
         }
         if (stat.label.equals("mp")) {
             // Set magical points
-            maxMp = stat.id;
+            maxMp = stat.value;
         }
         if (stat.label.equals("bp")) {
-            // Set battle points
-            battlePoints = (short) stat.id;
+            // Set potential points
+            potentialPoints = (short) stat.value;
         }
         if (stat.label.equals("sp")) {
             // Set special points
-            spPoints = (short) stat.id;
+            spPoints = (short) stat.value;
         }
     }
 
-    public final void syncBuffs(byte[] iconIds, short[] durations) {
+    public final void syncBuffs(byte[] iconIds, short[] buffSeconds) {
         for (int i = 0; i < iconIds.length; i++) {
             if (iconIds[i] <= 0) { // Slot is empty
                 if (hasBuff(buffIds[i])) {
@@ -1029,7 +1029,7 @@ public class Fighter extends Combatant {
                 }
             } else if (!hasBuff(iconIds[i])) {
                 Buff buff = new Buff(posX, posY, iconIds[i]);
-                buff.setDuration(durations[i]);
+                buff.setDuration(buffSeconds[i]);
                 buffs.addElement(buff);
             }
         }
@@ -1055,7 +1055,7 @@ public class Fighter extends Combatant {
         syncBuffs(slotIds, slotValues);
         reputation = data.reputation;
         if (reputation > 0) {
-            showStatus = true;
+            outlaw = true;
         }
         titleId = data.titleId;
         defense = data.defense;
@@ -1147,19 +1147,19 @@ public class Fighter extends Combatant {
         return -1;
     }
 
-    public final void setStats(int[] statPoints, Vector party) {
-        this.statPoints = statPoints;
-        Fighter.party.removeAllElements();
-        Fighter.party = party;
+    public final void setHoldings(int[] holdings, Vector bagTexts) {
+        this.holdings = holdings;
+        Fighter.bagTexts.removeAllElements();
+        Fighter.bagTexts = bagTexts;
     }
 
-    // Return number of assigned stat points
-    private int countStatPoints() {
+    // Return number of the bag's slots that hold something
+    private int countFilledSlots() {
         int count = 0;
 
-        // Go through each stat, from index 1 to end of array
-        for (int i = 1; i < statPoints.length; i++) {
-            if (statPoints[i] > 0) {
+        // Go through each slot, from index 1 (0 is the money) to end of array
+        for (int i = 1; i < holdings.length; i++) {
+            if (holdings[i] > 0) {
                 count++;
             }
         }

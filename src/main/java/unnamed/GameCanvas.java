@@ -38,9 +38,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static UiLayout currentScreen;
     public static Popup popup;
     public static Popup dialog;
-    public static Popup screen;
+    public static Popup inputPopup;
     public static Menu menu;
-    public static Lobby client;
+    public static Lobby lobby;
 
     public GameCanvas() {
         instance = this;
@@ -51,11 +51,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         viewHeight = screenHeight;
         Assets.load();
         dialog = new Popup();
-        screen = new Popup();
+        inputPopup = new Popup();
         menu = new Menu();
         scene = new GameScreen();
-        client = Lobby.getInstance();
-        client.show();
+        lobby = Lobby.getInstance();
+        lobby.show();
     }
 
     public void run() {
@@ -197,7 +197,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public static void clearSelection() {
-        scene.hero = null;
+        scene.selectedPlayer = null;
     }
 
     public static void refreshScreen() {

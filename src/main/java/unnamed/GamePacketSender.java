@@ -27,7 +27,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendItemUse(int itemType, int flag, int itemId) {
+    public final void sendTakeBack(int itemType, int flag, int itemId) {
         Message msg = new Message((byte) 94);
         try {
             msg.getOutput().writeByte(1);
@@ -62,7 +62,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendEquip(int slot) {
+    public final void sendRepair(int slot) {
         Message msg = new Message((byte) 72);
         try {
             msg.getOutput().writeByte(slot);
@@ -71,7 +71,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendUnequip(int itemId) {
+    public final void sendEquipmentRequest(int itemId) {
         Message msg = new Message((byte) 77);
         try {
             msg.getOutput().writeByte(itemId);
@@ -81,7 +81,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendShopBuy(int slot) {
+    public final void sendPartyInvite(int slot) {
         Message msg = new Message((byte) 49);
         try {
             msg.getOutput().writeByte(0);
@@ -102,11 +102,11 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendMapWarp(int exitIndex, int type) {
+    public final void sendStatPoint(int statIndex, int type) {
         Message msg = new Message((byte) 66);
         try {
             msg.getOutput().writeByte(type);
-            msg.getOutput().writeShort(exitIndex);
+            msg.getOutput().writeShort(statIndex);
             this.connection.send(msg);
             msg.close();
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendEmote(int id, byte type) {
+    public final void sendTalk(int id, byte type) {
         Message msg = new Message((byte) 50);
         try {
             msg.getOutput().writeByte(type);
@@ -187,7 +187,7 @@ public final class GamePacketSender {
         msg.close();
     }
 
-    public final void sendUseBuff(short id, byte type, byte index, short targetId) {
+    public final void sendEquipItem(short id, byte type, byte index, short targetId) {
         System.out.println("useBuff");
         Message msg = new Message((byte) 51);
         try {
@@ -224,7 +224,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendTrade(int x, int y, int z) {
+    public final void sendTravel(int x, int y, int z) {
         Message msg = new Message((byte) 12);
         try {
             msg.getOutput().writeShort(x);
@@ -246,7 +246,7 @@ public final class GamePacketSender {
         }
     }
 
-    public final void sendItemSlot(int slot, int tab) {
+    public final void sendStoreSlot(int slot, int tab) {
         Message msg = new Message((byte) 23);
         try {
             msg.getOutput().writeByte(slot);
@@ -278,15 +278,15 @@ public final class GamePacketSender {
         Message msg = new Message((byte) 24);
         try {
             int i;
-            Vec3 vc;
+            Vec3 line;
             msg.getOutput().writeByte(v.size());
             for (i = 0; i < v.size(); i++) {
-                vc = (Vec3) v.elementAt(i);
-                msg.getOutput().writeByte(vc.x);
-                msg.getOutput().writeShort(vc.y);
-                msg.getOutput().writeShort(vc.z);
-                if (vc.x == 3 && SellAmounts.params.size() > 0) {
-                    int value = Integer.parseInt((String) SellAmounts.params.elementAt(i));
+                line = (Vec3) v.elementAt(i);
+                msg.getOutput().writeByte(line.x);
+                msg.getOutput().writeShort(line.y);
+                msg.getOutput().writeShort(line.z);
+                if (line.x == 3 && SellAmounts.amounts.size() > 0) {
+                    int value = Integer.parseInt((String) SellAmounts.amounts.elementAt(i));
                     msg.getOutput().writeByte(value);
                 }
             }
@@ -294,7 +294,7 @@ public final class GamePacketSender {
             msg.close();
         } catch (Exception e) {
         } finally {
-            SellAmounts.params.removeAllElements();
+            SellAmounts.amounts.removeAllElements();
         }
     }
 

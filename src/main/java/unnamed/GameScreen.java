@@ -11,13 +11,13 @@ import javax.microedition.lcdui.Graphics;
 public final class GameScreen extends UiLayout implements PacketListener {
 
     public static Vector classOptions = new Vector();
-    public static String serverName = "";
-    // the top of the view, where blades that rain on the enemies come from
-    public static int groundY;
+    public static String destinationName = "";
+    // the top of the view, where blades that rain on the foes come from
+    public static int viewTop;
     public static short inviteTarget = -1;
 
     public Fighter player = new Fighter();
-    public Actor hero;
+    public Actor selectedPlayer;
     public Actor current;
     public Panel panel = new Panel();
     private Vector projectiles = new Vector();
@@ -29,9 +29,9 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public GamePacketSender sender = GamePacketSender.getInstance();
     public ItemSelectPanel itemList = ItemSelectPanel.getInstance();
     public Vector actors = new Vector();
-    public int mapId = -1;
+    public int exitMapId = -1;
     public int nextMapId = -1;
-    public Object pending;
+    public Object lastExit;
     public int viewMode;
     public int startCol;
     public int endCol;
@@ -52,7 +52,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     }
 
     // Shows an effect (a buff's icon) over an actor for a number of ticks.
-    public static void castSkill(Actor target, int effect, int duration) {
+    public static void showBuffIcon(Actor target, int effect, int duration) {
         Buff buff = new Buff(target.posX, target.posY, effect);
         buff.setDuration((short) Math.max(1, duration * GameCanvas.TICK_MS / 1000));
         target.buffs.addElement(buff);
@@ -109,7 +109,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     // Asks the server to go through the exit where the player stands, to that map.
     public final void goToMap(int mapId) {
         ScreenManager.getInstance().refresh();
-        sender.sendTrade(mapId, player.posX, player.posY);
+        sender.sendTravel(mapId, player.posX, player.posY);
     }
 
     // A line of the chat, shown at the foot of the screen; the last four stay.
@@ -126,7 +126,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     }
 
     public final void onMapLoaded() {
-        pending = TileMap.getObjectAt(player.posX, player.posY);
+        lastExit = TileMap.getExitAt(player.posX, player.posY);
         resetView();
     }
 
@@ -244,12 +244,12 @@ public final class GameScreen extends UiLayout implements PacketListener {
 
     // Where the player stops: an exit asks whether to leave, a thing on the ground is picked up.
     private void arrive() {
-        MapExit exit = TileMap.getObjectAt(player.posX, player.posY);
-        if (exit != null && exit != pending) {
-            mapId = exit.mapId;
+        MapExit exit = TileMap.getExitAt(player.posX, player.posY);
+        if (exit != null && exit != lastExit) {
+            exitMapId = exit.mapId;
             GameCanvas.confirm("Rời khỏi " + TileMap.areaName + "?", new TakeExitAction(this), new CloseAllAction(this));
         }
-        pending = exit;
+        lastExit = exit;
         Actor near = nearest(Pickup.class, 12);
         if (near != null) {
             sender.sendPickup(near.id);
@@ -280,7 +280,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         startRow = GameCanvas.cameraY >> 4;
         endCol = Math.min(TileMap.mapWidth, ((GameCanvas.cameraX + GameCanvas.viewWidth) >> 4) + 1);
         endRow = Math.min(TileMap.mapHeight, ((GameCanvas.cameraY + GameCanvas.viewHeight) >> 4) + 1);
-        groundY = GameCanvas.cameraY;
+        viewTop = GameCanvas.cameraY;
     }
 
     private static int clamp(int value, int max) {
@@ -298,7 +298,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
             nextTarget();
         } else if (GameCanvas.isKeyPressed(5) && nearest(Npc.class, 32) != null) {
-            sender.sendEmote(((Npc) nearest(Npc.class, 32)).templateId, (byte) 0);
+            sender.sendTalk(((Npc) nearest(Npc.class, 32)).templateId, (byte) 0);
         } else if (GameCanvas.isKeyPressed(5)) {
             cast(0);
         } else if (GameCanvas.isKeyPressed(1) || GameCanvas.isKeyPressed(3)) {
@@ -325,7 +325,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         Actor chosen = player.target instanceof Fighter ? (Actor) player.target : nearest(Fighter.class, 64);
         Vector options = new Vector();
         if (chosen != null) {
-            hero = chosen;
+            selectedPlayer = chosen;
             current = chosen;
             options.addElement(new Button("Mời vào nhóm", new InviteAction(this)));
             options.addElement(new Button("Nhắn tin", new MessagePlayerAction(this)));
@@ -378,15 +378,15 @@ public final class GameScreen extends UiLayout implements PacketListener {
     private void cast(int index) {
         Fighter p = player;
         long now = System.currentTimeMillis();
-        if ((p.state != 0 && p.state != 1) || Fighter.bonusTable == null || index >= Fighter.bonusTable.length
-                || Fighter.bonusTable[index] <= 0 || now - Fighter.lastUsed[index] < p.cooldownMs[index]) {
+        if ((p.state != 0 && p.state != 1) || Fighter.skillLevels == null || index >= Fighter.skillLevels.length
+                || Fighter.skillLevels[index] <= 0 || now - Fighter.lastUsed[index] < p.cooldownMs[index]) {
             return;
         }
         byte code = Fighter.encodeAction((byte) index);
         if (Balance.getSkill(index, p.classId) == null) {
             if (index == Balance.BUFF_SKILLS[p.classId]) {
                 Fighter.lastUsed[index] = now;
-                p.cooldownMs[index] = Balance.getCooldown((byte) index, p.classId, Fighter.bonusTable[index]);
+                p.cooldownMs[index] = Balance.getCooldown((byte) index, p.classId, Fighter.skillLevels[index]);
                 sender.sendAttack(p.id, code);
             }
             return;
@@ -404,7 +404,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
             p.decayPassive();
         }
         if (Balance.hitsAround(index, p.classId)) {
-            p.skill.addEffects(around(target));
+            p.skill.setTargets(around(target));
         }
         sender.sendAttack(target.id, code);
     }
@@ -425,7 +425,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     // Drinks a potion: slot 1 hit points (key 7), slot 2 mana (key 9).
     private void usePotion(int slot) {
         long now = System.currentTimeMillis();
-        if (player.statPoints[slot] > 0 && now - player.slotTimes[slot] >= Fighter.durations[slot]) {
+        if (player.holdings[slot] > 0 && now - player.slotTimes[slot] >= Fighter.slotCooldowns[slot]) {
             player.slotTimes[slot] = now;
             sender.sendSetLevel(slot, 0, 1);
         }
@@ -435,7 +435,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     private void walk(int direction) {
         int x = player.posX + STEP_X[direction];
         int y = player.posY + STEP_Y[direction];
-        if (x < 0 || y < 0 || x >= TileMap.pixelWidth || y >= TileMap.pixelHeight || TileMap.isBlocked(x, y, 0) && TileMap.getObjectAt(x, y) == null) {
+        if (x < 0 || y < 0 || x >= TileMap.pixelWidth || y >= TileMap.pixelHeight || TileMap.isBlocked(x, y, 0) && TileMap.getExitAt(x, y) == null) {
             player.direction = (short) direction;
             return;
         }
@@ -504,9 +504,9 @@ public final class GameScreen extends UiLayout implements PacketListener {
         int y = GameCanvas.screenHeight - SoftKeys.barHeight - 24;
         for (int i = 0; i < 4; i++) {
             if (i < 2) {
-                skillBar[i].start(barSkills[skillPage][i], true);
+                skillBar[i].showSkill(barSkills[skillPage][i], true);
             } else {
-                skillBar[i].setBusy(i - 1);
+                skillBar[i].showItem(i - 1);
             }
             skillBar[i].draw(g, GameCanvas.screenWidth / 2 - 46 + i * 24, y);
         }
@@ -576,12 +576,12 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onAction(Action action, short target) {
     }
 
-    public final void onRange(short first, short second, short third) {
-        Actor actor = findActor(first);
+    public final void onMove(short id, short x, short y) {
+        Actor actor = findActor(id);
         if (actor instanceof Creature) {
-            ((Creature) actor).setTarget(second, third);
+            ((Creature) actor).moveTo(x, y);
         } else if (actor instanceof Fighter && actor != player) {
-            ((Fighter) actor).moveTo(second, third);
+            ((Fighter) actor).moveTo(x, y);
         }
     }
 
@@ -594,7 +594,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         Lobby.getInstance().show();
     }
 
-    public final void onRefresh() {
+    public final void onPositionRefused() {
         GameCanvas.dialog.show("Vị trí không hợp lệ.", null, null, new Button("OK", new ShowWaitingAction(this)));
         GameCanvas.popup = GameCanvas.dialog;
     }
@@ -608,7 +608,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onSlots(Slot[] slots) {
     }
 
-    public final void onListUpdate(short id, Vector list) {
+    public final void onEquipment(short id, Vector list) {
         Actor actor = findActor(id);
         if (actor instanceof Fighter) {
             ((Fighter) actor).setEquipment(list);
@@ -617,7 +617,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     }
 
     public final void onSetStats(int[] numbers, Vector texts) {
-        player.setStats(numbers, texts);
+        player.setHoldings(numbers, texts);
         GameCanvas.refreshScreen();
     }
 
@@ -678,16 +678,16 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onStatBonus(short id, short value, StatBonus bonus) {
     }
 
-    public final void onEvent(short id_x, short id_y, int integerA) {
-        Actor attacker = findActor(id_x);
-        Actor target = findActor(id_y);
+    public final void onMonsterAttack(short monsterId, short victimId, int victimHp) {
+        Actor attacker = findActor(monsterId);
+        Actor target = findActor(victimId);
         if (attacker instanceof Creature) {
             ((Creature) attacker).startAttack();
         }
         if (target instanceof Fighter) {
             Fighter fighter = (Fighter) target;
-            addFloatingText("-" + (fighter.realHp - integerA), 0, fighter.posX, fighter.posY - 30, 0, -2);
-            fighter.realHp = integerA;
+            addFloatingText("-" + (fighter.realHp - victimHp), 0, fighter.posX, fighter.posY - 30, 0, -2);
+            fighter.realHp = victimHp;
             fighter.hpSyncDelay = 3;
             fighter.onHit();
         }
@@ -701,12 +701,12 @@ public final class GameScreen extends UiLayout implements PacketListener {
         GameCanvas.refreshScreen();
     }
 
-    public final void onParams(short id, byte flag, int isPic, int integerID) {
+    public final void onPoison(short id, byte flag, int blowDamage, int integerID) {
         Actor actor = findActor(id);
         if (actor instanceof Fighter) {
             Fighter fighter = (Fighter) actor;
             fighter.dotInterval = flag;
-            fighter.dotDamage = isPic;
+            fighter.dotDamage = blowDamage;
             fighter.dotRemaining = 36;
             fighter.dotLastTick = System.currentTimeMillis();
         }
@@ -718,7 +718,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onCancel(short id) {
     }
 
-    public final void onPacketA(Message message) {
+    public final void onServerList(Message message) {
         try {
             DataInputStream r = message.reader();
             String text = r.readUTF();
@@ -733,7 +733,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketB(Message message) {
+    public final void onCharacterRefused(Message message) {
         try {
             GameCanvas.dialog.show(message.reader().readUTF(), null, null,
                     new Button("Chọn lại", new EnableRetryAction(this)));
@@ -742,18 +742,18 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketC(Message message) {
+    public final void onGuidePlaces(Message message) {
         showPlaces(message, true);
     }
 
-    public final void onPacketD(Message message) {
+    public final void onBoatOffer(Message message) {
         try {
             GameCanvas.confirm(message.reader().readUTF(), new TakeBoatAction(this), new ClosePopupAction(this));
         } catch (IOException e) {
         }
     }
 
-    public final void onPacketE(Message message) {
+    public final void onActorPlaced(Message message) {
         try {
             DataInputStream r = message.reader();
             byte type = r.readByte();
@@ -766,7 +766,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketF(Message message) {
+    public final void onCoachPlaces(Message message) {
         showPlaces(message, false);
     }
 
@@ -792,7 +792,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketG(Message message) {
+    public final void onPlayerAttack(Message message) {
         try {
             DataInputStream r = message.reader();
             Actor attacker = findActor(r.readShort());
@@ -806,26 +806,26 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketH(Message message) {
+    public final void onSummonAttack(Message message) {
         try {
             DataInputStream r = message.reader();
             Actor summon = findActor(r.readShort());
             Actor target = findActor(r.readShort());
             if (summon instanceof Creature && target instanceof Combatant) {
-                ((Creature) summon).attachTo((Combatant) target, r.readShort(), r.readByte(), r.readByte());
+                ((Creature) summon).attackWith((Combatant) target, r.readShort(), r.readByte(), r.readByte());
             }
         } catch (IOException e) {
         }
     }
 
-    public final void onTime(short id, int first, int second) {
+    public final void onMonsterHp(short id, int hp, int blow) {
         Actor actor = findActor(id);
         if (actor instanceof Creature) {
             Creature monster = (Creature) actor;
-            if (first == 0 && second == 2) {
+            if (hp == 0 && blow == 2) {
                 monster.setKnockback((monster.posX - player.posX) >> 2, (monster.posY - player.posY) >> 2);
             } else {
-                monster.spawnHp = first;
+                monster.pendingHp = hp;
                 monster.delayTimer = 4;
             }
         }
@@ -837,11 +837,11 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onCount(int first, int second, short id) {
     }
 
-    public final void onSelect(short id) {
+    public final void onPartyMade(short id) {
         player.partyId = id;
         player.leaderId = player.id;
         if (inviteTarget != -1) {
-            sender.sendShopBuy(inviteTarget);
+            sender.sendPartyInvite(inviteTarget);
             inviteTarget = -1;
         }
     }
@@ -852,7 +852,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onLevel(short id) {
     }
 
-    public final void onPacketI(short id, Message message) {
+    public final void onNews(short id, Message message) {
         try {
             String title = message.reader().readUTF();
             HelpDialog.getInstance().open(message.reader().readUTF(), title);
@@ -872,7 +872,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onSkip(short id) {
     }
 
-    public final void onPacketJ(Message message) {
+    public final void onBag(Message message) {
         try {
             DataInputStream r = message.reader();
             ShopItem.inventory.removeAllElements();
@@ -888,15 +888,15 @@ public final class GameScreen extends UiLayout implements PacketListener {
                 }
                 ShopItem.inventory.addElement(group);
             }
-            player.shopItems.removeAllElements();
+            player.bagPieces.removeAllElements();
             panel.equipment.removeAllElements();
-            GameData.enemies.removeAllElements();
+            GameData.pieceLevels.removeAllElements();
             for (int n = r.readUnsignedByte(); n > 0; n--) {
                 Item item = Connection.readItem(r);
                 ShopItem piece = new ShopItem();
                 piece.id = item.id;
                 piece.info = item.info;
-                player.shopItems.addElement(piece);
+                player.bagPieces.addElement(piece);
                 Sellable offer = new Sellable();
                 offer.id = item.id;
                 offer.name = item.info.name;
@@ -904,19 +904,19 @@ public final class GameScreen extends UiLayout implements PacketListener {
                 panel.equipment.addElement(offer);
                 PieceLevel kept = new PieceLevel();
                 kept.id = item.id;
-                GameData.enemies.addElement(kept);
+                GameData.pieceLevels.addElement(kept);
             }
             panel.collectables.removeAllElements();
             for (int n = r.readUnsignedByte(); n > 0; n--) {
                 panel.collectables.addElement(Connection.readItem(r));
             }
-            GameData.extraItems = panel.collectables;
+            GameData.bagCollectables = panel.collectables;
             GameCanvas.refreshScreen();
         } catch (IOException e) {
         }
     }
 
-    public final void onPacketK(Message message) {
+    public final void onStorekeeper(Message message) {
         try {
             DataInputStream r = message.reader();
             Vector options = new Vector();
@@ -940,14 +940,14 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketL(Message message) {
+    public final void onPotionSeller(Message message) {
         try {
             panel.open(3, message.reader().readByte());
         } catch (IOException e) {
         }
     }
 
-    public final void onStop() {
+    public final void onLoggedInElsewhere() {
         GameCanvas.dialog.show("Tài khoản đã vào trò chơi ở nơi khác.", null, null,
                 new Button("OK", new ResetAndLeaveAction(this)));
         GameCanvas.popup = GameCanvas.dialog;
@@ -956,11 +956,11 @@ public final class GameScreen extends UiLayout implements PacketListener {
     public final void onTitle(String title) {
     }
 
-    public final void onPacketM(Message message) {
+    public final void onBlacksmith(Message message) {
         new Blacksmith(this).show();
     }
 
-    public final void onPacketN(Message message) {
+    public final void onChat(Message message) {
         try {
             DataInputStream r = message.reader();
             String from = r.readUTF();
@@ -975,7 +975,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketO(Message message) {
+    public final void onQuestPrompt(Message message) {
         try {
             DataInputStream r = message.reader();
             String text = r.readUTF();
@@ -997,11 +997,11 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onRawBytes(byte[] data) {
-        Fighter.bonusTable = data;
+    public final void onSkillLevels(byte[] data) {
+        Fighter.skillLevels = data;
     }
 
-    public final void onPacketP(Message message) {
+    public final void onPartyInvite(Message message) {
         try {
             DataInputStream r = message.reader();
             short party = r.readShort();
@@ -1015,7 +1015,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketQ(Message message) {
+    public final void onPartyJoined(Message message) {
         try {
             DataInputStream r = message.reader();
             PartyMember member = new PartyMember(r.readShort(), r.readUTF(), r.readByte(), r.readByte());
@@ -1025,14 +1025,14 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketR(Message message) {
+    public final void onClanInvite(Message message) {
         try {
             GameCanvas.menu.showClanInvite(message.reader().readUTF(), message.reader().readShort());
         } catch (IOException e) {
         }
     }
 
-    public final void onPacketS(Message message) {
+    public final void onClanMembers(Message message) {
         try {
             DataInputStream r = message.reader();
             String[] names = new String[r.readUnsignedByte()];
@@ -1046,18 +1046,18 @@ public final class GameScreen extends UiLayout implements PacketListener {
         }
     }
 
-    public final void onPacketT(Message message, int value, String s) throws IOException {
+    public final void onTopUpResult(Message message, int value, String text) throws IOException {
         String server = message.reader().readUTF();
         String result = message.reader().readUTF();
-        GameCanvas.dialog.show(s, null, null, new Button("OK", new ServerLoginAction(this, server, result)));
+        GameCanvas.dialog.show(text, null, null, new Button("OK", new ServerLoginAction(this, server, result)));
         GameCanvas.popup = GameCanvas.dialog;
     }
 
-    public final void onPacketU(Message message) throws IOException {
+    public final void onLink(Message message) throws IOException {
         GameCanvas.menu.showLink(message.reader().readUTF(), message.reader().readUTF());
     }
 
-    public final void onPacketV(Message message) {
+    public final void onGift(Message message) {
         try {
             GameCanvas.menu.showReward(message.reader().readUTF(), message.reader().readInt());
         } catch (IOException e) {

@@ -12,9 +12,9 @@ final class GuideTravelAction implements Callback {
    }
 
    public final void run() {
-      GamePacketSender.getInstance().sendTrade(this.triples[this.index * 3], this.triples[this.index * 3 + 1], this.triples[this.index * 3 + 2]);
+      GamePacketSender.getInstance().sendTravel(this.triples[this.index * 3], this.triples[this.index * 3 + 1], this.triples[this.index * 3 + 2]);
       ScreenManager.getInstance().refresh();
       Assets.reload();
-      GameScreen.serverName = this.names[this.index];
+      GameScreen.destinationName = this.names[this.index];
    }
 }

@@ -15,8 +15,8 @@ final class GuildNameDialogAction implements Callback {
   }
 
   public final void run() {
-    GameCanvas.screen.showInput("T\u00ean bang h\u1ed9i c\u1ee7a b\u1ea1n", new GuildNameSubmitAction(this, this.itemIds,
+    GameCanvas.inputPopup.showInput("T\u00ean bang h\u1ed9i c\u1ee7a b\u1ea1n", new GuildNameSubmitAction(this, this.itemIds,
         this.index), 0, 25, true);
-    GameCanvas.popup = GameCanvas.screen;
+    GameCanvas.popup = GameCanvas.inputPopup;
   }
 }

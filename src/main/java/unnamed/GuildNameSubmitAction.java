@@ -17,13 +17,13 @@ final class GuildNameSubmitAction implements Callback {
   }
 
   public final void run() {
-    if (!GameCanvas.screen.nameField.getText().equals("")) {
+    if (!GameCanvas.inputPopup.inputField.getText().equals("")) {
       GameCanvas.closePopup();
 
       GuildNameDialogAction dialog;
       GamePacketSender screenSender = (dialog = this.parent).screen.sender;
       short itemId = this.itemIds[index];
-      String name = GameCanvas.screen.nameField.getText();
+      String name = GameCanvas.inputPopup.inputField.getText();
       short id = itemId;
       GamePacketSender sender = screenSender;
       Message message = new Message((byte) -10);

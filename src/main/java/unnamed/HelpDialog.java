@@ -34,7 +34,7 @@ public final class HelpDialog extends Popup
     {
         this.width = GameCanvas.screenWidth - 100;
         this.height = GameCanvas.screenHeight - 40 - SoftKeys.barHeight;
-        this.button = new Button("Đóng", new CloseListener(this));
+        this.rightButton = new Button("Đóng", new CloseListener(this));
         visibleRows = (height - 30) / 2 / 14;
     }
 

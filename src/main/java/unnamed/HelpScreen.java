@@ -38,7 +38,7 @@ public final class HelpScreen extends UiLayout {
     this.marginY = (short) 20;
     this.marginX = (short) 20;
     this.width = (short) (GameCanvas.screenWidth - (this.marginX << 1));
-    this.height = (short) (GameCanvas.screenHeight - (this.marginY << 1) - UiLayout.headerHeight);
+    this.height = (short) (GameCanvas.screenHeight - (this.marginY << 1) - SoftKeys.barHeight);
     this.closeButton = new Button("Đóng", new HelpCloseAction(this));
     GamePacketSender sender = GamePacketSender.getInstance();
     Message message = new Message((byte) -24);

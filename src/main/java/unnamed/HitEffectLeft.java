@@ -12,7 +12,7 @@ public final class HitEffectLeft extends SkillBase {
     }
     private LinePath pathLine;
 
-    public final void addEffects(Vector v) {
+    public final void setTargets(Vector v) {
         this.targets = v;
     }
 
@@ -20,7 +20,7 @@ public final class HitEffectLeft extends SkillBase {
         this.targets = v;
     }
 
-    public final void applyToEnemy(Fighter m) {
+    public final void updateFighter(Fighter m) {
         m.frame = 4;
         if (m.stateTick == 16) {
             m.state = 0;
@@ -73,6 +73,6 @@ public final class HitEffectLeft extends SkillBase {
         m.stateTick++;
     }
 
-    public final void applyToPlayer(Creature actor_monsters) {
+    public final void updateCreature(Creature actor_monsters) {
     }
 }

@@ -12,10 +12,10 @@ public final class HitEffectRight extends SkillBase {
     }
     private LinePath pathLine;
 
-    public final void applyToPlayer(Creature actor_monsters) {
+    public final void updateCreature(Creature actor_monsters) {
     }
 
-    public final void addEffects(Vector v) {
+    public final void setTargets(Vector v) {
         this.targets = v;
     }
 
@@ -23,7 +23,7 @@ public final class HitEffectRight extends SkillBase {
         this.targets = v;
     }
 
-    public final void applyToEnemy(Fighter m) {
+    public final void updateFighter(Fighter m) {
         m.frame = 4;
 
         if (m.stateTick == 16) {

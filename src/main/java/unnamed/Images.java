@@ -5,7 +5,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Image;
 
 // The map's images: its tiles (with what each tile is, and its colour on the small map), the
-// objects standing on it, the projectiles of the fights.
+// things standing on it, the projectiles of the fights.
 public final class Images {
 
     public static Image tileset;

@@ -8,7 +8,7 @@ final class InviteAction implements Callback {
    }
 
    public final void run() {
-      if (((Fighter)this.screen.hero).battleTime > 0 || ((Fighter)this.screen.hero).showStatus) {
+      if (((Fighter)this.screen.selectedPlayer).battleTime > 0 || ((Fighter)this.screen.selectedPlayer).outlaw) {
          GameCanvas.alert("Không thể mời người trong trạng thái đánh nhau hoặc phạm tội");
          return;
       }
@@ -25,9 +25,9 @@ final class InviteAction implements Callback {
          } catch (Exception e) {
          }
 
-         GameScreen.inviteTarget = this.screen.hero.id;
+         GameScreen.inviteTarget = this.screen.selectedPlayer.id;
       } else {
-         this.screen.sender.sendShopBuy((int)this.screen.hero.id);
+         this.screen.sender.sendPartyInvite((int)this.screen.selectedPlayer.id);
       }
 
    }

@@ -128,11 +128,11 @@ public final class ItemSelectPanel extends UiLayout
 
     public final void handleInput()
     {
-        boolean keySchanged = false;
+        boolean keyChanged = false;
 
         if(GameCanvas.isKeyPressed(2))
         {
-            keySchanged = true;
+            keyChanged = true;
 
             if((selected / columns) > 0)
             {
@@ -141,7 +141,7 @@ public final class ItemSelectPanel extends UiLayout
         }
         else if(GameCanvas.isKeyPressed(4))
         {
-            keySchanged = true;
+            keyChanged = true;
             selected--;
 
             if(selected < 0)
@@ -151,7 +151,7 @@ public final class ItemSelectPanel extends UiLayout
         }
         else if(GameCanvas.isKeyPressed(6))
         {
-            keySchanged = true;
+            keyChanged = true;
             selected++;
 
             if(selected >= items.size())
@@ -161,7 +161,7 @@ public final class ItemSelectPanel extends UiLayout
         }
         else if(GameCanvas.isKeyPressed(8))
         {
-            keySchanged = true;
+            keyChanged = true;
 
             if((selected / columns) < (items.size() / columns) && selected + columns < items.size())
             {
@@ -169,7 +169,7 @@ public final class ItemSelectPanel extends UiLayout
             }
         }
 
-        if(keySchanged)
+        if(keyChanged)
         {
             if((scrollTarget = (selected / columns * cellSize - (panelHeight - 31) / 2)) < 0)
             {

@@ -7,11 +7,11 @@ public final class KiemBasicDamageSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Creature p) {
+    public final void updateCreature(Creature p) {
     }
 
     @Override
-    public final void applyToEnemy(Fighter fighter) {
+    public final void updateFighter(Fighter fighter) {
         if (fighter.target == null) {
             fighter.state = 0;
             fighter.stateTick = 0;

@@ -7,11 +7,11 @@ public final class KiemBasicSkill extends SkillBase {
     }
 
     @Override
-    public final void applyToPlayer(Creature p) {
+    public final void updateCreature(Creature p) {
     }
 
     @Override
-    public final void applyToEnemy(Fighter fighter) {
+    public final void updateFighter(Fighter fighter) {
         if (fighter.target == null) {
             fighter.state = 0;
             fighter.stateTick = 0;
@@ -48,7 +48,7 @@ public final class KiemBasicSkill extends SkillBase {
                 } else if (fighter.resultType == 2) {
                     EffectLayers.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 12));
-                    ((Creature) fighter.target).playDown();
+                    ((Creature) fighter.target).onCriticalBlow();
                 }
             }
             fighter.target.hitFlag = 2;

@@ -17,7 +17,7 @@ public class Menu extends Popup {
         this.items = items;
         this.selected = 0;
         leftButton = new Button("Chọn", null);
-        button = new Button("Đóng", new CloseDialogAction(this));
+        rightButton = new Button("Đóng", new CloseDialogAction(this));
         GameCanvas.popup = this;
     }
 
@@ -30,7 +30,7 @@ public class Menu extends Popup {
             close();
             ((Button) items.elementAt(selected)).action.run();
         } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
-            button.action.run();
+            rightButton.action.run();
         }
     }
 
@@ -52,7 +52,7 @@ public class Menu extends Popup {
             }
             ((Button) items.elementAt(i)).drawAt(g, GameCanvas.screenWidth / 2, top + 4 + i * lineHeight + lineHeight / 2);
         }
-        SoftKeys.paint(g, leftButton, button);
+        SoftKeys.paint(g, leftButton, rightButton);
     }
 
     // A page that the server offers to open; the game quits when it is opened.
@@ -85,7 +85,7 @@ public class Menu extends Popup {
 
     // Registers the account and password of the Lobby by SMS.
     public void register() {
-        Lobby lobby = GameCanvas.client;
+        Lobby lobby = GameCanvas.lobby;
         String name = lobby.userField.getText().trim();
         lobby.account = new Account(name, lobby.passField.getText());
         GameMidlet.sendSms("NQSH DK " + name + " " + lobby.account.getPassword(),

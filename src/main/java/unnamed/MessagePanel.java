@@ -56,7 +56,7 @@ public final class MessagePanel extends UiLayout implements Callback {
     public final void run() {
         if (writing) {
             writing = false;
-            String text = GameCanvas.screen.nameField.getText().trim();
+            String text = GameCanvas.inputPopup.inputField.getText().trim();
             String name = (String) names.elementAt(current);
             if (text.length() > 0) {
                 GamePacketSender.getInstance().sendChat("@" + name + " " + text);
@@ -65,8 +65,8 @@ public final class MessagePanel extends UiLayout implements Callback {
             }
         } else if (names.size() > 0) {
             writing = true;
-            GameCanvas.screen.showInput((String) names.elementAt(current), this, 0, 60, true);
-            GameCanvas.popup = GameCanvas.screen;
+            GameCanvas.inputPopup.showInput((String) names.elementAt(current), this, 0, 60, true);
+            GameCanvas.popup = GameCanvas.inputPopup;
         }
     }
 

@@ -8,8 +8,8 @@ final class MessagePlayerAction implements Callback {
    }
 
    public final void run() {
-      MessagePanel.getInstance().addEntry("", ((Fighter)this.screen.hero).name);
-      MessagePanel.getInstance().select(((Fighter)this.screen.hero).name);
+      MessagePanel.getInstance().addEntry("", ((Fighter)this.screen.selectedPlayer).name);
+      MessagePanel.getInstance().select(((Fighter)this.screen.selectedPlayer).name);
       MessagePanel.getInstance().refresh();
    }
 }

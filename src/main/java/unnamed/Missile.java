@@ -8,7 +8,7 @@ public final class Missile
 {
     private int damage;
     private int kind;
-    private byte effectType;
+    private byte resultKind;
     private int angle;
     private short speed;
     private int baseDamage;
@@ -39,13 +39,13 @@ public final class Missile
         this.dy = this.speed * FastMath.sin(angle) >> 10;
     }
 
-    public final void launch(int kind, final int x, final int y, final int baseDamage, final byte effectType, final Combatant attacker, final Combatant target)
+    public final void launch(int kind, final int x, final int y, final int baseDamage, final byte resultKind, final Combatant attacker, final Combatant target)
     {
         this.x = x;
         this.y = y;
         this.kind = kind;
         this.target = target;
-        this.effectType = effectType;
+        this.resultKind = resultKind;
         switch (attacker.direction)
         {
             case 0:
@@ -122,9 +122,9 @@ public final class Missile
                     EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 30));
                     break;
             }
-            if (Missile.effectType != 0)
+            if (Missile.resultKind != 0)
             {
-                GameCanvas.scene.addFloatingText(AttackResult.labels[Missile.effectType], 0, Missile.target.posX, Missile.target.posY - 25, 1, -2);
+                GameCanvas.scene.addFloatingText(AttackResult.labels[Missile.resultKind], 0, Missile.target.posX, Missile.target.posY - 25, 1, -2);
             }
             if (Missile.damage != 0)
             {
@@ -144,27 +144,27 @@ public final class Missile
             Missile.target.hitFlag = 2;
             if (Missile.target.type == 1)
             {
-                if (Missile.effectType == 0)
+                if (Missile.resultKind == 0)
                 {
                     ((Creature) Missile.target).onHit();
                     EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
                 }
-                else if (Missile.effectType == 2)
+                else if (Missile.resultKind == 2)
                 {
-                    ((Creature) Missile.target).playDown();
+                    ((Creature) Missile.target).onCriticalBlow();
                     EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
                 }
             }
             else if (Missile.target.type == 0)
             {
-                if (Missile.effectType == 0)
+                if (Missile.resultKind == 0)
                 {
                     ((Fighter) Missile.target).onHit();
                     EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
                 }
-                else if (Missile.effectType == 2)
+                else if (Missile.resultKind == 2)
                 {
-                    ((Fighter) Missile.target).playDown();
+                    ((Fighter) Missile.target).onCriticalBlow();
                     EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
                 }
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NamedValue
 {
-    public int id;
+    public int value;
 
     public String label;
 

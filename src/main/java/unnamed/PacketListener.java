@@ -21,19 +21,19 @@ public interface PacketListener {
 
     void onAction(Action action, short target);
 
-    void onRange(short first, short second, short third);
+    void onMove(short first, short second, short third);
 
     void onMessage(String m);
 
     void onClose();
 
-    void onRefresh();
+    void onPositionRefused();
 
     void onDisconnect();
 
     void onSlots(Slot[] slots);
 
-    void onListUpdate(short id, Vector list);
+    void onEquipment(short id, Vector list);
 
     void onSetStats(int[] numbers, Vector texts);
 
@@ -61,45 +61,45 @@ public interface PacketListener {
 
     void onStatBonus(short id, short value, StatBonus bonus);
 
-    void onEvent(short id_x, short id_y, int integerA);
+    void onMonsterAttack(short monsterId, short victimId, int victimHp);
 
     void onNamedValues(short id, NamedValue[] values);
 
-    void onParams(short id, byte flag, int isPic, int integerID);
+    void onPoison(short id, byte flag, int blowDamage, int integerID);
 
     void onFlag(short id, byte flag);
 
     void onCancel(short id);
 
-    void onPacketA(Message message);
+    void onServerList(Message message);
 
-    void onPacketB(Message message);
+    void onCharacterRefused(Message message);
 
-    void onPacketC(Message message);
+    void onGuidePlaces(Message message);
 
-    void onPacketD(Message message);
+    void onBoatOffer(Message message);
 
-    void onPacketE(Message message);
+    void onActorPlaced(Message message);
 
-    void onPacketF(Message message);
+    void onCoachPlaces(Message message);
 
-    void onPacketG(Message message);
+    void onPlayerAttack(Message message);
 
-    void onPacketH(Message message);
+    void onSummonAttack(Message message);
 
-    void onTime(short id, int first, int second);
+    void onMonsterHp(short id, int first, int second);
 
     void onPlayers(String text, String[] names, short[] ids);
 
     void onCount(int first, int second, short id);
 
-    void onSelect(short id);
+    void onPartyMade(short id);
 
     void onUse(short id);
 
     void onLevel(short id);
 
-    void onPacketI(short id, Message message);
+    void onNews(short id, Message message);
 
     void onReset();
 
@@ -109,37 +109,37 @@ public interface PacketListener {
 
     void onSkip(short id);
 
-    void onPacketJ(Message message);
+    void onBag(Message message);
 
-    void onPacketK(Message message);
+    void onStorekeeper(Message message);
 
-    void onPacketL(Message message);
+    void onPotionSeller(Message message);
 
-    void onStop();
+    void onLoggedInElsewhere();
 
     void onTitle(String title);
 
-    void onPacketM(Message message);
+    void onBlacksmith(Message message);
 
-    void onPacketN(Message message);
+    void onChat(Message message);
 
-    void onPacketO(Message message);
+    void onQuestPrompt(Message message);
 
-    void onRawBytes(byte[] data);
+    void onSkillLevels(byte[] data);
 
-    void onPacketP(Message message);
+    void onPartyInvite(Message message);
 
-    void onPacketQ(Message message);
+    void onPartyJoined(Message message);
 
-    void onPacketR(Message message);
+    void onClanInvite(Message message);
 
-    void onPacketS(Message message);
+    void onClanMembers(Message message);
 
-    void onPacketT(Message message, int value, String s) throws IOException;
+    void onTopUpResult(Message message, int value, String s) throws IOException;
 
-    void onPacketU(Message message) throws IOException;
+    void onLink(Message message) throws IOException;
 
-    void onPacketV(Message message);
+    void onGift(Message message);
 
     void onShorts(short[] values);
 

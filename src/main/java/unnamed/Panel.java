@@ -82,7 +82,7 @@ public final class Panel extends UiLayout implements Callback {
         GameScreen scene = GameCanvas.scene;
         Fighter p = scene.player;
         if (tab == 0) {
-            add("Cấp " + p.level + " - điểm tiềm năng: " + p.battlePoints, null);
+            add("Cấp " + p.level + " - điểm tiềm năng: " + p.potentialPoints, null);
             String[] stats = { "Sức mạnh: " + p.attack, "Sinh lực: " + p.maxHp, "Phòng thủ: " + p.defense };
             for (short i = 0; i < stats.length; i++) {
                 add(stats[i], new Button[] { new Button("Cộng 1 điểm", new AddPointAction(scene, i)),
@@ -94,10 +94,10 @@ public final class Panel extends UiLayout implements Callback {
         } else if (tab == 1) {
             add("Điểm kỹ năng: " + p.spPoints, null);
             // every skill of the class, its passive among them
-            int count = Fighter.bonusTable == null ? 0 : Math.min(Fighter.bonusTable.length, Balance.REQUIRED[p.classId].length);
+            int count = Fighter.skillLevels == null ? 0 : Math.min(Fighter.skillLevels.length, Balance.REQUIRED[p.classId].length);
             for (int i = 0; i < count; i++) {
                 boolean buff = i == Balance.BUFF_SKILLS[p.classId];
-                add("Kỹ năng " + i + (buff ? " (hiệu ứng)" : "") + ": cấp " + Fighter.bonusTable[i],
+                add("Kỹ năng " + i + (buff ? " (hiệu ứng)" : "") + ": cấp " + Fighter.skillLevels[i],
                         new Button[] { new Button("Cộng điểm", new SkillUpgradeAction(this)),
                                 new Button("Đặt vào phím 1", new SkillAssignAction(this, false)),
                                 new Button("Đặt vào phím 3", new SkillAssignAction(this, true)) });
@@ -112,8 +112,8 @@ public final class Panel extends UiLayout implements Callback {
                                 new Button("Bỏ một", new DropItemConfirmAction(this, group)),
                                 new Button("Bỏ hết", new DiscardItemConfirmAction(this, group)) });
             }
-            for (int i = 0; i < p.shopItems.size(); i++) {
-                ShopItem item = (ShopItem) p.shopItems.elementAt(i);
+            for (int i = 0; i < p.bagPieces.size(); i++) {
+                ShopItem item = (ShopItem) p.bagPieces.elementAt(i);
                 Actor horse = new Actor();
                 horse.itemId = item.id;
                 add(item.info.name, new Button[] { item.info.type == 9
@@ -130,7 +130,7 @@ public final class Panel extends UiLayout implements Callback {
             }
         } else {
             String potion = merchantSlot == 1 ? "bình HP" : "bình MP";
-            add("Tiền: " + p.statPoints[0] + " " + Assets.currency + " - " + potion + ": " + p.statPoints[merchantSlot],
+            add("Tiền: " + p.holdings[0] + " " + Assets.currency + " - " + potion + ": " + p.holdings[merchantSlot],
                     null);
             add("Mua 1 " + potion, new Button[] { new Button("Mua", new BuyPotionAction(scene, merchantSlot)) });
             add("Bán 1 " + potion, new Button[] { new Button("Bán", new SellPotionAction(scene, merchantSlot)) });
@@ -188,7 +188,7 @@ public final class Panel extends UiLayout implements Callback {
             int x = g.getTranslateX();
             int y = g.getTranslateY();
             g.translate(w - 40, 40);
-            p.drawIcons(g, 0, 0);
+            p.drawPortrait(g, 0, 0);
             g.translate(x - g.getTranslateX(), y - g.getTranslateY());
         } else if (tab == 2) {
             // the player in what it wears

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 public class Popup {
 
     public Button leftButton;
-    public Button button;
+    public Button rightButton;
     public boolean cancelable;
-    public InputField nameField;
+    public InputField inputField;
     public String text;
     private String title;
     private String[] lines = new String[0];
@@ -19,17 +19,17 @@ public class Popup {
         this.title = title;
         this.lines = text == null ? new String[0] : Fonts.normal.wrap(text, GameCanvas.screenWidth - 40);
         this.leftButton = left;
-        this.button = right;
-        this.nameField = null;
+        this.rightButton = right;
+        this.inputField = null;
     }
 
-    // Asks for a line of text; the submit callback reads nameField.
+    // Asks for a line of text; the submit callback reads inputField.
     public void showInput(String title, Callback submit, int mode, int maxLength, boolean clear) {
         show(null, title, new Button("OK", submit), new Button("Đóng", new CloseDialogAction(GameCanvas.menu)));
-        nameField = new InputField(20, 40, GameCanvas.screenWidth - 40, maxLength, mode);
-        nameField.focused = true;
+        inputField = new InputField(20, 40, GameCanvas.screenWidth - 40, maxLength, mode);
+        inputField.focused = true;
         if (clear) {
-            nameField.setText("");
+            inputField.setText("");
         }
     }
 
@@ -46,8 +46,8 @@ public class Popup {
     }
 
     public void update() {
-        if (nameField != null) {
-            nameField.update();
+        if (inputField != null) {
+            inputField.update();
         }
         updateCommand();
     }
@@ -58,12 +58,12 @@ public class Popup {
         if (GameCanvas.isKeyPressed(GameCanvas.KEY_LEFT_SOFT)) {
             chosen = leftButton;
         } else if (GameCanvas.isKeyPressed(GameCanvas.KEY_RIGHT_SOFT)) {
-            chosen = button;
-            if (button == null && cancelable) {
+            chosen = rightButton;
+            if (rightButton == null && cancelable) {
                 close();
             }
-        } else if (GameCanvas.isKeyPressed(5) && nameField == null) {
-            chosen = leftButton != null ? leftButton : button;
+        } else if (GameCanvas.isKeyPressed(5) && inputField == null) {
+            chosen = leftButton != null ? leftButton : rightButton;
         }
         if (chosen != null) {
             close();
@@ -72,21 +72,21 @@ public class Popup {
     }
 
     public void handleKey(int keyCode) {
-        if (nameField != null) {
-            nameField.handleKey(keyCode);
+        if (inputField != null) {
+            inputField.handleKey(keyCode);
         }
     }
 
     public void paint(Graphics g) {
-        if (lines.length > 0 || title != null || nameField != null) {
+        if (lines.length > 0 || title != null || inputField != null) {
             paintBox(g);
         }
-        SoftKeys.paint(g, leftButton, button);
+        SoftKeys.paint(g, leftButton, rightButton);
     }
 
     private void paintBox(Graphics g) {
         int lineHeight = Fonts.normal.getHeight();
-        int height = lines.length * lineHeight + (title != null ? lineHeight + 4 : 0) + (nameField != null ? 30 : 0) + 12;
+        int height = lines.length * lineHeight + (title != null ? lineHeight + 4 : 0) + (inputField != null ? 30 : 0) + 12;
         int width = GameCanvas.screenWidth - 24;
         int top = (GameCanvas.screenHeight - height) / 2;
         Assets.drawPanel(g, 12, top, width, height);
@@ -99,9 +99,9 @@ public class Popup {
             Fonts.normal.drawString(g, lines[i], GameCanvas.screenWidth / 2, y, 2);
             y += lineHeight;
         }
-        if (nameField != null) {
-            nameField.box[1] = y + 2;
-            nameField.paint(g);
+        if (inputField != null) {
+            inputField.box[1] = y + 2;
+            inputField.paint(g);
         }
     }
 }

@@ -8,8 +8,8 @@ final class RepairArmorAction implements Callback {
    }
 
    public final void run() {
-      this.owner.ref.game.player.statPoints[0] -= this.owner.ref.game.player.priceOf(1);
-      this.owner.ref.game.sender.sendEquip(0);
+      this.owner.blacksmith.game.player.holdings[0] -= this.owner.blacksmith.game.player.priceOf(1);
+      this.owner.blacksmith.game.sender.sendRepair(0);
       GameCanvas.closePopup();
    }
 }

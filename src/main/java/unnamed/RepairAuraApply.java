@@ -8,8 +8,8 @@ final class RepairAuraApply implements Callback {
    }
 
    public final void run() {
-      this.prompt.panel.game.player.statPoints[0] -= this.prompt.panel.game.player.priceOf(2);
-      this.prompt.panel.game.sender.sendEquip(2);
+      this.prompt.panel.game.player.holdings[0] -= this.prompt.panel.game.player.priceOf(2);
+      this.prompt.panel.game.sender.sendRepair(2);
       GameCanvas.closePopup();
    }
 }

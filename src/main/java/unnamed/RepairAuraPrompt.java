@@ -8,7 +8,7 @@ final class RepairAuraPrompt implements Callback {
    }
 
    public final void run() {
-      if (this.panel.game.player.statPoints[0] < this.panel.game.player.priceOf(2)) {
+      if (this.panel.game.player.holdings[0] < this.panel.game.player.priceOf(2)) {
          GameCanvas.alert("Hết tiền");
       } else {
          GameCanvas.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(2) + " " + Assets.currency, new RepairAuraApply(this), new CancelRepairAura(this));

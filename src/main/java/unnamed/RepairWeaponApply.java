@@ -8,8 +8,8 @@ final class RepairWeaponApply implements Callback {
    }
 
    public final void run() {
-      this.prompt.panel.game.player.statPoints[0] -= this.prompt.panel.game.player.priceOf(0);
-      this.prompt.panel.game.sender.sendEquip(1);
+      this.prompt.panel.game.player.holdings[0] -= this.prompt.panel.game.player.priceOf(0);
+      this.prompt.panel.game.sender.sendRepair(1);
       GameCanvas.closePopup();
    }
 }

@@ -8,7 +8,7 @@ final class RepairWeaponPrompt implements Callback {
    }
 
    public final void run() {
-      if (this.panel.game.player.statPoints[0] < this.panel.game.player.priceOf(0)) {
+      if (this.panel.game.player.holdings[0] < this.panel.game.player.priceOf(0)) {
          GameCanvas.alert("Hết tiền");
       } else {
          GameCanvas.confirm("Phí sửa chữa là " + this.panel.game.player.priceOf(0) + " " + Assets.currency, new RepairWeaponApply(this), new CancelRepairWeapon(this));

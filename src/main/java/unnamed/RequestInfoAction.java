@@ -10,7 +10,7 @@ final class RequestInfoAction implements Callback {
    public final void run() {
       if (!this.screen.player.locked) {
          GamePacketSender sender = this.screen.sender;
-         short id = this.screen.hero.id;
+         short id = this.screen.selectedPlayer.id;
          Message message = new Message((byte)66);
 
          try {

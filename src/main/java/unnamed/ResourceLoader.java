@@ -10,8 +10,8 @@ public final class ResourceLoader {
 
     private static String pack = "";
 
-    public static void openPack(String path) {
-        pack = path;
+    public static void openPack(String packName) {
+        pack = packName;
     }
 
     public static void closePack() {

@@ -12,7 +12,7 @@ final class RideHorseAction implements Callback {
   }
 
   public final void run() {
-    GamePacketSender.getInstance().sendUseBuff(this.item.itemId, (byte) 0,
+    GamePacketSender.getInstance().sendEquipItem(this.item.itemId, (byte) 0,
         (byte) this.slot, (short) 0);
   }
 }

@@ -13,7 +13,7 @@ final class SellCollectableAction implements Callback {
 
   public final void run() {
     this.panel.collectables.removeElement(this.item);
-    GameCanvas.scene.player.statPoints[0] += this.item.info.sellPrice;
+    GameCanvas.scene.player.holdings[0] += this.item.info.sellPrice;
     GameCanvas.refreshScreen();
   }
 }

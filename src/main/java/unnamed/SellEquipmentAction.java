@@ -16,7 +16,7 @@ final class SellEquipmentAction implements Callback {
 
   public final void run() {
     this.panel.equipment.removeElement(this.item);
-    GameCanvas.scene.player.statPoints[0] += this.sold.price;
+    GameCanvas.scene.player.holdings[0] += this.sold.price;
     GameCanvas.refreshScreen();
   }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ShopList
 {
-    public int[] xs;
-    public int[] ys;
-    public int[] zs;
-    public int[] ws;
+    public int[] itemClasses;
+    public int[] types;
+    public int[] images;
+    public int[] prices;
 }

@@ -11,13 +11,13 @@ final class ShowShopAction implements Callback {
 
    public final void run() {
       ShopList data;
-      if ((data = Assets.getPoly()) != null) {
+      if ((data = Assets.loadShop()) != null) {
          Vector items = new Vector();
 
-         for(int i = 0; i < data.xs.length; ++i) {
+         for(int i = 0; i < data.itemClasses.length; ++i) {
             int index = i;
-            int classId = data.xs[index];
-            items.addElement(new Button(ItemNames.labels[data.xs[index]], new BuyShopItemAction(this, data, index, classId)));
+            int classId = data.itemClasses[index];
+            items.addElement(new Button(ItemNames.labels[data.itemClasses[index]], new BuyShopItemAction(this, data, index, classId)));
          }
 
          GameCanvas.menu.show(items, 3);

@@ -12,7 +12,7 @@ final class SkillAssignAction implements Callback {
   }
 
   public final void run() {
-    if (Fighter.bonusTable[this.skillSet.skillIndex] > 0) {
+    if (Fighter.skillLevels[this.skillSet.skillIndex] > 0) {
       this.skillSet.assignSkill(this.skillSet.skillIndex, this.refresh);
     } else {
       GameCanvas.alert("Chưa học kỹ năng này");

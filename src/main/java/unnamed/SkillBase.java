@@ -16,15 +16,15 @@ public abstract class SkillBase {
 
     public void setLevel(int level) {}
 
-    public void addEffects(final Vector vector) {}
+    public void setTargets(final Vector vector) {}
 
     public void removeEffects(final Vector vector) {}
 
-    public abstract void applyToPlayer(final Creature player);
+    public abstract void updateCreature(final Creature creature);
 
-    public abstract void applyToEnemy(final Fighter fighter);
+    public abstract void updateFighter(final Fighter fighter);
 
-    public int getRange() {
+    public int getHitCount() {
         return 1;
     }
 

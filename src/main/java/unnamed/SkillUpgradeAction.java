@@ -15,11 +15,11 @@ final class SkillUpgradeAction implements Callback {
       GameCanvas
           .alert("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.");
     } else if (GameCanvas.scene.player.level < Balance.requiredLevel(
-        GameCanvas.scene.player.classId, this.skillSet.skillIndex, Fighter.bonusTable[this
+        GameCanvas.scene.player.classId, this.skillSet.skillIndex, Fighter.skillLevels[this
             .skillSet.skillIndex])) {
       GameCanvas
           .alert("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
-    } else if (Fighter.bonusTable[this.skillSet.skillIndex] >= 9) {
+    } else if (Fighter.skillLevels[this.skillSet.skillIndex] >= 9) {
       GameCanvas.alert("Không thể cộng thêm");
     } else {
       GamePacketSender instance = GamePacketSender.getInstance();

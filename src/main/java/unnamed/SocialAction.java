@@ -27,12 +27,12 @@ final class SocialAction implements Callback {
         GamePacketSender sender = this.screen.sender;
         switch (this.what) {
             case CHAT:
-                GameCanvas.screen.showInput("Chat", new SocialAction(this.screen, SEND_CHAT), 0, 60, true);
-                GameCanvas.popup = GameCanvas.screen;
+                GameCanvas.inputPopup.showInput("Chat", new SocialAction(this.screen, SEND_CHAT), 0, 60, true);
+                GameCanvas.popup = GameCanvas.inputPopup;
                 break;
             case SEND_CHAT:
-                if (!GameCanvas.screen.nameField.getText().trim().equals("")) {
-                    sender.sendChat(GameCanvas.screen.nameField.getText().trim());
+                if (!GameCanvas.inputPopup.inputField.getText().trim().equals("")) {
+                    sender.sendChat(GameCanvas.inputPopup.inputField.getText().trim());
                 }
                 break;
             case CLAN_MENU: {
@@ -69,10 +69,10 @@ final class SocialAction implements Callback {
                 sender.sendClanLeave((byte) 0, 0);
                 break;
             case CLAN_INVITE:
-                sender.sendClanInvite(this.screen.hero.id, (byte) 0);
+                sender.sendClanInvite(this.screen.selectedPlayer.id, (byte) 0);
                 break;
             default:
-                sender.sendClanKick(this.screen.hero.id);
+                sender.sendClanKick(this.screen.selectedPlayer.id);
                 break;
         }
     }

@@ -7,20 +7,20 @@ public final class SpriteFrames
 {
     public int[][] frameLeft;
     public int[][] frameTop;
-    public int[][] frameWidth;
-    public int[][] frameHeight;
-    public int[][] frameDelay;
-    public int[][] frameFlags;
+    public int[][] frameOffsetX;
+    public int[][] frameOffsetY;
+    public int[][] frameCellWidth;
+    public int[][] frameCellHeight;
     public Image sheet;
 
     public SpriteFrames()
     {
         frameLeft = new int[4][8];
         frameTop = new int[4][8];
-        frameWidth = new int[4][8];
-        frameHeight = new int[4][8];
-        frameDelay = new int[4][8];
-        frameFlags = new int[4][8];
+        frameOffsetX = new int[4][8];
+        frameOffsetY = new int[4][8];
+        frameCellWidth = new int[4][8];
+        frameCellHeight = new int[4][8];
     }
 
     // Draws a frame of the given direction, anchored at the actor's feet.
@@ -30,8 +30,8 @@ public final class SpriteFrames
         {
             return;
         }
-        g.drawRegion(sheet, frameLeft[direction][frame], frameTop[direction][frame], frameDelay[direction][frame],
-                frameFlags[direction][frame], 0, x + frameWidth[direction][frame], y + frameHeight[direction][frame], 0);
+        g.drawRegion(sheet, frameLeft[direction][frame], frameTop[direction][frame], frameCellWidth[direction][frame],
+                frameCellHeight[direction][frame], 0, x + frameOffsetX[direction][frame], y + frameOffsetY[direction][frame], 0);
     }
 
     // Draws a frame facing the player.

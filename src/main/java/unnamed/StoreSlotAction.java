@@ -10,7 +10,7 @@ final class StoreSlotAction implements Callback {
    }
 
    public final void run() {
-      this.screen.sender.sendItemSlot(this.slot, 1);
+      this.screen.sender.sendStoreSlot(this.slot, 1);
       GameCanvas.closePopup();
    }
 }

@@ -8,7 +8,7 @@ final class TakeBoatAction implements Callback {
    }
 
    public final void run() {
-      if (this.screen.player.statPoints[20] <= 0) {
+      if (this.screen.player.holdings[20] <= 0) {
          GameCanvas.alert("Chưa có vé");
       } else {
          GamePacketSender sender = this.screen.sender;

@@ -10,9 +10,9 @@ final class TakeExitAction implements Callback {
    public final void run() {
       GameCanvas.dialog.onEnter();
       GameCanvas.dialog.close();
-      this.screen.pending = null;
-      if (this.screen.mapId != -1 || this.screen.nextMapId != -1) {
-         this.screen.goToMap(this.screen.mapId);
+      this.screen.lastExit = null;
+      if (this.screen.exitMapId != -1 || this.screen.nextMapId != -1) {
+         this.screen.goToMap(this.screen.exitMapId);
       }
 
    }

@@ -19,7 +19,7 @@ public final class TileMap {
     public static Image mapImage;
     public static short mapId = 0;
     public static byte areaIndex = -1;
-    private static Vector objects = new Vector();
+    private static Vector exits = new Vector();
     public static boolean hasEvents;
     public static String areaName = "";
 
@@ -28,7 +28,7 @@ public final class TileMap {
         Images.releaseTileImages();
         Images.releaseEffectImages();
         Images.releaseSpriteImages();
-        objects.removeAllElements();
+        exits.removeAllElements();
         GameCanvas.scene.actors.removeAllElements();
         GameCanvas.scene.actors.addElement(GameCanvas.scene.player);
     }
@@ -84,13 +84,13 @@ public final class TileMap {
                 mapObjects[l] = vector.elementAt(l);
             }
             hasEvents = (resourceAsStream.read() == 1);
-            // cells holding an encounter store its index offset by 2000000000
-            for (int encounterCount = resourceAsStream.read(), index = 0; index < encounterCount; ++index) {
+            // cells holding an exit store its index offset by 2000000000
+            for (int exitCount = resourceAsStream.read(), index = 0; index < exitCount; ++index) {
                 final int cellX = resourceAsStream.read();
                 final int cellY = resourceAsStream.read();
                 blockFlags[cellY * mapWidth + cellX] = index + 2000000000;
-                final MapExit encounter = new MapExit(resourceAsStream.read(), resourceAsStream.read(), resourceAsStream.read());
-                objects.addElement(encounter);
+                final MapExit exit = new MapExit(resourceAsStream.read(), resourceAsStream.read(), resourceAsStream.read());
+                exits.addElement(exit);
             }
             final int npcCount = resourceAsStream.read();
             ResourceLoader.openPack("/npc.sh");
@@ -235,12 +235,12 @@ public final class TileMap {
         return (blockFlags[(y >> 4) * mapWidth + (x >> 4)] & 0x2) == 0x2;
     }
 
-    public static final MapExit getObjectAt(final int x, final int y) {
+    public static final MapExit getExitAt(final int x, final int y) {
         if ((y >> 4) * mapWidth + (x >> 4) >= blockFlags.length) {
             return null;
         }
         if (blockFlags[(y >> 4) * mapWidth + (x >> 4)] >= 2000000000) {
-            return (MapExit) objects.elementAt(blockFlags[(y >> 4) * mapWidth + (x >> 4)] - 2000000000);
+            return (MapExit) exits.elementAt(blockFlags[(y >> 4) * mapWidth + (x >> 4)] - 2000000000);
         }
         return null;
     }

@@ -5,8 +5,6 @@ import javax.microedition.lcdui.Graphics;
 // A whole screen of the game (the Lobby, the game itself, a panel); one is current at a time.
 public class UiLayout {
 
-    public static int headerHeight = SoftKeys.barHeight;
-
     public Button actionButton;
     public Button closeButton;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-// "Chờ": the fallen player waits where it lies; after ten seconds of waiting (the charging
-// state, with its bar) the server takes it back.
+// "Chờ": the fallen player waits where it lies (the waiting state, with its
+// bar); after ten seconds the server takes it back.
 final class WaitAction implements Callback {
 
     private Fighter owner;
@@ -13,7 +13,7 @@ final class WaitAction implements Callback {
     public final void run() {
         GameCanvas.popup = null;
         this.owner.state = 4;
-        this.owner.charging = true;
-        this.owner.startTime = System.currentTimeMillis();
+        this.owner.waiting = true;
+        this.owner.waitStartMs = System.currentTimeMillis();
     }
 }

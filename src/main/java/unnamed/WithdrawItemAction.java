@@ -15,7 +15,7 @@ final class WithdrawItemAction implements Callback {
 
    public final void run() {
       try {
-         this.screen.sender.sendItemUse(this.param1, this.param2, this.param3);
+         this.screen.sender.sendTakeBack(this.param1, this.param2, this.param3);
          GameCanvas.closePopup();
       } catch (Exception e) {
          System.out.println("LOI DOC CHARID TRONG LISETDEPOSITEITEM");

@@ -10,7 +10,7 @@ final class WithdrawSlotAction implements Callback {
    }
 
    public final void run() {
-      this.screen.sender.sendItemSlot(this.slot, 0);
+      this.screen.sender.sendStoreSlot(this.slot, 0);
       GameCanvas.closePopup();
    }
 }

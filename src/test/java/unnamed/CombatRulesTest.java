@@ -17,7 +17,7 @@ public class CombatRulesTest {
     @BeforeClass
     public static void start() throws Exception {
         Phone.start();
-        Fighter.bonusTable = new byte[] { 1, 1, 1, 1, 0, 1, 1, 1, 1 };
+        Fighter.skillLevels = new byte[] { 1, 1, 1, 1, 0, 1, 1, 1, 1 };
     }
 
     private static Fighter fighter(int classId, int power, int element) {
@@ -99,14 +99,14 @@ public class CombatRulesTest {
 
     @Test
     public void theSwordsmansArmourPiercingIgnoresDefence() throws InterruptedException {
-        Fighter.bonusTable[4] = 9;
+        Fighter.skillLevels[4] = 9;
         boolean pierced = false;
         for (int i = 0; i < 100 && !pierced; i++) {
             Thread.sleep(1); // the roll is seeded with the time
             AttackResult result = fighter(0, 100, 0).calcAttack(monster(60, 0), (byte) 11);
             pierced = result.id == 0 && result.damage == 100 * 150 / 100;
         }
-        Fighter.bonusTable[4] = 0;
+        Fighter.skillLevels[4] = 0;
         assertTrue(pierced);
     }
 
@@ -136,18 +136,18 @@ public class CombatRulesTest {
         Field field = GameScreen.class.getDeclaredField("projectiles");
         field.setAccessible(true);
         Vector projectiles = (Vector) field.get(GameCanvas.scene);
-        Fighter.bonusTable[5] = 9;
+        Fighter.skillLevels[5] = 9;
         for (short direction = 0; direction < 4; direction++) {
             Fighter swordsman = fighter(0, 100, 0);
             swordsman.direction = direction;
             swordsman.applyAttack(monster(0, 0), new AttackResult((short) 10, (byte) 0), Fighter.encodeAction((byte) 5));
             int before = projectiles.size();
             for (int tick = 0; tick < 10; tick++) {
-                swordsman.skill.applyToEnemy(swordsman);
+                swordsman.skill.updateFighter(swordsman);
             }
             assertEquals(8, projectiles.size() - before); // each with an eighth of the damage
         }
-        Fighter.bonusTable[5] = 1;
+        Fighter.skillLevels[5] = 1;
     }
 
     @Test
@@ -156,7 +156,7 @@ public class CombatRulesTest {
         axeman.applyAttack(monster(0, 0), new AttackResult((short) 0, (byte) 1), Fighter.encodeAction((byte) 4));
         axeman.target = null; // the monster left the map during the blow
         for (int tick = 0; tick <= 16; tick++) {
-            axeman.skill.applyToEnemy(axeman);
+            axeman.skill.updateFighter(axeman);
         }
         assertEquals(0, axeman.state);
     }
@@ -169,7 +169,7 @@ public class CombatRulesTest {
         poisoned.dotInterval = 5; // 36 is no multiple of it
         for (int i = 0; i < 10; i++) {
             poisoned.dotLastTick = 0; // the interval has passed
-            poisoned.tickTimer();
+            poisoned.tickDamageOverTime();
         }
         assertEquals(1000 - 8, poisoned.hp);
         assertEquals(0, poisoned.dotInterval);

@@ -23,7 +23,7 @@ public class CombatTest {
 
     @Test
     public void theSkillsOfEveryClassPlayAndStrikeTheirTarget() {
-        Fighter.bonusTable = new byte[] { 3, 3, 3, 3, 3, 3, 3, 3, 3 };
+        Fighter.skillLevels = new byte[] { 3, 3, 3, 3, 3, 3, 3, 3, 3 };
         for (int c = 0; c < 5; c++) {
             for (int i = 0; i < 9; i++) {
                 if (Balance.getSkill(i, c) == null) {
@@ -41,7 +41,7 @@ public class CombatTest {
                 fighter.applyAttack(target, new AttackResult((short) 30, (byte) 0), Fighter.encodeAction((byte) i));
                 Vector targets = new Vector();
                 targets.addElement(target);
-                fighter.skill.addEffects(targets);
+                fighter.skill.setTargets(targets);
                 for (int tick = 0; tick < 80; tick++) {
                     fighter.update();
                     GameCanvas.scene.update();
@@ -57,12 +57,12 @@ public class CombatTest {
         new CoachTravelAction(GameCanvas.scene, new short[] { 1, 2 * 16 + 8, 15 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.nearestMonster() != null
-                        && Phone.nearestMonster().state == 0;
+                return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.fieldMonster() != null
+                        && Phone.fieldMonster().state == 0;
             }
         });
         // the cell it stands on (a standing monster is drawn from 11 pixels above its cell's middle to 3 below)
-        Creature monster = Phone.nearestMonster();
+        Creature monster = Phone.fieldMonster();
         final short[] there = { 1, (short) ((monster.posX >> 4 << 4) + 8), (short) ((monster.posY + 4 >> 4 << 4) + 8) };
         new CoachTravelAction(GameCanvas.scene, there, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
@@ -104,7 +104,7 @@ public class CombatTest {
                 return GameCanvas.scene.actors.indexOf(monster) < 0;
             }
         });
-        assertEquals(1000 - 2 * 50 + 10 + 10 * monster.templateId, player.statPoints[0]);
+        assertEquals(1000 - 2 * 50 + 10 + 10 * monster.templateId, player.holdings[0]);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class CombatTest {
             public boolean holds() {
                 for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
                     Object actor = GameCanvas.scene.actors.elementAt(i);
-                    if (actor instanceof Summon && ((Summon) actor).path instanceof Dao2) {
+                    if (actor instanceof Summon && ((Summon) actor).attackSkill instanceof Dao2) {
                         creature[0] = (Summon) actor;
                         return true;
                     }
@@ -147,7 +147,7 @@ public class CombatTest {
         Phone.press(Phone.KEY_7);
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return player.statPoints[1] == 2;
+                return player.holdings[1] == 2;
             }
         });
         Phone.press(Phone.KEY_0);
@@ -158,7 +158,7 @@ public class CombatTest {
             }
         });
         Phone.press(Phone.KEY_0, 3); // back to the first page of the skill bar
-        GameCanvas.scene.onParams(player.id, (byte) 3, 2, 0);
+        GameCanvas.scene.onPoison(player.id, (byte) 3, 2, 0);
         player.dotLastTick -= 3000;
         int hp = player.hp;
         Phone.ticks(1);
@@ -185,7 +185,7 @@ public class CombatTest {
         Phone.ticks(40);
         Phone.press(Phone.RIGHT_SOFT); // "Chờ"
         assertEquals(4, again.state);
-        assertTrue(again.charging);
+        assertTrue(again.waiting);
         // the ten seconds' wait holds, with no hit points left (as after monsters' blows) and
         // through the answer to the equipment that the game asks for every ten seconds
         again.realHp = 0;

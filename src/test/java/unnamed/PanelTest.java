@@ -23,7 +23,7 @@ public class PanelTest {
     private static Phone.Condition money(final int amount) {
         return new Phone.Condition() {
             public boolean holds() {
-                return GameCanvas.scene.player.statPoints[0] == amount;
+                return GameCanvas.scene.player.holdings[0] == amount;
             }
         };
     }
@@ -73,7 +73,7 @@ public class PanelTest {
             Phone.waitFor(new Phone.Condition() {
                 public boolean holds() {
                     int[] now = { player.attack, player.maxHp, player.defense };
-                    return player.battlePoints == 4 && now[stat] > before[stat];
+                    return player.potentialPoints == 4 && now[stat] > before[stat];
                 }
             });
             // the panel shows the new numbers as the tab, built again, does
@@ -86,7 +86,7 @@ public class PanelTest {
             Phone.waitFor(new Phone.Condition() {
                 public boolean holds() {
                     int[] now = { player.attack, player.maxHp, player.defense };
-                    return player.battlePoints == 5 && now[stat] == before[stat];
+                    return player.potentialPoints == 5 && now[stat] == before[stat];
                 }
             });
         }
@@ -114,7 +114,7 @@ public class PanelTest {
         Phone.press(Phone.FIRE);
         Phone.press(Phone.FIRE); // "Cộng điểm"
         Phone.waitFor(Phone.dialogSays("Đã cộng điểm kỹ năng"));
-        assertEquals(1, Fighter.bonusTable[4]);
+        assertEquals(1, Fighter.skillLevels[4]);
         Phone.press(Phone.FIRE);
         new SkillUpgradeAction(panel).run();
         assertTrue(GameCanvas.dialog.text.startsWith("Đã hết điểm kỹ năng"));
@@ -122,7 +122,7 @@ public class PanelTest {
         assertEquals(4, GameCanvas.scene.barSkills[0][1]);
         GameCanvas.scene.player.spPoints = 1;
         GameCanvas.scene.player.level = 30;
-        Fighter.bonusTable[4] = 9;
+        Fighter.skillLevels[4] = 9;
         new SkillUpgradeAction(panel).run();
         assertEquals("Không thể cộng thêm", GameCanvas.dialog.text);
     }
@@ -135,7 +135,7 @@ public class PanelTest {
         assertEquals(2, stack().entries.size());
         new SellItemAction(panel, stack()).run();
         Phone.waitFor(Phone.dialogSays("Đã bán Đá luyện"));
-        assertEquals(1010, player.statPoints[0]);
+        assertEquals(1010, player.holdings[0]);
         new DropItemConfirmAction(panel, stack()).run();
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(new Phone.Condition() {
@@ -143,7 +143,7 @@ public class PanelTest {
                 return ShopItem.inventory.size() == 0;
             }
         });
-        new EquipItemAction(panel, (ShopItem) player.shopItems.elementAt(0), 0).run();
+        new EquipItemAction(panel, (ShopItem) player.bagPieces.elementAt(0), 0).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
                 return player.weaponSlot == 1 && player.equipped.size() == 2;
@@ -152,8 +152,8 @@ public class PanelTest {
         new SellWornAction(panel, (Item) player.equipped.elementAt(0)).run();
         assertEquals("Đang bán..", GameCanvas.dialog.text);
         Phone.waitFor(Phone.dialogSays("Đã bán Áo giáp da"));
-        assertEquals(1010 + 40, player.statPoints[0]);
-        assertFalse(player.isPartyFull());
+        assertEquals(1010 + 40, player.holdings[0]);
+        assertFalse(player.isBagFull());
     }
 
     @Test
@@ -167,21 +167,21 @@ public class PanelTest {
         int shown = shown();
         new BuyPotionAction(GameCanvas.scene, 1).run();
         Phone.waitFor(money(950 - 20));
-        assertEquals(4, player.statPoints[1]);
+        assertEquals(4, player.holdings[1]);
         assertTrue(shown != shown()); // the merchant's line of money and potions
         new SellPotionAction(GameCanvas.scene, 1).run();
         Phone.waitFor(money(950 - 10));
         new SellCollectableAction(panel, (Item) panel.collectables.elementAt(0)).run();
-        assertEquals(940 + 2, player.statPoints[0]);
+        assertEquals(940 + 2, player.holdings[0]);
         new SellEquipmentAction(panel, (Sellable) panel.equipment.elementAt(0), (Sellable) panel.equipment.elementAt(0)).run();
-        assertEquals(942 + 50, player.statPoints[0]);
+        assertEquals(942 + 50, player.holdings[0]);
         panel.run(); // "Bán xong"
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return GameCanvas.scene.panel.collectables.size() == 0 && player.shopItems.size() == 0;
+                return GameCanvas.scene.panel.collectables.size() == 0 && player.bagPieces.size() == 0;
             }
         });
-        assertEquals(992, player.statPoints[0]);
+        assertEquals(992, player.holdings[0]);
         for (int i = 0; i < 50; i++) {
             new BuyPotionAction(GameCanvas.scene, 1).run();
         }
@@ -215,15 +215,15 @@ public class PanelTest {
         Fighter player = GameCanvas.scene.player;
         new ShowShopAction(GameCanvas.scene).run();
         Phone.press(Phone.DOWN, 3); // "Ngựa"
-        player.statPoints[0] = 100;
+        player.holdings[0] = 100;
         Phone.press(Phone.FIRE);
         assertEquals("Không còn đủ tiền", GameCanvas.dialog.text);
-        player.statPoints[0] = 1000;
+        player.holdings[0] = 1000;
         new ShowShopAction(GameCanvas.scene).run();
         Phone.press(Phone.DOWN, 3);
         Phone.press(Phone.FIRE);
         Phone.waitFor(Phone.dialogSays("Đã mua Ngựa"));
-        assertEquals(700, player.statPoints[0]);
+        assertEquals(700, player.holdings[0]);
         new CoachTravelAction(GameCanvas.scene, new short[] { 0, 19 * 16 + 8, 18 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(money(650));
         player = GameCanvas.scene.player;
@@ -235,8 +235,8 @@ public class PanelTest {
         });
         Phone.press(Phone.FIRE); // "Lấy Ngựa"
         Phone.waitFor(Phone.dialogSays("Đã lấy Ngựa"));
-        final Fighter keeper = player;
-        Vector pieces = player.shopItems;
+        final Fighter rider = player;
+        Vector pieces = player.bagPieces;
         ShopItem horse = (ShopItem) pieces.elementAt(pieces.size() - 1);
         assertEquals("Ngựa", horse.info.name);
         Actor mount = new Actor();
@@ -244,19 +244,19 @@ public class PanelTest {
         new RideHorseAction(GameCanvas.scene.panel, mount, 0).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return keeper.mounted;
+                return rider.mounted;
             }
         });
         new StoreSlotAction(GameCanvas.scene, 1).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return keeper.statPoints[1] == 0;
+                return rider.holdings[1] == 0;
             }
         });
         new WithdrawSlotAction(GameCanvas.scene, 1).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return keeper.statPoints[1] == 3;
+                return rider.holdings[1] == 3;
             }
         });
     }
@@ -289,10 +289,10 @@ public class PanelTest {
                 return ((Item) player.equipped.elementAt(0)).durability == 100;
             }
         });
-        assertEquals(1000 - 16, player.statPoints[0]);
+        assertEquals(1000 - 16, player.holdings[0]);
         ((Item) player.equipped.elementAt(0)).durability = 0;
         ((Item) player.equipped.elementAt(0)).info.type = 0;
-        player.statPoints[0] = 10;
+        player.holdings[0] = 10;
         new RepairWeaponPrompt(new Blacksmith(GameCanvas.scene)).run();
         assertEquals("Hết tiền", GameCanvas.dialog.text);
     }
@@ -324,14 +324,14 @@ public class PanelTest {
         assertEquals(50, charm.durability);
         fighter.decayActive();
         assertEquals(49, charm.durability);
-        GameData.enemies.removeAllElements();
-        Fighter.party.removeAllElements();
-        GameData.extraItems = new Vector();
+        GameData.pieceLevels.removeAllElements();
+        Fighter.bagTexts.removeAllElements();
+        GameData.bagCollectables = new Vector();
         for (int i = 0; i < 43; i++) {
-            GameData.extraItems.addElement(new Item());
+            GameData.bagCollectables.addElement(new Item());
         }
-        assertTrue(fighter.isPartyFull());
-        GameData.extraItems.removeElementAt(0);
-        assertFalse(fighter.isPartyFull());
+        assertTrue(fighter.isBagFull());
+        GameData.bagCollectables.removeElementAt(0);
+        assertFalse(fighter.isBagFull());
     }
 }

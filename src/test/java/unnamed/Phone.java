@@ -98,7 +98,7 @@ final class Phone {
         if (GameCanvas.popup == GameCanvas.menu) {
             press(FIRE); // the class
             press(LEFT_SOFT); // the look
-            GameCanvas.screen.nameField.setText(account);
+            GameCanvas.inputPopup.inputField.setText(account);
             press(LEFT_SOFT);
         }
         waitFor(new Condition() {
@@ -111,7 +111,7 @@ final class Phone {
     // A living monster of the field, not a bear (2), which outlasts a new character, nor one by the
     // map's top edge (rows 0 to 3): the mark over its head would be drawn above the screen there,
     // if it wandered a cell or two up before the player got to it.
-    static Creature nearestMonster() {
+    static Creature fieldMonster() {
         Creature nearest = null;
         for (int i = 0; i < GameCanvas.scene.actors.size(); i++) {
             Object actor = GameCanvas.scene.actors.elementAt(i);

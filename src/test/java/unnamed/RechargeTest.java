@@ -31,7 +31,7 @@ public class RechargeTest {
         Phone.press(Phone.RIGHT_SOFT);
         Phone.press(Phone.FIRE); // "Đăng ký"
         Phone.waitFor(Phone.dialogSays("Có lỗi khi gửi tin nhắn đăng ký"));
-        assertEquals("matkhau", GameCanvas.client.account.getPassword());
+        assertEquals("matkhau", GameCanvas.lobby.account.getPassword());
         new RegisterSuccessAction(GameCanvas.menu, "moi").run();
         assertTrue(GameCanvas.dialog.text.startsWith("Tài khoản moi với M.Khẩu: matkhau đã được đăng ký"));
     }
@@ -61,7 +61,7 @@ public class RechargeTest {
             }
         });
         javax.microedition.rms.RecordStore.deleteRecordStore("nsv");
-        assertEquals(1000, GameCanvas.scene.player.statPoints[0]); // nothing was paid
+        assertEquals(1000, GameCanvas.scene.player.holdings[0]); // nothing was paid
         new PayLuongAction(GameCanvas.scene, "LUONG").run();
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.dialogSays("Thẻ chưa được thanh toán"));

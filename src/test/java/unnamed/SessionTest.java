@@ -22,7 +22,7 @@ public class SessionTest {
     public void aPlayerLogsInToTheStandInAndLeavesAgain() throws Exception {
         Phone.enterGame("lan");
         assertEquals("lan", GameCanvas.scene.player.name);
-        assertEquals(1000, GameCanvas.scene.player.statPoints[0]);
+        assertEquals(1000, GameCanvas.scene.player.holdings[0]);
         new SendLogoutAction(GameCanvas.scene).run();
         Phone.waitFor(Phone.screenIs(Lobby.getInstance()));
         Phone.ticks(5);

@@ -67,11 +67,11 @@ public class SocialTest {
         assertEquals("Cổ vũ", ((Button) GameCanvas.menu.items.elementAt(3)).label);
         Phone.press(Phone.RIGHT_SOFT);
         choose(3);
-        assertEquals(Assets.lookup(1), ((Buff) other.buffs.lastElement()).id);
+        assertEquals(Assets.cheerIconId(1), ((Buff) other.buffs.lastElement()).id);
         choose(1);
         assertSame(MessagePanel.getInstance(), GameCanvas.currentScreen);
         Phone.press(Phone.LEFT_SOFT);
-        GameCanvas.screen.nameField.setText("chào");
+        GameCanvas.inputPopup.inputField.setText("chào");
         Phone.press(Phone.LEFT_SOFT);
         assertEquals("xuan", friend.waitFor(43).readUTF());
         Phone.press(Phone.RIGHT_SOFT);
@@ -88,11 +88,11 @@ public class SocialTest {
         friend.send(12, new Out().s(field[0]).s(field[1]).s(field[2]));
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.nearestMonster() != null
+                return TileMap.mapId == 1 && !GameCanvas.isLoading && Phone.fieldMonster() != null
                         && GameCanvas.scene.findActor(friend.id) != null;
             }
         });
-        final Creature wolf = Phone.nearestMonster();
+        final Creature wolf = Phone.fieldMonster();
         friend.send(101, new Out().s(wolf.id).b(0));
         final Fighter other = (Fighter) GameCanvas.scene.findActor(friend.id);
         Phone.waitFor(new Phone.Condition() {
@@ -175,7 +175,7 @@ public class SocialTest {
         Phone.press(Phone.LEFT_SOFT); // an empty name sends nothing
         assertSame(GameCanvas.scene.itemList, GameCanvas.currentScreen);
         Phone.press(Phone.LEFT_SOFT);
-        GameCanvas.screen.nameField.setText("Rồng");
+        GameCanvas.inputPopup.inputField.setText("Rồng");
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.dialogSays("Đã lập bang Rồng"));
         assertEquals(1, GameCanvas.scene.player.iconId);
@@ -189,7 +189,7 @@ public class SocialTest {
     public void chatLinesGoBothWays() throws Exception {
         OtherPlayer friend = meet("giao", "ha");
         Phone.press(javax.microedition.lcdui.Canvas.KEY_POUND);
-        GameCanvas.screen.nameField.setText("xin chào");
+        GameCanvas.inputPopup.inputField.setText("xin chào");
         Phone.press(Phone.LEFT_SOFT);
         DataInputStream line = friend.waitFor(43);
         assertEquals("giao", line.readUTF());
@@ -210,7 +210,7 @@ public class SocialTest {
         new CoachTravelAction(GameCanvas.scene, new short[] { 0, 10 * 16 + 8, 14 * 16 + 8 }, 0, new String[] { "" }).run();
         Phone.waitFor(new Phone.Condition() {
             public boolean holds() {
-                return !GameCanvas.isLoading && GameCanvas.scene.player.statPoints[0] == 950;
+                return !GameCanvas.isLoading && GameCanvas.scene.player.holdings[0] == 950;
             }
         });
         Phone.press(Phone.FIRE);
@@ -235,8 +235,8 @@ public class SocialTest {
         Phone.waitFor(Phone.dialogSays("Mở trang chủ"));
         assertTrue(GameCanvas.dialog.leftButton.action instanceof UrlOpenAction);
         Message gift = new Message((byte) 45, new Out().utf("Quà").i(100).bytes());
-        GameCanvas.scene.onPacketV(gift);
+        GameCanvas.scene.onGift(gift);
         Phone.press(Phone.FIRE);
-        assertEquals(1050, GameCanvas.scene.player.statPoints[0]);
+        assertEquals(1050, GameCanvas.scene.player.holdings[0]);
     }
 }

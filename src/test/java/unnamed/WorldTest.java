@@ -42,7 +42,7 @@ public class WorldTest {
         assertSame(GameScreen.classOptions.elementAt(2), panel.items);
         Phone.press(Phone.RIGHT);
         Phone.press(Phone.LEFT_SOFT);
-        GameCanvas.screen.nameField.setText("An");
+        GameCanvas.inputPopup.inputField.setText("An");
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.screenIs(GameCanvas.scene));
         Fighter player = GameCanvas.scene.player;
@@ -60,14 +60,14 @@ public class WorldTest {
         Phone.login("binh2", "secret");
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
-        GameCanvas.screen.nameField.setText("binh");
+        GameCanvas.inputPopup.inputField.setText("binh");
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.dialogSays("Tên này đã có người dùng"));
         Phone.press(Phone.FIRE); // "Chọn lại"
         assertSame(GameCanvas.scene.itemList, GameCanvas.currentScreen);
         Phone.screenshot();
         Phone.press(Phone.LEFT_SOFT);
-        GameCanvas.screen.nameField.setText("binh2");
+        GameCanvas.inputPopup.inputField.setText("binh2");
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor(Phone.screenIs(GameCanvas.scene));
         assertEquals("binh2", GameCanvas.scene.player.name);
@@ -104,7 +104,7 @@ public class WorldTest {
             }
         });
         assertEquals("Giao Châu", TileMap.areaName);
-        assertEquals(950, GameCanvas.scene.player.statPoints[0]);
+        assertEquals(950, GameCanvas.scene.player.holdings[0]);
         assertEquals(8, count(Creature.class));
         final Vector actors = GameCanvas.scene.actors;
         Phone.waitFor(new Phone.Condition() {
@@ -148,7 +148,7 @@ public class WorldTest {
                 return TileMap.mapId == 2;
             }
         });
-        assertEquals(0, scene.player.statPoints[20]);
+        assertEquals(0, scene.player.holdings[20]);
         new TakeBoatAction(scene).run();
         assertEquals("Chưa có vé", GameCanvas.dialog.text);
     }
