@@ -42,7 +42,7 @@ public class Vec3
             }
             break;
         case 3:
-            actor = new Npc2();
+            actor = new ServerNpc();
             break;
         }
 

@@ -163,7 +163,7 @@ public class WorldTest {
                 return TileMap.mapId == 1 && !GameCanvas.isLoading;
             }
         });
-        assertEquals(1, count(Npc2.class));
+        assertEquals(1, count(ServerNpc.class));
         assertEquals(3, count(Pickup.class));
         Phone.press(Phone.FIRE);
         Phone.waitFor(new Phone.Condition() {

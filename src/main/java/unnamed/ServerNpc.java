@@ -1,7 +1,7 @@
 package unnamed;
 
 // A person that the server places on the map.
-public final class Npc2 extends Npc {
+public final class ServerNpc extends Npc {
 
     public final void loadTemplate(short templateId) {
         this.templateId = templateId;
