@@ -280,7 +280,7 @@ public class Fighter extends Combatant {
     }
 
     public final void drawPortrait(Graphics g, int offsetX, int offsetY) {
-        g.translate(-posX + offsetX + 2, -posY + 20 - 10);
+        g.translate(-posX + offsetX + 2, -posY + 10);
         if (spriteId != -1) {
             Assets.bodySprite(spriteId).draw(g, posX, posY, direction, frame);
         }
@@ -325,7 +325,7 @@ public class Fighter extends Combatant {
                 buffs.removeElementAt(i--);
                 continue;
             } else {
-                buff.setPosition(posX, buff.isRaised() ? posY - 12 : (int) posY);
+                buff.setPosition(posX, buff.isRaised() ? posY - 12 : posY);
             }
         }
     }
@@ -392,10 +392,9 @@ public class Fighter extends Combatant {
 
         // Check equipment periodically
         if (System.currentTimeMillis() - lastCheckMs > 10000L) {
-            Fighter player = this;
             int equipState = 0;
-            if (player.armorSlot != -1 && player.weaponSlot != -1) {
-                if (player.spriteId == -1) {
+            if (armorSlot != -1 && weaponSlot != -1) {
+                if (spriteId == -1) {
                     equipState = 2;
                 } else {
                     equipState = 1;
@@ -472,7 +471,7 @@ public class Fighter extends Combatant {
                     stateTick = 0;
                 }
                 frame = idleFrames[stateTick];
-                drawFrame = (short) frame;
+                drawFrame = frame;
                 animStep = 0;
                 break;
             case 1: // Walking state
@@ -532,7 +531,7 @@ public class Fighter extends Combatant {
                     posY += step; // Move down
                     direction = 0;
                 }
-                drawFrame = (short) frame;
+                drawFrame = frame;
                 break;
 
             case 2: // Attack
@@ -674,11 +673,9 @@ public class Fighter extends Combatant {
         }
 
         // Draw buffs
-        Graphics graphics = g;
-        Actor actor = this;
-        for (int i = 0; i < actor.buffs.size(); i++) {
-            Buff buff = (Buff) actor.buffs.elementAt(i);
-            buff.paint(graphics);
+        for (int i = 0; i < buffs.size(); i++) {
+            Buff buff = (Buff) buffs.elementAt(i);
+            buff.paint(g);
         }
     }
 
@@ -787,24 +784,19 @@ public class Fighter extends Combatant {
                 if (iconRow > 3) {
                     iconRow = 3;
                 }
-                byte cls = classId;
-                SpriteFrames f2 = f;
-                int iconRowCopy = iconRow;
-                Graphics graphics = g;
-                Fighter self = this;
 
                 int offsetY = 0;
-                if (!self.mounted) {
+                if (!mounted) {
                     offsetY = 9;
                 }
 
-                graphics.drawRegion(
+                g.drawRegion(
                         // source image,
                         effectImage,
                         // x to start drawing at on src image,
                         0,
                         // y to start drawing at on src image,
-                        iconRowCopy * 28 + iconPhases[self.iconPhase] * 7,
+                        iconRow * 28 + iconPhases[iconPhase] * 7,
                         // width to draw,
                         7,
                         // height to draw,
@@ -812,9 +804,9 @@ public class Fighter extends Combatant {
                         // transformation,
                         0,
                         // x to start drawing at on destination,
-                        self.posX + iconX[cls][self.direction],
+                        posX + iconX[classId][direction],
                         // y to start drawing at on destination,
-                        5 + self.posY + offsetY + f2.frameOffsetY[self.direction][self.drawFrame] + iconY[cls][self.direction],
+                        5 + posY + offsetY + f.frameOffsetY[direction][drawFrame] + iconY[classId][direction],
                         // anchor
                         0
                 );
@@ -856,8 +848,7 @@ public class Fighter extends Combatant {
     public final int absorbDamage(int baseDamage) {
         int absorb = 0;
         if (classId == 2 && slotIds[3] != -1) {
-            int absorbMax = baseDamage * Balance.levelValues[classId][7][slotLevels[3]] / 100;
-            absorb = absorbMax;
+            absorb = baseDamage * Balance.levelValues[classId][7][slotLevels[3]] / 100;
             if (absorb > maxMp) {
                 absorb = maxMp;
             }
@@ -868,7 +859,7 @@ public class Fighter extends Combatant {
     public final void applyAttack(Combatant target, AttackResult result, byte code) {
         // Store which skill is used
         skillIndex = (byte) (code / 10);
-        skill = Balance.getSkill((int) skillIndex, (int) classId);
+        skill = Balance.getSkill(skillIndex, classId);
         cooldownMs[skillIndex] = Balance.getCooldown(skillIndex, classId, skillLevels[code / 10]);
         skill.setLevel(code % 10);
 
@@ -904,29 +895,27 @@ public class Fighter extends Combatant {
         return -1;
     }
 
-    public final AttackResult calcAttack(Combatant enemy, byte action) {
+    public final AttackResult calcAttack(Combatant target, byte action) {
         byte actionType = (byte) (action / 10);
         int actionValue = Balance.getDamagePercent(actionType, action % 10, classId);
 
         AttackResult results = new AttackResult();
-        Combatant target = enemy;
-        Fighter self = this;
 
         // Get target defense
         int targetDefense = target.defense;
         if (target.type == 0) {
             targetDefense -= targetDefense / 3;
         }
-        if ((self.element + 2) % 5 == target.element) {
+        if ((element + 2) % 5 == target.element) {
             targetDefense -= targetDefense * 5 / 100;
-        } else if ((self.element + 3) % 5 == target.element && target.type == 0) {
+        } else if ((element + 3) % 5 == target.element && target.type == 0) {
             targetDefense += targetDefense * 5 / 100;
         }
 
-        int power = self.getPower();
-        if ((self.element + 2) % 5 == target.element) {
+        int power = getPower();
+        if ((element + 2) % 5 == target.element) {
             power += power * 25 / 100;
-        } else if ((self.element + 3) % 5 == target.element) {
+        } else if ((element + 3) % 5 == target.element) {
             power -= power * (target.type == 1 ? 5 : 25) / 100;
         }
 
@@ -935,8 +924,8 @@ public class Fighter extends Combatant {
         hit = hit * 110 / 100 + Combatant.randomInt(5);
 
         int total;
-        if (self.rollPierce() >= 0) {
-            if (self.classId == 0) {
+        if (rollPierce() >= 0) {
+            if (classId == 0) {
                 hit = power; // Damage unaffected by defense
             }
         }
@@ -984,7 +973,7 @@ public class Fighter extends Combatant {
         }
 
         this.prepareAttack();
-        boolean missed = this.isMiss(enemy);
+        boolean missed = this.isMiss(target);
         if (actionType != 0) {
             missed = false;
         }
@@ -996,7 +985,7 @@ public class Fighter extends Combatant {
             results.kind = 0;
             results.damage = (short) total;
         }
-        results.id = self.rollPierce();
+        results.id = rollPierce();
         return results;
     }
 
@@ -1060,7 +1049,7 @@ public class Fighter extends Combatant {
         titleId = data.titleId;
         defense = data.defense;
         level = data.level;
-        element = (byte) data.element;
+        element = data.element;
         if (hp <= 0) {
             state = 3; // dead
         }
@@ -1167,9 +1156,7 @@ public class Fighter extends Combatant {
     }
 
     public final int getPower() {
-        short power = attack;
-        short base = attack;
-        return power + 0 / 100;
+        return attack;
     }
 
     public final int getActiveValue() {
