@@ -98,44 +98,43 @@ public final class ArrowProjectile
     {
         if (++step == xPath.length)
         {
-            final ArrowProjectile arrowProjectile = this;
-            if (arrowProjectile.damage != 0)
+            if (damage != 0)
             {
-                GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(arrowProjectile.damage).toString(), 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 1, -2);
+                GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(damage).toString(), 0, target.posX, target.posY - 15, 1, -2);
             }
-            if (arrowProjectile.resultKind != 0)
+            if (resultKind != 0)
             {
-                GameCanvas.scene.addFloatingText(AttackResult.labels[arrowProjectile.resultKind], 0, arrowProjectile.target.posX, arrowProjectile.target.posY - 15, 2, -2);
+                GameCanvas.scene.addFloatingText(AttackResult.labels[resultKind], 0, target.posX, target.posY - 15, 2, -2);
             }
-            arrowProjectile.target.hitFlag = 2;
-            if (arrowProjectile.target.type == 1)
+            target.hitFlag = 2;
+            if (target.type == 1)
             {
-                if (arrowProjectile.resultKind == 0)
+                if (resultKind == 0)
                 {
-                    ((Creature) arrowProjectile.target).onHit();
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 11));
+                    target.onHit();
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 11));
                 }
-                else if (arrowProjectile.resultKind == 2)
+                else if (resultKind == 2)
                 {
-                    ((Creature) arrowProjectile.target).onCriticalBlow();
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 12));
-                }
-            }
-            if (arrowProjectile.resultKind != 1)
-            {
-                if (arrowProjectile.kind == 1)
-                {
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
-                }
-                if (arrowProjectile.kind == 2)
-                {
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX - 10, arrowProjectile.target.posY, 16));
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX + 10, arrowProjectile.target.posY, 16));
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY - 10, 16));
-                    EffectLayers.frontEffects.addElement(new Effect(arrowProjectile.target.posX, arrowProjectile.target.posY + 10, 16));
+                    target.onCriticalBlow();
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 12));
                 }
             }
-            arrowProjectile.done = true;
+            if (resultKind != 1)
+            {
+                if (kind == 1)
+                {
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 16));
+                }
+                if (kind == 2)
+                {
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX - 10, target.posY, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX + 10, target.posY, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 16));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY + 10, 16));
+                }
+            }
+            done = true;
         }
     }
 }

@@ -50,12 +50,12 @@ public BuaDapdat(){super("Bua Dapdat");}
                             if(f.resultType==0)
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,11));
-                                ((Creature)f.target).onHit();
+                                f.target.onHit();
                             }
                             else if(f.resultType==2)
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX,f.target.posY-10,12));
-                                ((Creature)f.target).onCriticalBlow();
+                                f.target.onCriticalBlow();
                             }
                             
                         }

@@ -90,13 +90,13 @@ public BuaDapdatVangLan(){super("Bua Dapdatvang lan");}
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,11));
-                                ((Creature)f.target).onHit();
+                                f.target.onHit();
                             }
                             else if(f.resultType==2)
                             {
                                 EffectLayers.frontEffects.addElement(new Effect(f.target.posX+x,
                                 	f.target.posY-10+y,12));
-                                ((Creature)f.target).onCriticalBlow();
+                                f.target.onCriticalBlow();
                             }
                             
                         }

@@ -90,12 +90,12 @@ public final class Dao3Skill extends SkillBase {
                     {180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315, 315},
                     {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225, 225}};
                 GameCanvas.scene.addAngledSkillEffect(4,
-                        (Combatant) fighter,
+                        fighter,
                         fighter.target,
                         fighter.posX + SkillBase.altDirX[fighter.direction] + offsetX[index],
                         fighter.posY + SkillBase.altDirY[fighter.direction] + offsetY[index],
                         fighter.damage / this.count, fighter.resultType,
-                        (int) angleTable[fighter.direction][index]);
+                        angleTable[fighter.direction][index]);
                 index++;
                 // repeat the throw until one blade per count has been released
                 if (index < count) {

@@ -44,18 +44,14 @@ public final class Dao4Skill extends SkillBase {
                 GameCanvas.scene.addFloatingText("MISS", 0, fighter.target.posX, fighter.target.posY - 15, 1, -2);
             }
             final NullEffect nullEffect = new NullEffect(0, 0, 15);
-            final Vector targetList = this.targets;
-            final int damage = fighter.damage;
-            final Vector list = targetList;
-            Fighter fighter2 = fighter;
-            if (list != null && list.size() > 0) {
-                for (int i = 0; i < list.size(); i++) {
-                    final Combatant monster = (Combatant) list.elementAt(i);
-                    if (fighter2.classId == 1) {
-                        GameCanvas.scene.addSkillEffect(4, fighter2, monster, monster.posX, GameScreen.viewTop - (Combatant.random.nextInt(3) + 1) * 20, damage, fighter2.resultType);
+            if (targets != null && targets.size() > 0) {
+                for (int i = 0; i < targets.size(); i++) {
+                    final Combatant monster = (Combatant) targets.elementAt(i);
+                    if (fighter.classId == 1) {
+                        GameCanvas.scene.addSkillEffect(4, fighter, monster, monster.posX, GameScreen.viewTop - (Combatant.random.nextInt(3) + 1) * 20, fighter.damage, fighter.resultType);
                     }
                 }
-                list.removeAllElements();
+                targets.removeAllElements();
             }
             EffectLayers.frontEffects.addElement(nullEffect);
         }

@@ -82,11 +82,11 @@ public final class DuaPhep3Skill extends SkillBase {
                 {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225}};
 
             GameCanvas.scene.addAngledSkillEffect(3,
-                    (Combatant) fighter, fighter.target,
+                    fighter, fighter.target,
                     fighter.posX + SkillBase.altDirX[fighter.direction],
                     fighter.posY + SkillBase.altDirY[fighter.direction],
                     fighter.damage / this.count, fighter.resultType,
-                    (int) angleTable[fighter.direction][this.index]);
+                    angleTable[fighter.direction][this.index]);
 
             this.index++;
             // restart the cast animation until one shot per count has been fired

@@ -122,11 +122,11 @@ public final class Kiem3Skill extends SkillBase {
             for (int i = 0; i < Kiem3Skill.angleTable[fighter.direction][level - 1].length; i++) {
 
                 GameCanvas.scene.addAngledSkillEffect(1,
-                        (Combatant) fighter, fighter.target,
+                        fighter, fighter.target,
                         fighter.posX + SkillBase.dirX[fighter.direction] + offsetX[i],
                         fighter.posY + SkillBase.dirY[fighter.direction] + offsetY[i],
                         fighter.damage / this.count, fighter.resultType,
-                        (int) angleTable[fighter.direction][this.level - 1][i]);
+                        angleTable[fighter.direction][this.level - 1][i]);
 
             }
         }

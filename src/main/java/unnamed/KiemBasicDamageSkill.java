@@ -41,7 +41,7 @@ public final class KiemBasicDamageSkill extends SkillBase {
         if (fighter.stateTick == 3) {
             if (fighter.target != null) {
                 if (fighter.target.type == 1) {
-                    ((Creature) fighter.target).onHit();
+                    fighter.target.onHit();
                 }
                 fighter.target.hitFlag = 2;
             }

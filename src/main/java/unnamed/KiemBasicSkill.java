@@ -44,11 +44,11 @@ public final class KiemBasicSkill extends SkillBase {
                 if (fighter.resultType == 0) {
                     EffectLayers.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 11));
-                    ((Creature) fighter.target).onHit();
+                    fighter.target.onHit();
                 } else if (fighter.resultType == 2) {
                     EffectLayers.frontEffects.addElement(new Effect(fighter.target.posX,
                             fighter.target.posY - 10, 12));
-                    ((Creature) fighter.target).onCriticalBlow();
+                    fighter.target.onCriticalBlow();
                 }
             }
             fighter.target.hitFlag = 2;

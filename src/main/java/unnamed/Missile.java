@@ -88,87 +88,86 @@ public final class Missile
         ++age;
         if (((FastMath.abs(toTargetX) < 16 && FastMath.abs(toTargetY) < 16) || age > 60))
         {
-            final Missile Missile = this;
-            switch (Missile.kind)
+            switch (kind)
             {
                 case 0:
-                    GameCanvas.scene.addImpact(Missile.target.posX, Missile.target.posY);
+                    GameCanvas.scene.addImpact(target.posX, target.posY);
                     break;
 
                 case 1:
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 3));
-                    EffectLayers.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 11));
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 11));
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 11));
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 3));
+                    EffectLayers.backEffects.addElement(new Effect(target.posX, target.posY - 25, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 15, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX - 10, target.posY - 20, 11));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX + 10, target.posY - 20, 11));
                     break;
 
                 case 2:
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 5));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 5));
                     break;
 
                 case 3:
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 7));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 7));
                     break;
 
                 case 4:
-                    EffectLayers.backEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 25, 15));
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 15, 15));
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX - 10, Missile.target.posY - 20, 15));
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX + 10, Missile.target.posY - 20, 15));
+                    EffectLayers.backEffects.addElement(new Effect(target.posX, target.posY - 25, 15));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 15, 15));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX - 10, target.posY - 20, 15));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX + 10, target.posY - 20, 15));
                     break;
 
                 case 5:
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 30));
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 30));
                     break;
             }
-            if (Missile.resultKind != 0)
+            if (resultKind != 0)
             {
-                GameCanvas.scene.addFloatingText(AttackResult.labels[Missile.resultKind], 0, Missile.target.posX, Missile.target.posY - 25, 1, -2);
+                GameCanvas.scene.addFloatingText(AttackResult.labels[resultKind], 0, target.posX, target.posY - 25, 1, -2);
             }
-            if (Missile.damage != 0)
+            if (damage != 0)
             {
-                if (Missile.kind < 20)
+                if (kind < 20)
                 {
-                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(Missile.damage).toString(), 0, Missile.target.posX, Missile.target.posY - 15, 1, -2);
+                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(damage).toString(), 0, target.posX, target.posY - 15, 1, -2);
                 }
                 else
                 {
-                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(Missile.baseDamage).toString(), 0, Missile.target.posX, Missile.target.posY - 15, 1, -2);
+                    GameCanvas.scene.addFloatingText(new StringBuffer().append("-").append(baseDamage).toString(), 0, target.posX, target.posY - 15, 1, -2);
                 }
             }
             else
             {
-                GameCanvas.scene.addFloatingText("MISS", 0, Missile.target.posX, Missile.target.posY - 15, 1, -2);
+                GameCanvas.scene.addFloatingText("MISS", 0, target.posX, target.posY - 15, 1, -2);
             }
-            Missile.target.hitFlag = 2;
-            if (Missile.target.type == 1)
+            target.hitFlag = 2;
+            if (target.type == 1)
             {
-                if (Missile.resultKind == 0)
+                if (resultKind == 0)
                 {
-                    ((Creature) Missile.target).onHit();
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
+                    target.onHit();
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 11));
                 }
-                else if (Missile.resultKind == 2)
+                else if (resultKind == 2)
                 {
-                    ((Creature) Missile.target).onCriticalBlow();
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
+                    target.onCriticalBlow();
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 12));
                 }
             }
-            else if (Missile.target.type == 0)
+            else if (target.type == 0)
             {
-                if (Missile.resultKind == 0)
+                if (resultKind == 0)
                 {
-                    ((Fighter) Missile.target).onHit();
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 11));
+                    target.onHit();
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 11));
                 }
-                else if (Missile.resultKind == 2)
+                else if (resultKind == 2)
                 {
-                    ((Fighter) Missile.target).onCriticalBlow();
-                    EffectLayers.frontEffects.addElement(new Effect(Missile.target.posX, Missile.target.posY - 10, 12));
+                    target.onCriticalBlow();
+                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 12));
                 }
             }
-            Missile.done = true;
+            done = true;
             return;
         }
 

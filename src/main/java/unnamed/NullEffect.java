@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 
 public final class NullEffect
@@ -10,7 +8,6 @@ public final class NullEffect
     public NullEffect(int x, int y, int type)
     {
         super(0, 0, 15);
-        new Vector();
     }
 
     public final void draw(final Graphics graphics)
