@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Balance;
+import unnamed.Fighter;
 
 final class Player {
 
@@ -25,7 +26,7 @@ final class Player {
     int x;
     int y;
     // money at 0, the counts of the bag's slots after it (1 and 2 the potions), boat tickets at 20
-    int[] numbers = new int[25];
+    int[] numbers = new int[Fighter.slotCount];
     // the levels of the skills; the basic attack, the first skill and the class's buff are known from the start
     byte[] skills = { 1, 1, 0, 0, 0, 0, 0, 0, 0 };
     int kills;
@@ -42,7 +43,7 @@ final class Player {
     final List<Items.Piece> bag = new ArrayList<Items.Piece>();
     final List<Items.Piece> worn = new ArrayList<Items.Piece>();
     final List<Items.Piece> stored = new ArrayList<Items.Piece>();
-    final int[] storedSlots = new int[25];
+    final int[] storedSlots = new int[Fighter.slotCount];
     // the party (its leader's id, -1 for none), the clan (its name, its emblem), the elder's quest
     short party = -1;
     String clan;

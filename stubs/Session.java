@@ -145,7 +145,7 @@ final class Session implements Runnable {
             case 101: { // [id][value]: a slot (0-24) buys or sells a potion, a stack (500-999) drops one, an actor is struck
                 short id = r.readShort();
                 int value = r.readByte();
-                if (id < 25) {
+                if (id < Fighter.slotCount) {
                     tradePotion(id, value);
                 } else if (id >= 500 && id < 1000) {
                     takeFromBag(findInBag(id - 500), 0);

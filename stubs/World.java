@@ -72,7 +72,7 @@ final class World implements Runnable {
 
     World(GameServer server) {
         this.server = server;
-        int[] maps = { 0, FIELD, ISLAND, 100, 101, 102 };
+        int[] maps = { Player.VILLAGE, FIELD, ISLAND, 100, 101, 102 };
         for (int i = 0; i < maps.length; i++) {
             areas.put(maps[i], load(maps[i]));
         }
@@ -333,8 +333,7 @@ final class World implements Runnable {
         }
         // where the monster stands as it strikes, where the client's monster goes back to afterwards
         server.sendToMap(monster.mapId, null, 4, new Out().s(monster.id).s(monster.x).s(monster.y).bytes());
-        int[] stats = Monsters.stats(monster.template);
-        int damage = Math.max(1, stats[3] - p.defense() / 2);
+        int damage = Math.max(1, Monsters.stats(monster.template)[3] - p.defense() / 2);
         if (p.buffed()) {
             damage = damage * 7 / 10;
         }

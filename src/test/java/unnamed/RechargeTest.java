@@ -45,8 +45,7 @@ public class RechargeTest {
         Phone.submitLogin("nam", "secret");
         Phone.createCharacter("nam");
         new PayXuAction(GameCanvas.scene, "XU").run();
-        DialogPanel dialog = DialogPanel.getInstance();
-        assertSame(dialog, GameCanvas.currentScreen);
+        assertSame(DialogPanel.getInstance(), GameCanvas.currentScreen);
         int focus = text();
         Phone.press(Phone.DOWN); // the focus goes to the card's code
         assertTrue(focus != text());

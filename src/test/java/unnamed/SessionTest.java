@@ -93,8 +93,7 @@ public class SessionTest {
         Phone.ticks(5); // another player's idleness is not the player's
         assertSame(GameCanvas.scene, GameCanvas.currentScreen);
         other.close();
-        Fighter player = GameCanvas.scene.player;
-        player.lastActiveMs = System.currentTimeMillis() - 600001L;
+        GameCanvas.scene.player.lastActiveMs = System.currentTimeMillis() - 600001L;
         Phone.ticks(1);
         Phone.waitFor(Phone.screenIs(Lobby.getInstance()));
         assertEquals("Mất kết nối với máy chủ", GameCanvas.dialog.text);
