@@ -21,7 +21,7 @@ final class CreateCharacterAction implements Callback {
     public final void run() {
         if (!this.named) {
             GameCanvas.inputPopup.showInput("Tên nhân vật", new CreateCharacterAction(this.screen, this.classId, this.look, true),
-                    0, 12, true);
+                    InputField.ANY, 12, true);
             GameCanvas.popup = GameCanvas.inputPopup;
         } else if (!GameCanvas.inputPopup.inputField.getText().trim().equals("")) {
             Message message = new Message((byte) -6);

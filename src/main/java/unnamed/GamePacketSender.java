@@ -31,13 +31,9 @@ public final class GamePacketSender {
         Message msg = new Message((byte) 94);
         try {
             msg.getOutput().writeByte(1);
-
             msg.getOutput().writeByte(itemType);
-
             msg.getOutput().writeByte(flag);
-
             msg.getOutput().writeShort(itemId);
-
             this.connection.send(msg);
             msg.close();
         } catch (Exception e) {
@@ -258,7 +254,7 @@ public final class GamePacketSender {
     }
 
     public final void sendBuyGems(Vector items) {
-        System.out.println(new StringBuffer().append("BUY GEM ITEM: ").append(items.size()).toString());
+        System.out.println("BUY GEM ITEM: " + items.size());
         Message msg = new Message((byte) 74);
         try {
             msg.getOutput().writeShort(items.size());

@@ -322,7 +322,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
 
     // The * menu, on the player chosen (the target, or the nearest one); the last four act on oneself.
     private void showPlayerMenu() {
-        Actor chosen = player.target instanceof Fighter ? (Actor) player.target : nearest(Fighter.class, 64);
+        Actor chosen = player.target instanceof Fighter ? player.target : nearest(Fighter.class, 64);
         Vector options = new Vector();
         if (chosen != null) {
             selectedPlayer = chosen;
@@ -784,7 +784,7 @@ public final class GameScreen extends UiLayout implements PacketListener {
                 triples[i * 3] = r.readShort();
                 triples[i * 3 + 1] = r.readShort();
                 triples[i * 3 + 2] = r.readShort();
-                options.addElement(new Button(names[i], guide ? (Callback) new GuideTravelAction(this, triples, i, names)
+                options.addElement(new Button(names[i], guide ? new GuideTravelAction(this, triples, i, names)
                         : new CoachTravelAction(this, triples, i, names)));
             }
             GameCanvas.menu.show(options, 3);

@@ -16,7 +16,7 @@ final class GuildNameDialogAction implements Callback {
 
   public final void run() {
     GameCanvas.inputPopup.showInput("T\u00ean bang h\u1ed9i c\u1ee7a b\u1ea1n", new GuildNameSubmitAction(this, this.itemIds,
-        this.index), 0, 25, true);
+        this.index), InputField.ANY, 25, true);
     GameCanvas.popup = GameCanvas.inputPopup;
   }
 }

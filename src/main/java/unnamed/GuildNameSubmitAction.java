@@ -20,12 +20,9 @@ final class GuildNameSubmitAction implements Callback {
     if (!GameCanvas.inputPopup.inputField.getText().equals("")) {
       GameCanvas.closePopup();
 
-      GuildNameDialogAction dialog;
-      GamePacketSender screenSender = (dialog = this.parent).screen.sender;
-      short itemId = this.itemIds[index];
+      GamePacketSender sender = this.parent.screen.sender;
+      short id = this.itemIds[index];
       String name = GameCanvas.inputPopup.inputField.getText();
-      short id = itemId;
-      GamePacketSender sender = screenSender;
       Message message = new Message((byte) -10);
 
       try {

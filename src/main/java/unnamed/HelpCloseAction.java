@@ -11,6 +11,6 @@ final class HelpCloseAction implements Callback {
   public final void run() {
     GameCanvas.scene.onShow();
     this.help.lines = null;
-    help.resetInstance((HelpScreen) null);
+    HelpScreen.resetInstance(null);
   }
 }

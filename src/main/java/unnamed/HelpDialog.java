@@ -47,7 +47,6 @@ public final class HelpDialog extends Popup
         scrollTarget = 0;
         scrollOffset = 0;
         targetRow = visibleRows;
-        HelpDialog helpDialog = this;
         GameCanvas.popup = this;
     }
 

@@ -35,8 +35,8 @@ public final class HelpScreen extends UiLayout {
   public HelpScreen() {
     this.maxScroll = 10000;
     this.lines = null;
-    this.marginY = (short) 20;
-    this.marginX = (short) 20;
+    this.marginY = 20;
+    this.marginX = 20;
     this.width = (short) (GameCanvas.screenWidth - (this.marginX << 1));
     this.height = (short) (GameCanvas.screenHeight - (this.marginY << 1) - SoftKeys.barHeight);
     this.closeButton = new Button("Đóng", new HelpCloseAction(this));
@@ -112,13 +112,12 @@ public final class HelpScreen extends UiLayout {
 
   public final void update() {
     int moved = 0;
-    HelpScreen self = this;
     // ease the scroll offset towards the target
-    if (this.scrollOffset != self.scrollTarget) {
-      self.scrollDelta = self.scrollTarget - self.scrollOffset << 2;
-      self.scrollVelocity += self.scrollDelta;
-      self.scrollOffset = this.scrollOffset + (self.scrollVelocity >> 4);
-      self.scrollVelocity &= 15;
+    if (this.scrollOffset != this.scrollTarget) {
+      this.scrollDelta = this.scrollTarget - this.scrollOffset << 2;
+      this.scrollVelocity += this.scrollDelta;
+      this.scrollOffset = this.scrollOffset + (this.scrollVelocity >> 4);
+      this.scrollVelocity &= 15;
     }
 
     if (GameCanvas.keys[8]) {

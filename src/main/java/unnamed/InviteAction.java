@@ -27,7 +27,7 @@ final class InviteAction implements Callback {
 
          GameScreen.inviteTarget = this.screen.selectedPlayer.id;
       } else {
-         this.screen.sender.sendPartyInvite((int)this.screen.selectedPlayer.id);
+         this.screen.sender.sendPartyInvite(this.screen.selectedPlayer.id);
       }
 
    }

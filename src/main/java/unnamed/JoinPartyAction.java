@@ -21,11 +21,10 @@ final class JoinPartyAction implements Callback {
 
    public final void run() {
       try {
-         Message message = this.packet;
-         message.getOutput().writeByte(1);
-         message.getOutput().writeShort(this.charId);
-         this.screen.sender.connection.send(message);
-         message.close();
+         this.packet.getOutput().writeByte(1);
+         this.packet.getOutput().writeShort(this.charId);
+         this.screen.sender.connection.send(this.packet);
+         this.packet.close();
          PartyList.add(new PartyMember(this.charId, this.name, this.level, this.reply.reader().readByte()));
          this.screen.player.leaderId = this.charId;
          this.screen.player.partyId = this.mode;

@@ -12,7 +12,6 @@ public final class MapObject {
         this.cellY = cellY;
         this.imageId = imageId;
         if (GameCanvas.loadMode == 1) {
-            final MapObject mapObject = this;
             Images.loadMapObjectImage(this.imageId);
         }
     }

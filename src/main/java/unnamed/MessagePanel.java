@@ -65,7 +65,7 @@ public final class MessagePanel extends UiLayout implements Callback {
             }
         } else if (names.size() > 0) {
             writing = true;
-            GameCanvas.inputPopup.showInput((String) names.elementAt(current), this, 0, 60, true);
+            GameCanvas.inputPopup.showInput((String) names.elementAt(current), this, InputField.ANY, 60, true);
             GameCanvas.popup = GameCanvas.inputPopup;
         }
     }

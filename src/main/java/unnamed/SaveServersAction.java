@@ -16,17 +16,14 @@ final class SaveServersAction implements Callback {
       ServerList.serverPorts = this.ports;
       String[] names = this.names;
       short[] ports = this.ports;
-      String[] hosts = names;
-      int count = hosts.length;
-      String key = "nsv";
 
       try {
-         Storage.writeRecord(key, new byte[]{(byte)count});
+         Storage.writeRecord("nsv", new byte[]{(byte)names.length});
       } catch (Exception e) {
       }
 
-      for(int i = 0; i < hosts.length; ++i) {
-         Storage.writeRecord("IP" + i, hosts[i]);
+      for(int i = 0; i < names.length; ++i) {
+         Storage.writeRecord("IP" + i, names[i]);
          Storage.writeRecord("PORT" + i, String.valueOf(ports[i]));
       }
 

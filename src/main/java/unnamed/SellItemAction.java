@@ -12,9 +12,8 @@ final class SellItemAction implements Callback {
 
   public final void run() {
     IdRef entry = (IdRef) this.items.entries.elementAt(0);
-    GamePacketSender instance = GamePacketSender.getInstance();
+    GamePacketSender sender = GamePacketSender.getInstance();
     short id = entry.id;
-    GamePacketSender sender = instance;
     Message message = new Message((byte) 78);
 
     try {

@@ -9,9 +9,8 @@ final class SellItemSilentAction implements Callback {
   }
 
   public final void run() {
-    GamePacketSender instance = GamePacketSender.getInstance();
+    GamePacketSender sender = GamePacketSender.getInstance();
     short id = ((IdRef) this.items.entries.elementAt(0)).id;
-    GamePacketSender sender = instance;
     Message message = new Message((byte) 86);
 
     try {

@@ -11,9 +11,8 @@ final class SellWornAction implements Callback {
   }
 
   public final void run() {
-    GamePacketSender instance = GamePacketSender.getInstance();
+    GamePacketSender sender = GamePacketSender.getInstance();
     short id = this.item.id;
-    GamePacketSender sender = instance;
     Message message = new Message((byte) 28);
 
     try {

@@ -17,8 +17,6 @@ final class SendCardInfoAction implements Callback {
 
    public final void run() {
       GamePacketSender sender = this.screen.sender;
-      int slot = this.slot;
-      String serial = this.serial;
       String serialText = this.serialField.getText().trim();
       String codeText = this.codeField.getText().trim();
       Message message = new Message((byte)107);

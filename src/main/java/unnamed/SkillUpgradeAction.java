@@ -22,9 +22,8 @@ final class SkillUpgradeAction implements Callback {
     } else if (Fighter.skillLevels[this.skillSet.skillIndex] >= 9) {
       GameCanvas.alert("Không thể cộng thêm");
     } else {
-      GamePacketSender instance = GamePacketSender.getInstance();
+      GamePacketSender sender = GamePacketSender.getInstance();
       int skillIndex = this.skillSet.skillIndex;
-      GamePacketSender sender = instance;
       Message message = new Message((byte) 36);
 
       try {

@@ -27,7 +27,7 @@ final class SocialAction implements Callback {
         GamePacketSender sender = this.screen.sender;
         switch (this.what) {
             case CHAT:
-                GameCanvas.inputPopup.showInput("Chat", new SocialAction(this.screen, SEND_CHAT), 0, 60, true);
+                GameCanvas.inputPopup.showInput("Chat", new SocialAction(this.screen, SEND_CHAT), InputField.ANY, 60, true);
                 GameCanvas.popup = GameCanvas.inputPopup;
                 break;
             case SEND_CHAT:

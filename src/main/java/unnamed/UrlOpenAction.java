@@ -2,8 +2,6 @@ package unnamed;
 
 import game.GameMidlet;
 
-import javax.microedition.midlet.MIDlet;
-
 final class UrlOpenAction implements Callback {
 
     private final String url;
@@ -14,10 +12,10 @@ final class UrlOpenAction implements Callback {
 
     public final void run() {
         try {
-            ((MIDlet) GameMidlet.midlet).platformRequest(url);
+            GameMidlet.midlet.platformRequest(url);
             Thread.sleep(500L);
         } catch (Exception e) {
         }
-        ((MIDlet) GameMidlet.midlet).notifyDestroyed();
+        GameMidlet.midlet.notifyDestroyed();
     }
 }
