@@ -108,6 +108,6 @@ public final class Dao3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void updateCreature(Creature ms2) {
+    public final void updateCreature(Creature creature) {
     }
 }

@@ -59,7 +59,7 @@ public final class Dao4Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void updateCreature(Creature ms2) {
+    public final void updateCreature(Creature creature) {
     }
 
 }

@@ -98,6 +98,6 @@ public final class DuaPhep3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void updateCreature(Creature ms2) {
+    public final void updateCreature(Creature creature) {
     }
 }

@@ -73,6 +73,6 @@ public final class HitEffectLeft extends SkillBase {
         m.stateTick++;
     }
 
-    public final void updateCreature(Creature actor_monsters) {
+    public final void updateCreature(Creature creature) {
     }
 }

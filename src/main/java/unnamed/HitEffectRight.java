@@ -12,7 +12,7 @@ public final class HitEffectRight extends SkillBase {
     }
     private LinePath pathLine;
 
-    public final void updateCreature(Creature actor_monsters) {
+    public final void updateCreature(Creature creature) {
     }
 
     public final void setTargets(Vector v) {

@@ -134,6 +134,6 @@ public final class Kiem3Skill extends SkillBase {
         fighter.stateTick++;
     }
 
-    public final void updateCreature(Creature ms2) {
+    public final void updateCreature(Creature creature) {
     }
 }
