@@ -141,20 +141,7 @@ public final class Missile
                 GameCanvas.scene.addFloatingText("MISS", 0, target.posX, target.posY - 15, 1, -2);
             }
             target.hitFlag = 2;
-            if (target.type == 1)
-            {
-                if (resultKind == 0)
-                {
-                    target.onHit();
-                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 11));
-                }
-                else if (resultKind == 2)
-                {
-                    target.onCriticalBlow();
-                    EffectLayers.frontEffects.addElement(new Effect(target.posX, target.posY - 10, 12));
-                }
-            }
-            else if (target.type == 0)
+            if (target.type == 1 || target.type == 0)
             {
                 if (resultKind == 0)
                 {
